@@ -1,0 +1,12 @@
+package app.account.ui;
+
+import app.whatsnew.WhatsNewItem;
+
+import reflect.TypeToken;
+
+/**
+ * Carries the WhatsNewItem[] type so Gson can deserialize the pages as an array.
+ */
+public final class WhatsNewPagesTypeToken extends TypeToken<WhatsNewItem[]> {
+    WhatsNewPagesTypeToken() {}
+}

@@ -1,0 +1,528 @@
+package app.config
+
+import android.content.Context
+import com.android.consumerapp.BuildConfig
+import com.android.consumerapp.ConsumerApplication
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
+import app.analytics.AnalyticsManager
+
+class RemoteConfigManager {
+
+    /**
+     * Assigned only by initRemoteConfig. fetchConfig checks isInitialized first, so it does not
+     * throw UninitializedPropertyAccessException.
+     */
+    lateinit var remoteConfig: FirebaseRemoteConfig
+    private val logTag = RemoteConfigManager::class.java.simpleName
+
+    companion object {
+        private val TAG = RemoteConfigManager::class.java.simpleName
+
+        // Feature discovery related parameters
+        private var lastLocationFeatureKey               = "feature_discovery_enabled_last_location"
+        private var createGeofenceFeatureKey             = "feature_discovery_enabled_create_geofence"
+        private var alertHistoryFeatureKey               = "feature_discovery_enabled_alert_history_sequence"
+        private var alertSettingsFeatureKey              = "feature_discovery_enabled_alert_settings"
+        private var activityDatepickerFeatureKey         = "feature_discovery_enabled_activity_datepicker"
+
+
+        /**
+         * These getters expose the feature discovery keys, so other code can query the same Remote
+         * Config parameter names used in buildDefaults and applyConfigValues.
+         */
+        fun getLastLocationKey() : String { return lastLocationFeatureKey}
+        fun getCreateGeofenceKey() : String { return createGeofenceFeatureKey }
+        fun getAlertHistoryKey() : String { return alertHistoryFeatureKey }
+        fun getAlertSettingsKey() : String { return alertSettingsFeatureKey}
+        fun getActivityDatepickerKey() : String { return activityDatepickerFeatureKey}
+
+        /**
+         * Subscribes to the five per-asset FCM topics. The topic strings must match the ones in
+         * both unsubscribe functions exactly, or a later unsubscribe leaves a topic active. A null
+         * assetId does nothing. Subscribing twice to the same topic has no extra effect.
+         */
+        fun subscribeAssetTopics(assetId: String?) {
+          if(assetId!=null) {
+              FirebaseMessaging.getInstance().subscribeToTopic(
+                      "lowbatteryalert_${assetId}")
+              FirebaseMessaging.getInstance().subscribeToTopic(
+                      "speedalert_${assetId}")
+              FirebaseMessaging.getInstance().subscribeToTopic(
+                      "geofencealert_${assetId}")
+              FirebaseMessaging.getInstance().subscribeToTopic(
+                      "consumerMobile_assetId_${assetId}")
+              FirebaseMessaging.getInstance().subscribeToTopic(
+                      "servicealert_${assetId}")
+          }
+        }
+        /**
+         * Unsubscribes the topics of every asset across all the user's accounts. The application
+         * context must be a ConsumerApplication, or the cast throws ClassCastException. A null
+         * context, null accounts, or an account with no asset is skipped silently.
+         */
+        fun unsubscribeAllAssetTopics(context: Context?) {
+            if(context!=null) {
+                context.applicationContext.let { context ->
+                    (context as ConsumerApplication).userComponent.userAccounts?.let { accounts ->
+                        for (account in accounts) {
+                            // The topic suffix is the asset's id, the same value
+                            // subscribeAssetTopics takes as assetId.
+                            account.asset?.let { asset ->
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                                        "lowbatteryalert_${asset.id}")
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                                        "speedalert_${asset.id}")
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                                        "geofencealert_${asset.id}")
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                                        "consumerMobile_assetId_${asset.id}")
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                                        "servicealert_${asset.id}")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        /**
+         * Mirrors subscribeAssetTopics for a single asset and uses the same five topic names. A
+         * null assetId does nothing.
+         */
+        fun unsubscribeAssetTopics(assetId: String?) {
+            if(assetId!=null) {
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                        "lowbatteryalert_${assetId}")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                        "speedalert_${assetId}")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                        "geofencealert_${assetId}")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                        "consumerMobile_assetId_${assetId}")
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(
+                        "servicealert_${assetId}")
+            }
+        }
+    }
+    //How often to check firebase server for updated remote config values
+    private var fetchIntervalSeconds: Long = 3600
+    private var listener:RemoteConfigListener? = null
+
+    /**
+     * The listeners are held as fields, so every fetch registers the same instances and no new
+     * lambda is allocated per call.
+     */
+    private val failureListener = OnFailureListener { e: Exception -> onFetchFailed(e) }
+
+    /**
+     * Completion fires after both success and failure. handleFetchResult filters on isSuccessful.
+     */
+    private val completeListener = OnCompleteListener<Void> { task -> handleFetchResult(task) }
+
+    /**
+     * Pull config from Firebase server
+     */
+    fun fetchConfig(forceFetch: Boolean = false) {
+        // The Remote Config instance and its defaults are set up on the first fetch only. So the
+        // defaults map snapshots whatever AppConfig holds at that moment, and later fetches never
+        // rebuild it.
+        if (!::remoteConfig.isInitialized) {
+            initRemoteConfig()
+        }
+        // Debug builds let a cached fetch go stale after 20 seconds so config edits show up
+        // quickly. Other builds wait fetchIntervalSeconds, which is one hour.
+        var fetchInterval =   if(BuildConfig.BUILD_TYPE.equals("debug", ignoreCase = true)){
+                                            20L
+                                    }
+                                    else{
+                                        fetchIntervalSeconds
+                                    }
+        // An interval of 0 makes this fetch skip the cached result whatever its age. The interval
+        // passed here applies to this call, in place of the minimum set in initRemoteConfig. On
+        // failure both listeners run, but only failureListener reports false, because the
+        // completion handler does nothing unless the task succeeded.
+        remoteConfig.fetch(if (forceFetch) 0 else fetchInterval)
+                .addOnFailureListener(failureListener)
+                .addOnCompleteListener( completeListener )
+    }
+
+    /**
+     * Only one listener is kept. A later call replaces the earlier one, and the callback runs on
+     * whatever thread the Task listeners use.
+     */
+    fun setListener(firebaseUtilListener: RemoteConfigListener) {
+        listener = firebaseUtilListener
+    }
+
+    /**
+     * Copies the activated Remote Config values into AppConfig. A key with no server value falls
+     * back to the default registered in buildDefaults. This only runs after activate succeeds, so
+     * remoteConfig is always initialized here.
+     */
+    private fun applyConfigValues() {
+        //network values
+        AppConfig.servicesUrl                   = remoteConfig.getString("base_url")
+        AppConfig.consumerServicesUrl           = remoteConfig.getString("capability_base_url")
+        AppConfig.privacyPolicyUrl              = remoteConfig.getString("privacy_policy_url")
+        AppConfig.identityUrl                   = remoteConfig.getString("identity_base_url")
+        AppConfig.insuranceUrl                  = remoteConfig.getString("ubi_base_url")
+        AppConfig.automotiveUrl                 = remoteConfig.getString("automotive_base_url")
+
+        //numeric values
+        AppConfig.monthlyRate                   = remoteConfig.getDouble("low_battery_threshold")
+        AppConfig.premiumRate                   = remoteConfig.getDouble("battery_healty_threshold_level")
+        AppConfig.yearlyRate                    = remoteConfig.getDouble("battery_warning_threshold_level")
+        AppConfig.minimumCharge                 = remoteConfig.getDouble("geofence_rectangle_width_miles")
+        AppConfig.maxSpeedThreshold             = remoteConfig.getDouble("trip_max_time_difference_between_events")
+        AppConfig.requestTimeoutMillis        = remoteConfig.getLong("max_supported_events_count_in_trips")
+        AppConfig.discountRate                  = remoteConfig.getDouble("geofence_resize_min_width_miles")
+        AppConfig.surcharge                     = remoteConfig.getDouble("geofence_resize_max_width_miles")
+        AppConfig.taxRate                       = remoteConfig.getDouble("geofence_resize_step_miles")
+        AppConfig.enabledServiceList            = remoteConfig.getString("ignored_url_filters")
+        AppConfig.pendingAccountId              = remoteConfig.getString("non_dealer_id_list")
+        try{
+            // The numeric values below are read as strings and parsed. If the string is not a
+            // valid number, such as "12.5" for toInt or a blank value, the exception is caught and
+            // logged, and AppConfig keeps its previous value for that field. One bad value does
+            // not stop the rest from being applied.
+            AppConfig.geofenceCheckSeconds            = remoteConfig.getString("network_call_timeout_seconds").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            AppConfig.locationTimeoutSeconds            = remoteConfig.getString("recalls_network_call_timeout_seconds").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            // toFloat accepts decimal strings, so a value such as "15.5" parses here where toInt
+            // would throw.
+            AppConfig.zoomLevel                   = remoteConfig.getString("google_maps_default_zoom_level").toFloat()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            AppConfig.pageSize                    = remoteConfig.getString("retry_api_time_interval_seconds").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try {
+            AppConfig.maxAttempts                 = remoteConfig.getString("api_call_retry_count").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try {
+            AppConfig.maxDevices                  = remoteConfig.getString("max_geofence_count").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try {
+            AppConfig.trialDays                   = remoteConfig.getString("alerts_history_days").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            AppConfig.renewalDays                 = remoteConfig.getString("subscription_message_start_date").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            AppConfig.maxPinAttempts              = remoteConfig.getString("speed_increment").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            AppConfig.maxSpeedMph                 = remoteConfig.getString("speed_limit_default").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            AppConfig.geofenceRadiusMeters                 = remoteConfig.getString("speed_max_threshold").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            AppConfig.locationIntervalMinutes              = remoteConfig.getString("speed_min_threshold").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            AppConfig.maxVehicles              = remoteConfig.getString("splash_screen_timeout_seconds").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        try{
+            AppConfig.maxInvitationAttempts                = remoteConfig.getString("carousel_animation_interval_seconds").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        //user notification settings
+        AppConfig.autoRenew                     = remoteConfig.getBoolean("geofence_setting_default")
+        AppConfig.locationSharing               = remoteConfig.getBoolean("lowbattery_setting_default")
+        AppConfig.pushEnabled                   = remoteConfig.getBoolean("speed_setting_default")
+        AppConfig.notificationsEnabled           = remoteConfig.getBoolean("insurance_offers_setting_default")
+        AppConfig.billingEnabled                = remoteConfig.getBoolean("service_alert_setting_default")
+        //app version control
+        AppConfig.storeUrl                      = remoteConfig.getString("android_play_store_link")
+        AppConfig.appVersion                    = remoteConfig.getString("android_version_code")
+        AppConfig.debugBuild                    = remoteConfig.getBoolean("android_force_upgrade")
+        AppConfig.telemetryEnabled              = remoteConfig.getBoolean("android_force_upgrade_show_continue")
+
+        // Feature discovery related parameters
+        AppConfig.geofenceEnabled               = remoteConfig.getBoolean(lastLocationFeatureKey)
+        AppConfig.speedAlertEnabled             = remoteConfig.getBoolean(createGeofenceFeatureKey)
+        // This key is written inline, not through a companion field, so it has no getter. Both
+        // this line and buildDefaults must use the same literal.
+        AppConfig.batteryAlertEnabled           = remoteConfig.getBoolean("feature_discovery_enabled_create_geofence_sequence")
+        AppConfig.entryAlertEnabled             = remoteConfig.getBoolean(alertHistoryFeatureKey)
+        AppConfig.exitAlertEnabled              = remoteConfig.getBoolean(alertSettingsFeatureKey)
+
+
+        AppConfig.supportPhone                  = remoteConfig.getString("call_support")
+        AppConfig.invitationExpiredMessage       = remoteConfig.getString("invitation_expired_error_msg")
+
+
+        AppConfig.locationUpdatedTitle          = remoteConfig.getString("notification_title_location_refresh")
+        AppConfig.lastLocatedMessageFormat      = remoteConfig.getString("android_notification_message_location_refresh")
+        AppConfig.speedAlertTitle               = remoteConfig.getString("notification_title_speed")
+        AppConfig.speedAlertMessage             = remoteConfig.getString("notification_message_speed")
+        AppConfig.lowBatteryTitle               = remoteConfig.getString("notification_title_low_battery")
+        AppConfig.lowBatteryMessage             = remoteConfig.getString("notification_message_low_battery")
+        AppConfig.geofenceEnterTitle            = remoteConfig.getString("notification_title_geofence_enter")
+        AppConfig.geofenceEnterMessage          = remoteConfig.getString("android_notification_message_geofence_enter")
+        AppConfig.geofenceLeaveTitle            = remoteConfig.getString("notification_title_geofence_exit")
+        AppConfig.geofenceLeaveMessage          = remoteConfig.getString("android_notification_message_geofence_exit")
+        AppConfig.geofenceErrorMessage          = remoteConfig.getString("no_geofence_resource_err_msg")
+        AppConfig.supportEmail                  = remoteConfig.getString("email_support")
+        AppConfig.minimumSpeedFactor            = remoteConfig.getDouble("walking_direction_threshold_miles")
+        AppConfig.locateErrorMessage            = remoteConfig.getString("last_location_unavailable_message")
+
+        AppConfig.precisionApiUrl               = remoteConfig.getString("psap_base_url")
+        AppConfig.enterpriseUrl                 = remoteConfig.getString("enterprise_base_url")
+        AppConfig.recallApiUrl                  = remoteConfig.getString("recall_masters_base_url")
+        AppConfig.engagementUrl                 = remoteConfig.getString("engagementservices_base_url")
+        // getLong truncates nothing. A server value that is not an integer resolves to the Remote
+        // Config default for longs, not a parse exception.
+        AppConfig.staleSeconds                  = remoteConfig.getLong("dealer_announcement_fetch_interval")
+        AppConfig.batchSize                  = remoteConfig.getLong("trip_events_pagination_limit")
+        AppConfig.maintenanceUrl                = remoteConfig.getString("maintenance_schedule_base_url")
+
+
+        AppConfig.premiumActive               = remoteConfig.getBoolean("show_app_banner")
+        AppConfig.renewalPending             = remoteConfig.getBoolean("show_user_specific_app_banner")
+        AppConfig.pendingInviteCode               = remoteConfig.getString("app_banner_message")
+        AppConfig.bannerAlertKey                = remoteConfig.getString("app_banner_preference_key")
+        AppConfig.yearlyProductId                = remoteConfig.getString("subscription_product_identifiers_prod")
+        AppConfig.trialProductId               = remoteConfig.getString("subscription_product_identifiers_stage")
+        AppConfig.accountDeactivationUrl                = remoteConfig.getString("account_deletion_request_url")
+
+        try{
+            AppConfig.sessionTimeoutMinutes            = remoteConfig.getString("maintenance_schedule_refresh_interval").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+
+        try{
+            AppConfig.syncIntervalSeconds                   = remoteConfig.getString("recall_caching_days").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+
+        try{
+            AppConfig.retryLimit                   = remoteConfig.getString("auto_refresh_timeout_seconds").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+
+        try{
+            AppConfig.maxHistoryItems               = remoteConfig.getString("events_api_pagination_limit").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+
+        try{
+            AppConfig.lockoutAttempts             = remoteConfig.getString("max_account_supported").toInt()
+        }
+        catch (e: java.lang.NumberFormatException){
+            e.printStackTrace()
+        }
+        AppConfig.darkThemeModeEnabled              = remoteConfig.getBoolean("dark_theme_mode_enabled")
+
+    }
+
+    /**
+     * Default values are loaded from source code if the config value can't be fetched from the server
+     */
+    private fun buildDefaults(): Map<String, Any> {
+        // Each value is whatever AppConfig holds when this runs. A key with no server value
+        // resolves to it after activation. A key set twice keeps the last assignment.
+        val defaults = HashMap<String, Any>()
+        defaults["low_battery_threshold"]                               = AppConfig.monthlyRate
+        defaults["google_maps_default_zoom_level"]                      = AppConfig.zoomLevel
+        defaults["retry_api_time_interval_seconds"]                     = AppConfig.pageSize
+        defaults["api_call_retry_count"]                                = AppConfig.maxAttempts
+        defaults["geofence_rectangle_width_miles"]                      = AppConfig.minimumCharge
+        defaults["trip_max_time_difference_between_events"]             = AppConfig.maxSpeedThreshold
+        defaults["max_supported_events_count_in_trips"]                 = AppConfig.requestTimeoutMillis
+        defaults["geofence_resize_min_width_miles"]                     = AppConfig.discountRate
+        defaults["geofence_resize_max_width_miles"]                     = AppConfig.surcharge
+        defaults["geofence_resize_step_miles"]                          = AppConfig.taxRate
+        defaults["max_geofence_count"]                                 = AppConfig.maxDevices
+        defaults["call_support"]                                        = AppConfig.supportPhone
+        defaults["email_support"]                                       = AppConfig.supportEmail
+
+        defaults["alerts_history_days"]                                = AppConfig.trialDays
+        defaults["subscription_message_start_date"]                     = AppConfig.renewalDays
+        defaults["speed_limit_default"]                                = AppConfig.maxSpeedMph
+        defaults["speed_min_threshold"]                                 = AppConfig.locationIntervalMinutes
+        defaults["speed_max_threshold"]                                 = AppConfig.geofenceRadiusMeters
+        defaults["speed_increment"]                                     = AppConfig.maxPinAttempts
+
+        defaults["geofence_setting_default"]                            = AppConfig.autoRenew
+        defaults["lowbattery_setting_default"]                          = AppConfig.locationSharing
+        defaults["speed_setting_default"]                               = AppConfig.pushEnabled
+        defaults["insurance_offers_setting_default"]                     = AppConfig.notificationsEnabled
+        defaults["service_alert_setting_default"]                      = AppConfig.billingEnabled
+
+        defaults["android_force_upgrade"]                               = AppConfig.debugBuild
+        defaults["android_force_upgrade_show_continue"]                 = AppConfig.telemetryEnabled
+        defaults["android_version_code"]                                = AppConfig.appVersion
+        defaults["android_play_store_link"]                             = AppConfig.storeUrl
+        defaults["splash_screen_timeout_seconds"]                               = AppConfig.maxVehicles
+        // Feature discovery related parameters
+        defaults[lastLocationFeatureKey]                        = AppConfig.geofenceEnabled
+        defaults[createGeofenceFeatureKey]                      = AppConfig.speedAlertEnabled
+        defaults["feature_discovery_enabled_create_geofence_sequence"]  = AppConfig.batteryAlertEnabled
+        defaults[alertHistoryFeatureKey]                        = AppConfig.entryAlertEnabled
+        defaults[alertSettingsFeatureKey]                       = AppConfig.exitAlertEnabled
+        defaults[activityDatepickerFeatureKey]                  = AppConfig.smsEnabled
+
+        defaults["base_url"]                                            = AppConfig.servicesUrl
+        defaults["capability_base_url"]                                 = AppConfig.consumerServicesUrl
+        defaults["carousel_animation_interval_seconds"]                      = AppConfig.maxInvitationAttempts
+        defaults["notification_title_location_refresh"]                 = AppConfig.locationUpdatedTitle
+        defaults["android_notification_message_location_refresh"]       = AppConfig.lastLocatedMessageFormat
+        defaults["notification_title_speed"]                            = AppConfig.speedAlertTitle
+        defaults["notification_message_speed"]                          = AppConfig.speedAlertMessage
+        defaults["notification_title_low_battery"]                      = AppConfig.lowBatteryTitle
+        defaults["notification_message_low_battery"]                    = AppConfig.lowBatteryMessage
+        defaults["notification_title_geofence_enter"]                   = AppConfig.geofenceEnterTitle
+        defaults["android_notification_message_geofence_enter"]         = AppConfig.geofenceEnterMessage
+        defaults["notification_title_geofence_exit"]                    = AppConfig.geofenceLeaveTitle
+        defaults["android_notification_message_geofence_exit"]          = AppConfig.geofenceLeaveMessage
+        defaults["invitation_expired_error_msg"]                     = AppConfig.invitationExpiredMessage
+        defaults["identity_base_url"]                                   = AppConfig.identityUrl
+        defaults["ubi_base_url"]                                        = AppConfig.insuranceUrl
+        defaults["automotive_base_url"]                                 = AppConfig.automotiveUrl
+        defaults["privacy_policy_url"]                                  = AppConfig.privacyPolicyUrl
+
+        defaults["no_geofence_resource_err_msg"]                        = AppConfig.geofenceErrorMessage
+        defaults["walking_direction_threshold_miles"]                   = AppConfig.minimumSpeedFactor
+        defaults["last_location_unavailable_message"]                   = AppConfig.locateErrorMessage
+
+        defaults["events_api_pagination_limit"]                         = AppConfig.maxHistoryItems
+        defaults["events_api_pagination_limit"]                         = AppConfig.maxHistoryItems
+        defaults["psap_base_url"]                                       = AppConfig.precisionApiUrl
+        defaults["enterprise_base_url"]                                 = AppConfig.enterpriseUrl
+        defaults["engagementservices_base_url"]                         = AppConfig.engagementUrl
+        defaults["max_account_supported"]                             = AppConfig.lockoutAttempts
+        defaults["auto_refresh_timeout_seconds"]                             = AppConfig.retryLimit
+        defaults["battery_healty_threshold_level"]                      = AppConfig.premiumRate
+        defaults["battery_warning_threshold_level"]                     = AppConfig.yearlyRate
+        defaults["recall_masters_base_url"]                             = AppConfig.recallApiUrl
+        defaults["recall_caching_days"]                                 = AppConfig.syncIntervalSeconds
+        defaults["dealer_announcement_fetch_interval"]                  = AppConfig.staleSeconds
+        defaults["trip_events_pagination_limit"]                  = AppConfig.batchSize
+        defaults["ignored_url_filters"]                                 = AppConfig.enabledServiceList
+
+        defaults["network_call_timeout_seconds"]                     = AppConfig.geofenceCheckSeconds
+        defaults["recalls_network_call_timeout_seconds"]                = AppConfig.locationTimeoutSeconds
+
+        defaults["maintenance_schedule_base_url"]                    = AppConfig.maintenanceUrl
+        defaults["maintenance_schedule_refresh_interval"]       = AppConfig.sessionTimeoutMinutes
+
+        defaults["non_dealer_id_list"]                                  = AppConfig.pendingAccountId
+        defaults["dark_theme_mode_enabled"]                             = AppConfig.darkThemeModeEnabled
+        defaults["app_banner_preference_key"]                           = AppConfig.bannerAlertKey
+        defaults["show_app_banner"]                                     = AppConfig.premiumActive
+        defaults["show_user_specific_app_banner"]                      = AppConfig.renewalPending
+        defaults["app_banner_message"]                              = AppConfig.pendingInviteCode
+        defaults["subscription_product_identifiers_prod"]               = AppConfig.yearlyProductId
+        defaults["subscription_product_identifiers_stage"]              = AppConfig.trialProductId
+        defaults["account_deletion_request_url"]                        = AppConfig.accountDeactivationUrl
+        return defaults
+    }
+
+    /**
+     * The minimum fetch interval here is the hour-long fetchIntervalSeconds. The shorter debug
+     * interval is applied per call in fetchConfig.
+     */
+    private fun initRemoteConfig() {
+        // The Firebase instance is shared across the app, so other holders of FirebaseRemoteConfig
+        // see the settings and defaults applied here.
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(fetchIntervalSeconds)
+                .build()
+        // Neither task is awaited. fetchConfig goes on to fetch immediately after initRemoteConfig
+        // returns.
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(buildDefaults())
+    }
+
+    private fun handleFetchResult(task: Task<Void>) {
+        // A failed fetch ends here without activating. Previously activated values stay in effect,
+        // and AppConfig is left unchanged.
+        if (task.isSuccessful) {
+            // Fetched values stay invisible to the getString, getDouble, getLong and getBoolean
+            // calls until activate succeeds. Activation is therefore chained only on a successful
+            // fetch.
+            remoteConfig.activate().addOnCompleteListener { task -> handleActivateResult(task) }
+        }
+    }
+
+    private fun handleActivateResult(task: Task<Boolean>) {
+        if (task.isSuccessful) {
+            // AppConfig is updated before the listener hears true, so the callback already sees
+            // the new values. If activation fails, no callback is made.
+            applyConfigValues()
+            listener?.onFetchResult(true)
+        }
+    }
+
+    private fun onFetchFailed(e: Exception) {
+        // The listener is told about the failure before the error goes to analytics. The exception
+        // is serialized with Gson so it can travel as a string in the analytics map.
+        listener?.onFetchResult(false)
+        val errorMap = HashMap<String, Any>()
+        // Gson reflects over the exception's fields, so the logged JSON includes the message and
+        // stack trace elements as data.
+        val exceptionString = Gson().toJson(e)
+        errorMap["error description"] = exceptionString
+        AnalyticsManager.getInstance().logErrorWithMap("REMOTE_CONFIG_FETCH_FAILURE", errorMap)
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,55 @@
+package app.file;
+
+import java.io.File;
+import java.util.Set;
+
+import storage.DiskCache;
+import storage.FileUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hands out one fixed file for both reading and writing. forceNewFile is ignored.
+ */
+public final class FileResource implements DiskCache {
+  private final File file;
+
+  public FileResource(File file) {
+    Intrinsics.checkNotNullParameter(file, "file");
+    this.file = file;
+  }
+
+  @Override
+  public File get() {
+    return null;
+  }
+
+  @Override
+  public File getWritableFile(boolean forceNewFile) {
+    // The parent directory is created first so the caller can open the returned file straight
+    // away.
+    File parentFile = this.file.getParentFile();
+    if (parentFile != null) {
+      FileUtils.mkdirsSafe(parentFile);
+    }
+    return this.file;
+  }
+
+  @Override
+  public File getMetadataFile(File file) {
+    Intrinsics.checkNotNullParameter(file, "file");
+    return null;
+  }
+
+  @Override
+  public File getReadableFile(Set<? extends File> excludeFiles) {
+    Intrinsics.checkNotNullParameter(excludeFiles, "excludeFiles");
+    File parentFile = this.file.getParentFile();
+    if (parentFile != null) {
+      FileUtils.mkdirsSafe(parentFile);
+    }
+    // There is no other candidate file, so excluding this one leaves nothing to return.
+    return excludeFiles.contains(this.file)
+            ? null : this.file;
+  }
+}

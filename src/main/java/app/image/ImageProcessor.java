@@ -1,0 +1,18 @@
+package app.image;
+
+import android.graphics.Bitmap;
+
+import kotlin.coroutines.Continuation;
+
+import settings.AlertsSettingBinding;
+
+/**
+ * Contract for one bitmap step; each call gets the alert settings binding together with the
+ * bitmap.
+ */
+public interface ImageProcessor {
+    // Suspending call: the resulting bitmap is delivered through the continuation.
+    Object process(Bitmap bitmap, AlertsSettingBinding alertsSettingBinding,
+                   Continuation<? super Bitmap> continuation);
+    String name();
+}

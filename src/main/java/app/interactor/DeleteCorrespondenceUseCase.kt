@@ -1,0 +1,42 @@
+package app.interactor
+
+import app.auth.token.UseCase
+import app.either.Either
+import com.android.consumerapp.core.api.awaitResponse
+
+/**
+ * Deletes a correspondence by its id.
+ */
+class DeleteCorrespondenceUseCase : UseCase() {
+    private var correspondenceId: String? = null
+
+    /**
+     * Deletes the correspondence [correspondenceId].
+     *
+     * @return [Either] a failure or the response body.
+     */
+    override suspend fun executeAsync(): Either<Throwable, Unit?> {
+        // Calls awaitResponse directly instead of apiCall, so the catch below turns any thrown
+        // failure into Left.
+        return try {
+            val response = awaitResponse(
+                engagementApi.deleteCorrespondance(correspondenceId)
+            )
+
+            if (response.isSuccessful) {
+                // Success means a 2xx status. body() may be null for an empty reply, which still
+                // counts as success.
+                Either.Right(response.body())
+            } else {
+                // Non-2xx replies are parsed from the status code and error body.
+                Either.Left(parseErrorBody(response.code(), response.errorBody()))
+            }
+        } catch (e: Throwable) {
+            Either.Left(handleThrowable(e))
+        }
+    }
+
+    fun setCorrespondenceId(id: String) {
+        this.correspondenceId = id
+    }
+}

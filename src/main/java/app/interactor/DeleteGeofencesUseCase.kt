@@ -1,0 +1,30 @@
+package app.interactor
+
+import app.auth.token.UseCase
+import app.either.Either
+import com.android.consumerapp.geofence.model.DeleteGeofenceResponseModel
+import retrofit2.Call
+import retrofit2.awaitResponse
+
+class DeleteGeofencesUseCase : UseCase() {
+    override suspend fun executeAsync(): Either<Failure, DeleteGeofenceResponseModel> {
+        return try {
+            // assetId and geofenceId must be set before executing; both default to empty strings
+            // and are sent as they are.
+            val call: Call<DeleteGeofenceResponseModel> = nSpireApi.deleteGeofence(assetId, geofenceId)
+            val response = call.awaitResponse()
+            if (response.isSuccessful) {
+                // The response body is ignored, so success always yields a fresh, empty model.
+                Either.Right(DeleteGeofenceResponseModel())
+            } else {
+                Either.Left(parseErrorBody(response.code(), response.errorBody()))
+            }
+        } catch (t: Throwable) {
+            Either.Left(t.handleThrowable())
+        }
+    }
+
+    var assetId: String = ""
+    var geofenceId: String = ""
+
+}

@@ -1,0 +1,40 @@
+package app.interactor
+
+import app.api.ApiResult
+import app.api.apiCall
+import app.auth.token.UseCase
+import app.either.Either
+import app.failure.Failure
+import com.android.consumerapp.account.model.PairedDevices
+
+class GetPairedDeviceUseCase : UseCase<PairedDevices, UseCase.DefaultErrorHandler>() {
+    var assetId: String = ""
+
+    override suspend fun executeAsync(): Either<Failure, PairedDevices> {
+
+        // AssetId is overwritten from the first account on every run, so a value set beforehand is
+        // ignored. It becomes "" when there is no account or asset.
+        val account = accountManager.firstAccount
+        assetId = account?.asset?.id ?: ""
+
+        val response = getPairedDevice()
+        return if (response.first != null) {
+            Either.Right(response.first ?: PairedDevices())
+        } else {
+            Either.Left(response.second ?: Failure.unknown)
+        }
+    }
+
+    /**
+     * Uses the current assetId; only one side of the pair is set.
+     */
+    suspend fun getPairedDevice(): Pair<PairedDevices?, Failure?> {
+        val response = apiCall { nSpireApi.getPairedDeviceByAssetId(assetId) }
+
+        return when (response) {
+            is ApiResult.Success -> Pair(response.data, null)
+            is ApiResult.Error -> Pair(null, parseResponseError(response))
+            is ApiResult.Exception -> Pair(null, handleThrowable(response.exception))
+        }
+    }
+}

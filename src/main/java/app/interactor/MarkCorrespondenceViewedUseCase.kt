@@ -1,0 +1,39 @@
+package app.interactor
+
+import app.api.ApiResult
+import app.api.awaitResult
+import app.auth.token.UseCase
+import app.either.Either
+import app.failure.Failure
+import com.android.consumerapp.lorlatia.model.Announcement
+import com.android.consumerapp.lorlatia.model.PatchRequest
+
+open class MarkCorrespondenceViewedUseCase : UseCase() {
+
+    private var correspondenceId: String? = null
+
+    private lateinit var announcement: Announcement
+
+    private suspend fun markViewed(): ApiResult<Announcement> =
+        engagementApi.markCorrespondenceAsViewed(correspondenceId, PatchRequest()).awaitResult()
+
+    /**
+     * Must be called before executeAsync. Until then correspondenceId is null, and null is what
+     * markCorrespondenceAsViewed receives.
+     */
+    fun setCorrespondenceId(it: String) {
+        this.correspondenceId = it
+    }
+
+    override suspend fun executeAsync(): Either<Failure, Any> =
+        when (val result = markViewed()) {
+            is ApiResult.Success -> {
+                // The returned announcement is kept on the instance as well as being returned as
+                // Right.
+                announcement = result.value
+                Either.Right(announcement)
+            }
+            is ApiResult.Error -> Either.Left(parseResponseError(result))
+            is ApiResult.Exception -> Either.Left(handleThrowable(result.throwable))
+        }
+}

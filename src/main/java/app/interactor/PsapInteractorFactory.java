@@ -1,0 +1,14 @@
+package app.interactor;
+
+import com.android.consumerapp.core.interactor.api.PsapServiceApi;
+
+import inject.KeyProvider;
+
+public final class PsapInteractorFactory implements KeyProvider {
+    /**
+     * Static provider. The given api is passed straight to the new use case.
+     */
+    public static PsapApiUseCase create(PsapServiceApi managerProvider) {
+        return new PsapApiUseCase(managerProvider);
+    }
+}

@@ -1,0 +1,17 @@
+package app.mapper;
+
+import android.net.Uri;
+
+import app.request.view.Options;
+
+import internal.Intrinsics;
+
+public final class StringUriMapper implements Mapper<String, Uri> {
+    @Override
+    public Uri map(String data, Options options) {
+        // Uri.parse does not validate, so a malformed string still yields a Uri.
+        Uri uri = Uri.parse(data);
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+        return uri;
+    }
+}

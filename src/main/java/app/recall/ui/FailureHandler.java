@@ -1,0 +1,27 @@
+package app.recall.ui;
+
+import app.core.exception.Failure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import xh.m_2;
+
+/**
+ * Forwards each observed failure, null included, to the fragment's handleAPIFailure.
+ */
+final class FailureHandler extends m_2 implements Function1 {
+    FailureHandler(Object receiver) {
+        super(1, receiver, RecallNoticeListFragment.class, "handleAPIFailure", "handleAPIFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.invoke((Failure)value);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Failure failure) {
+        RecallNoticeListFragment.access$handleAPIFailure((RecallNoticeListFragment) this.w, failure);
+    }
+}

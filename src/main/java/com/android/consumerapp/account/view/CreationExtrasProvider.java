@@ -1,0 +1,39 @@
+package com.android.consumerapp.account.view;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies creation extras to ViewModelLazy, preferring a caller-given provider over the
+ * activity's defaults.
+ */
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+   final Function0         extrasProvider;
+   final ComponentActivity activity;
+
+   public CreationExtrasProvider(Function0 extrasProvider, ComponentActivity activity) {
+      super(0);
+      this.extrasProvider = extrasProvider;
+      this.activity = activity;
+   }
+
+   @Override
+   public final CreationExtras invoke() {
+      Function0 provider = this.extrasProvider;
+      CreationExtras extras;
+      // A null provider, or one that returns null, falls back to the activity's default extras.
+      // SupportActivity passes null, so it always gets the defaults.
+      if (provider != null) {
+         extras = (CreationExtras) provider.invoke();
+         if (extras != null) {
+            return extras;
+         }
+      }
+
+      extras = this.activity.getDefaultViewModelCreationExtras();
+      return extras;
+   }
+}

@@ -1,0 +1,10 @@
+package com.android.consumerapp.account.view
+
+import exception.Failure
+
+/**
+ * Routes every failure, null included, to the activity's handleFailure.
+ */
+class FailureCallback(private val activity: EditProfileActivity) : (Failure?) -> Unit {
+    override fun invoke(failure: Failure?) = activity.handleFailure(failure)
+}

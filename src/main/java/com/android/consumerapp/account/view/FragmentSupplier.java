@@ -1,0 +1,20 @@
+package com.android.consumerapp.account.view;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Supplies the fragment itself as the owner, which scopes the view model to this fragment.
+ */
+public final class FragmentSupplier extends xh.q_2<Fragment> implements wh.a_2<Fragment> {
+   final Fragment $this_viewModels;
+
+   public FragmentSupplier(Fragment fragment) {
+      super(0);
+      this.$this_viewModels = fragment;
+   }
+
+   @Override
+   public final Fragment F() {
+      return this.$this_viewModels;
+   }
+}

@@ -1,0 +1,81 @@
+package com.android.consumerapp.alerts.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt implementation for {@link com.android.consumerapp.alerts.view.AlertsFragmentTargetA}.
+ */
+public abstract class AlertsFragmentInjectedA extends AlertFragment {
+  /**
+   * Built once, on the first attach, and reused by every later call.
+   */
+  private ContextWrapper componentContext;
+
+  private boolean injected = false;
+
+  private boolean fallbackAllowed;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    injectOnce();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Attaching again to a different activity fails, since the cached wrapper still wraps the
+    // first one.
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    injectOnce();
+  }
+
+  private void initContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fallbackAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  protected void injectOnce() {
+    // Both onAttach overloads call this for one attach, so the flag keeps injection to a single
+    // pass.
+    if (!injected) {
+      injected = true;
+      ((AlertsFragmentInjectorA) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AlertsFragmentTargetA) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // When detached, this returns null unless the fallback flag was set; then the cached wrapper
+    // is returned instead.
+    if (super.getContext() == null && !fallbackAllowed) {
+      return null;
+    }
+    initContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned over a wrapper so views inflated here see this fragment's component.
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+  }
+}

@@ -1,0 +1,24 @@
+package com.android.consumerapp.alerts.view;
+
+import com.android.consumerapp.alerts.model.AlertsCollection;
+
+/**
+ * Observer for the alerts LiveData. It goes through applyAlertsCollection because
+ * handleApiSuccessForAlerts is private.
+ */
+final class AlertsHomeFragmentAlertsHandler extends xh.m_2 implements wh.l_2 {
+    AlertsHomeFragmentAlertsHandler(Object obj) {
+        super(1, obj, AlertsHomeFragment.class, "handleApiSuccessForAlerts", "handleApiSuccessForAlerts(Lcom/android/consumerapp/alerts/model/AlertsCollection;)V", 0);
+    }
+
+    public final void handleAlerts(AlertsCollection alertsCollection) {
+        AlertsHomeFragment.applyAlertsCollection((AlertsHomeFragment) this.w, alertsCollection);
+    }
+
+    @Override
+    public Object T(Object obj) {
+        // A value that is not an AlertsCollection throws ClassCastException.
+        handleAlerts((AlertsCollection) obj);
+        return kh.y_2.a;
+    }
+}

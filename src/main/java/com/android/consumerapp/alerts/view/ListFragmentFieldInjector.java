@@ -1,0 +1,18 @@
+package com.android.consumerapp.alerts.view;
+
+import app.data.TripRepository;
+import app.util.RatingPrompt;
+
+/**
+ * Each method writes one AlertsFragment field directly: appRater or featureDiscoveryManager.
+ */
+public final class ListFragmentFieldInjector {
+  public static void injectAppRater(AlertsFragment instance, RatingPrompt appRater) {
+    instance.appRater = appRater;
+  }
+
+  public static void injectFeatureDiscoveryManager(AlertsFragment instance,
+      TripRepository featureDiscoveryManager) {
+    instance.featureDiscoveryManager = featureDiscoveryManager;
+  }
+}

@@ -1,0 +1,14 @@
+package com.android.consumerapp.appexperience;
+
+import dh.Preconditions;
+
+import jh.Factory;
+
+public final class ViewModelNameProvider implements Factory {
+    /**
+     * Supplies the view model class name, passed through a not-null check.
+     */
+    public static String getViewModelName() {
+        return Preconditions.checkNotNullFromProvides(AppExperienceViewModelNames.viewModelClassName());
+    }
+}

@@ -1,0 +1,11 @@
+package com.android.consumerapp.core.model
+
+/**
+ * Unlike its neighbours this model is not Parcelable, and every field is required.
+ */
+data class PurchaseItem(
+    val fulfillmentStatus: String,
+    val id: String,
+    val nextAttemptAfter: String,
+    val renewalDate: String
+)

@@ -1,0 +1,67 @@
+package com.android.consumerapp.forgotPassword;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.consumerapp.forgotPassword.model.ForgotPasswordRequestModel;
+import com.android.consumerapp.forgotPassword.model.ForgotPasswordResponseModel;
+
+import app.interactor.ForgotPasswordUseCase;
+
+import kh.y_2;
+
+import app.auth.token.UseCase;
+
+import viewmodel.BaseViewModel;
+
+import xh.p_2;
+
+/**
+ * Sends a password-reset request through the use case and keeps each successful response in live
+ * data for the screen to observe.
+ */
+public final class ForgotPasswordViewModel extends BaseViewModel {
+  private final ForgotPasswordUseCase forgotPasswordUseCase;
+
+  private MutableLiveData<ForgotPasswordResponseModel> responseLiveData;
+
+  public ForgotPasswordViewModel(ForgotPasswordUseCase forgotPasswordUseCase) {
+    this.forgotPasswordUseCase = forgotPasswordUseCase;
+    this.responseLiveData = new MutableLiveData<>();
+  }
+
+  public final MutableLiveData<ForgotPasswordResponseModel> getResponseLiveData() {
+    return this.responseLiveData;
+  }
+
+  /**
+   * The model is handed to the use case before execute starts, because execute takes no request of
+   * its own.
+   */
+  public final void submitPasswordReset(ForgotPasswordRequestModel model) {
+    p_2.i(model, "model");
+    forgotPasswordUseCase.setRequestModel(model);
+    // The result is either a failure or the response model.
+    forgotPasswordUseCase.execute(
+        result -> {
+          // A failure and a response are handled separately; exactly one branch runs per result.
+          result.fold(
+              failure -> {
+                handleFailure(failure);
+                return y_2.a;
+              },
+              response -> {
+                handleResponse(response);
+                return y_2.a;
+              });
+          return y_2.a;
+        }, new UseCase.DefaultErrorHandler());
+  }
+
+  public final void cancelRequest() {
+    forgotPasswordUseCase.cancel();
+  }
+
+  private final void handleResponse(ForgotPasswordResponseModel response) {
+    responseLiveData.o(response);
+  }
+}

@@ -1,0 +1,29 @@
+package com.android.consumerapp.home.viewmodel;
+
+import exception.Failure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Failure branch of loadAlertsUnreadCount. It forwards to handleFailure and leaves
+ * alertsUnreadCountData at its last value.
+ */
+final class AlertCountFailureHandler extends FunctionReferenceImpl implements Function1 {
+   AlertCountFailureHandler(Object receiver) {
+      super(1, receiver, HomeViewModel.class, "handleFailure", "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handle((Failure)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void handle(Failure p0) {
+      Intrinsics.i(p0, "p0");
+      HomeViewModel.access$handleFailure((HomeViewModel)this.receiver, p0);
+   }
+}

@@ -1,0 +1,29 @@
+package com.android.consumerapp.home.viewmodel;
+
+import exception.Failure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Failure branch of loadPreferencesWithFlag. It shares handleFailure with the preference, alert
+ * count, theme and theme-save failure paths.
+ */
+final class AlertsFailureHandler extends FunctionReferenceImpl implements Function1 {
+   AlertsFailureHandler(Object receiver) {
+      super(1, receiver, HomeViewModel.class, "handleFailure", "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handle((Failure)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void handle(Failure p0) {
+      Intrinsics.i(p0, "p0");
+      HomeViewModel.access$handleFailure((HomeViewModel)this.receiver, p0);
+   }
+}

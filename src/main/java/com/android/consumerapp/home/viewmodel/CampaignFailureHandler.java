@@ -1,0 +1,29 @@
+package com.android.consumerapp.home.viewmodel;
+
+import exception.Failure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Failure branch of fetchAnnouncement. It shares the empty handlePatchFaiure with the schedule
+ * request, so failures here are silent too.
+ */
+final class CampaignFailureHandler extends FunctionReferenceImpl implements Function1 {
+   CampaignFailureHandler(Object receiver) {
+      super(1, receiver, HomeViewModel.class, "handlePatchFaiure", "handlePatchFaiure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handle((Failure)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void handle(Failure p0) {
+      Intrinsics.i(p0, "p0");
+      HomeViewModel.access$handlePatchFaiure((HomeViewModel)this.receiver, p0);
+   }
+}

@@ -1,0 +1,29 @@
+package com.android.consumerapp.home.viewmodel;
+
+import exception.Failure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Failure branch of loadSubscription. It forwards to handleSubscriptionFailure, which ends loading
+ * but keeps the previous subscription item.
+ */
+final class SubscriptionFailureHandler extends FunctionReferenceImpl implements Function1 {
+   SubscriptionFailureHandler(Object receiver) {
+      super(1, receiver, HomeViewModel.class, "handleSubscriptionFailure", "handleSubscriptionFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handle((Failure)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void handle(Failure p0) {
+      Intrinsics.i(p0, "p0");
+      HomeViewModel.access$handleSubscriptionFailure((HomeViewModel)this.receiver, p0);
+   }
+}

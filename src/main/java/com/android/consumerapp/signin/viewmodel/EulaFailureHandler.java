@@ -1,0 +1,30 @@
+package com.android.consumerapp.signin.viewmodel;
+
+import j5.Failure;
+
+import kh.Unit;
+
+import wh.Function1;
+
+import xh.FunctionReferenceImpl;
+
+/**
+ * Adapts handleEulaFailure to Function1 for Either.fold. The name and signature strings passed to
+ * super must match that method.
+ */
+final class EulaFailureHandler extends FunctionReferenceImpl implements Function1 {
+    EulaFailureHandler(Object receiver) {
+        super(1, receiver, SignInViewModel.class, "handleEulaFailure", "handleEulaFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // A non-Failure argument throws ClassCastException here.
+        handleFailure((Failure) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleFailure(Failure p1) {
+        SignInViewModel.dispatchEulaFailure((SignInViewModel) this.receiver, p1);
+    }
+}

@@ -1,0 +1,41 @@
+package com.android.consumerapp.signup.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.android.consumerapp.core.base.SmsOtpActivity;
+
+import ch.c_2;
+import ch.f_2;
+
+/**
+ * Injects SignupStepTwoActivity's dependencies once its context is available, ahead of onCreate.
+ */
+public abstract class SignupStepTwoBaseActivity extends SmsOtpActivity {
+    private boolean injected27 = false;
+
+    SignupStepTwoBaseActivity() {
+        // Registered in the constructor, so it is in place before any lifecycle callback.
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                SignupStepTwoBaseActivity.this.injectOnce();
+            }
+        });
+    }
+
+    @Override
+    protected void injectOnce() {
+        // The flag prevents a second injection. The cast means only SignupStepTwoActivity may
+        // extend this class.
+        if (!this.injected27) {
+            this.injected27 = true;
+            ((SignupStepTwoComponent) ((c_2) f_2.a(this)).h()).injectSignupStepTwo((SignupStepTwoActivity) f_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.android.consumerapp.signup.viewmodel;
+
+import exception.Failure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+// Bound reference to SignUpViewModel.handleAccountFailure
+final class SignUpViewModel$InvitationHandler$Failure extends FunctionReferenceImpl implements Function1 {
+   SignUpViewModel$InvitationHandler$Failure(Object viewModel) {
+      // Arity 1, bound to viewModel. The name and signature strings feed equals, hashCode and
+      // toString and must match handleAccountFailure.
+      super(1, viewModel, SignUpViewModel.class, "handleAccountFailure", "handleAccountFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      // Throws ClassCastException if fold passes something other than a Failure.
+      this.invoke((Failure)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(Failure failure) {
+      SignUpViewModel.access$handleAccountFailure((SignUpViewModel)this.receiver, failure);
+   }
+}

@@ -1,0 +1,9 @@
+package com.android.consumerapp.trips.view;
+
+/**
+ * CityPlacesHiltActivity.inject() casts its generated component to this type.
+ */
+public interface CityPlacesActivityInjector {
+    
+    void injectCityPlacesActivity(com.android.consumerapp.trips.view.CityPlacesActivity cityPlacesActivity);
+}

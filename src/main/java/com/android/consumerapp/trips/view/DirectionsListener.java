@@ -1,0 +1,8 @@
+package com.android.consumerapp.trips.view;
+
+/**
+ * Callback given the DirectionsView whose directions changed.
+ */
+public interface DirectionsListener {
+   void onDirectionsChanged(DirectionsView view);
+}

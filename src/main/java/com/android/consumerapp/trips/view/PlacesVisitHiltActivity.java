@@ -1,0 +1,43 @@
+package com.android.consumerapp.trips.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.android.consumerapp.core.base.BaseConsumerActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * The package-private constructor limits subclasses to this package; inject() casts this to
+ * PlacesVisitActivity, so any other subclass fails there.
+ */
+public abstract class PlacesVisitHiltActivity extends com.android.consumerapp.core.base.BaseConsumerActivity {
+    private boolean injected = false;
+    
+    PlacesVisitHiltActivity() {
+        super();
+        registerInjectionListener();
+    }
+    
+    // Injects as soon as the activity has a context.
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                PlacesVisitHiltActivity.this.inject();
+            }
+        });
+    }
+    
+    @java.lang.Override()
+    protected void inject() {
+        // The flag keeps injection to one run even if the context callback fires again.
+        if (!injected) {
+            injected = true;
+            ((PlacesVisitActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectPlacesVisitActivity((PlacesVisitActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.android.consumerapp.trips.view;
+
+/**
+ * Callback given the PlacesVisitActivity whose place visits changed.
+ */
+public interface PlacesVisitListener {
+   void onPlacesVisitChanged(PlacesVisitActivity activity);
+}

@@ -1,0 +1,8 @@
+package com.android.consumerapp.trips.view;
+
+/**
+ * Callback given the PlacesMapFragment in which a trip was selected.
+ */
+public interface TripSelectionListener {
+   void onTripSelected(PlacesMapFragment fragment);
+}

@@ -1,0 +1,9 @@
+package com.android.consumerapp.trips.view;
+
+/**
+ * TripTimelineHiltActivity.inject() casts its generated component to this type.
+ */
+public interface TripTimelineInjector {
+    
+    void injectTripTimelineActivity(com.android.consumerapp.trips.view.TripTimelineActivity tripTimelineActivity);
+}

@@ -1,0 +1,27 @@
+package com.android.consumerapp.trips.viewmodel;
+
+import exception.Failure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+  /**
+   * Callback for failures on follow-up pages. It reaches the same handleFailure as the first-page
+   * callback.
+   */
+  final class PaginationFailureFunction extends FunctionReferenceImpl implements Function1 {
+  PaginationFailureFunction(Object receiver) {
+    super(1, receiver, PlacesViewModel.class, "handleFailure", "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+  }
+
+  @Override
+  public Object invoke(Object p1) {
+    handleFailure((Failure) p1);
+    return Unit.INSTANCE;
+  }
+
+  public final void handleFailure(final Failure p0) {
+    PlacesViewModel.accessHandleFailure((PlacesViewModel) this.receiver, p0);
+  }
+}

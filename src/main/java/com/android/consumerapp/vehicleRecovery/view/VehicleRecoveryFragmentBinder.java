@@ -1,0 +1,10 @@
+package com.android.consumerapp.vehicleRecovery.view;
+
+import app.cache.PrefsStore;
+
+public final class VehicleRecoveryFragmentBinder {
+    // Field injection of the fragment's store.
+    public static void setFragmentModel(VehicleRecoveryFragment root, PrefsStore model) {
+        root.prefsStore = model;
+    }
+}

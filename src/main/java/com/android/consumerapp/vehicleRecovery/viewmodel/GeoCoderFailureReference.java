@@ -1,0 +1,30 @@
+package com.android.consumerapp.vehicleRecovery.viewmodel;
+
+import exception.Failure;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Wraps handleGeoCoderFailure of the view model passed as obj. It is the failure branch of the
+ * fold in geocodeLocation.
+ */
+final class GeoCoderFailureReference extends FunctionReferenceImpl implements Function1<Failure, Unit> {
+    GeoCoderFailureReference(Object obj) {
+        super(1, obj, VehicleRecoveryViewModel.class, "handleGeoCoderFailure", "handleGeoCoderFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+    }
+
+    @Override
+    public Unit invoke(Failure failure) {
+        handle(failure);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The receiver must be a VehicleRecoveryViewModel, or this cast fails.
+     */
+    public final void handle(Failure p0) {
+        ((VehicleRecoveryViewModel) this.receiver).handleGeoCoderFailure(p0);
+    }
+}

@@ -1,0 +1,32 @@
+package com.android.consumerapp.widget;
+
+import com.android.consumerapp.core.model.AssetsCollection;
+
+import lang.Unit;
+
+import functions.Function1;
+
+import runtime.FunctionReference;
+
+/**
+ * Bound reference to handleAssetSuccess. The receiver must be an LklLargeAppWidget, or the cast in
+ * handleSuccess throws.
+ */
+final class AssetSuccessHandler extends FunctionReference implements Function1 {
+    AssetSuccessHandler(Object receiver) {
+        super(1, receiver, LklLargeAppWidget.class, "handleAssetSuccess",
+                "handleAssetSuccess(Lcom/android/consumerapp/core/model/AssetsCollection;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // Casts the argument to AssetsCollection and forwards it to handleAssetSuccess on the
+        // bound widget.
+        handleSuccess((AssetsCollection) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleSuccess(AssetsCollection p1) {
+        LklLargeAppWidget.accessHandleAssetSuccess((LklLargeAppWidget) this.receiver, p1);
+    }
+}

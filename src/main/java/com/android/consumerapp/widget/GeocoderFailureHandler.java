@@ -1,0 +1,31 @@
+package com.android.consumerapp.widget;
+
+import exception.Failure;
+
+import lang.Unit;
+
+import functions.Function1;
+
+import runtime.FunctionReference;
+
+/**
+ * Bound reference to handleGeocoderFailure. The receiver must be an LklLargeAppWidget, or the cast
+ * in handleFailure throws.
+ */
+final class GeocoderFailureHandler extends FunctionReference implements Function1 {
+    GeocoderFailureHandler(Object receiver) {
+        super(1, receiver, LklLargeAppWidget.class, "handleGeocoderFailure",
+                "handleGeocoderFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // Casts the argument and forwards it to handleGeocoderFailure on the bound widget.
+        handleFailure((Failure) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleFailure(Failure p1) {
+        LklLargeAppWidget.accessHandleGeocoderFailure((LklLargeAppWidget) this.receiver, p1);
+    }
+}

@@ -1,0 +1,33 @@
+package com.android.consumerapp.widget;
+
+import android.location.Address;
+
+import java.util.List;
+
+import lang.Unit;
+
+import functions.Function1;
+
+import runtime.FunctionReference;
+
+/**
+ * Bound reference to handleGeocoderSuccess. The receiver must be an LklLargeAppWidget, or the cast
+ * in handleSuccess throws.
+ */
+final class GeocoderSuccessHandler extends FunctionReference implements Function1 {
+    GeocoderSuccessHandler(Object receiver) {
+        super(1, receiver, LklLargeAppWidget.class, "handleGeocoderSuccess", "handleGeocoderSuccess(Ljava/util/List;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // Casts the argument to a List and forwards it to handleGeocoderSuccess on the bound
+        // widget.
+        handleSuccess((List) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleSuccess(List<? extends Address> p1) {
+        LklLargeAppWidget.accessHandleGeocoderSuccess((LklLargeAppWidget) this.receiver, p1);
+    }
+}

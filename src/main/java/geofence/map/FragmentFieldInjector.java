@@ -1,0 +1,26 @@
+package geofence.map;
+
+import app.cache.PrefsStore;
+import app.data.TripRepository;
+import app.util.RatingPrompt;
+
+/**
+ * Static setters, one per dependency. Field and parameter names differ, for example TripRepository
+ * is stored in featureDiscoveryManager.
+ */
+public final class FragmentFieldInjector {
+  public static void injectPrimaryService(
+      AbstractGeofenceMapFragment abstractGeofenceMapFragment, RatingPrompt primaryService) {
+    abstractGeofenceMapFragment.appRater = primaryService;
+  }
+
+  public static void injectSecondaryService(
+      AbstractGeofenceMapFragment abstractGeofenceMapFragment, TripRepository secondaryService) {
+    abstractGeofenceMapFragment.featureDiscoveryManager = secondaryService;
+  }
+
+  public static void injectTertiaryService(
+      AbstractGeofenceMapFragment abstractGeofenceMapFragment, PrefsStore tertiaryService) {
+    abstractGeofenceMapFragment.preferences = tertiaryService;
+  }
+}

@@ -1,0 +1,28 @@
+package time.source;
+
+import ntp.Clock;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * currentTimeMillis reads the device clock while ntpTimeMillis comes from the injected clock, so
+ * the two can differ.
+ */
+public final class ClockTimeSource implements TimeSource {
+    private final Clock clock;
+
+    public ClockTimeSource(Clock clock) {
+        KotlinIntrinsics.checkNotNullParameter(clock, "clock");
+        this.clock = clock;
+    }
+
+    @Override
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    @Override
+    public long ntpTimeMillis() {
+        return this.clock.getCurrentTimeMillis();
+    }
+}

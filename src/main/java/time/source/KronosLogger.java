@@ -1,0 +1,32 @@
+package time.source;
+
+import logging.Logging;
+
+import ntp.Logger;
+
+import runtime.KotlinIntrinsics;
+
+import reporting.RemoteLogger;
+
+/**
+ * Sync start and success are ignored; only failures are reported, as errors carrying the host and
+ * throwable.
+ */
+public final class KronosLogger implements Logger {
+
+    @Override
+    public void onSyncStart(String host) {
+        KotlinIntrinsics.checkNotNullParameter(host, "host");
+    }
+
+    @Override
+    public void onSyncSuccess(long offset, long duration) {
+    }
+
+    @Override
+    public void onSyncError(String host, Throwable throwable) {
+        KotlinIntrinsics.checkNotNullParameter(host, "host");
+        KotlinIntrinsics.checkNotNullParameter(throwable, "throwable");
+        RemoteLogger.getInstance().log(Logging.Level.ERROR, Logging.Category.MAINTAINER, "Kronos onError @host:" + host, throwable);
+    }
+}
