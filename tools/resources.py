@@ -1,0 +1,101 @@
+#!/usr/bin/env python3
+"""Unpacks the AARs that Maven copied to target/aar-files, puts their classes (classes.jar and
+libs/*.jar) into target/classes, and compiles src/main/res with every AAR's res/ through
+Debian's aapt.
+
+Writes R.java for the app's package and for each AAR package into target/generated-sources/r,
+the resources APK that Robolectric reads into target/resources.ap_, and Robolectric's
+test_config.properties. aapt is older than the AARs' resources, so their copies (never the
+tracked files) are rewritten first.
+"""
+import io, os, re, shutil, subprocess, sys, zipfile
+
+base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+target = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(base, "target")
+files = os.path.join(target, "aar-files")
+aars = os.path.join(target, "aars")
+classes = os.path.join(target, "classes")
+copies = os.path.join(target, "aar-res")
+gen = os.path.join(target, "generated-sources", "r")
+manifest = os.path.join(base, "src", "main", "AndroidManifest.xml")
+framework = "/usr/share/android-framework-res/framework-res.apk"
+apk = os.path.join(target, "resources.ap_")
+
+REWRITES = [
+    (re.compile(r'<id name="([^"]+)"\s*/>'), r'<item type="id" name="\1"/>'),
+    (re.compile(r'^\s*<macro [^>]*>.*?</macro>\s*$', re.M), ''),
+    (re.compile(r'<attr format="[^"]*" name="(android:[^"]+)"\s*/>'), r'<attr name="\1"/>'),
+    (re.compile(r'<attr name="(android:[^"]+)" format="[^"]*"\s*/>'), r'<attr name="\1"/>'),
+    # attributes newer than Debian's framework-res (Android 10)
+    (re.compile(r'^.*android:lStar.*$', re.M), ''),
+]
+
+
+def rewrite(path, in_layout):
+    with open(path, encoding="utf-8") as f:
+        text = f.read()
+    new = text
+    for pattern, repl in REWRITES:
+        new = pattern.sub(repl, new)
+    if in_layout:
+        new = new.replace('"@id/', '"@+id/')
+    if new != text:
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(new)
+
+
+def unpack():
+    shutil.rmtree(aars, ignore_errors=True)
+    for aar in sorted(os.listdir(files)):
+        name = re.sub(r"-[0-9][^-]*(-[a-z0-9]+)?\.aar$", "", aar)
+        dest = os.path.join(aars, name)
+        with zipfile.ZipFile(os.path.join(files, aar)) as z:
+            z.extractall(dest)
+            for jar in [n for n in z.namelist() if n == "classes.jar" or re.match(r"libs/.*\.jar$", n)]:
+                with zipfile.ZipFile(io.BytesIO(z.read(jar))) as j:
+                    for entry in j.namelist():
+                        if not entry.startswith("META-INF/") and not entry.endswith("/"):
+                            j.extract(entry, classes)
+
+
+def main():
+    unpack()
+    shutil.rmtree(copies, ignore_errors=True)
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    res_dirs, packages = [], []
+    for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
+        root = os.path.join(aars, name)
+        man = os.path.join(root, "AndroidManifest.xml")
+        if os.path.exists(man):
+            m = re.search(r'package="([^"]+)"', open(man, encoding="utf-8").read())
+            if m and m.group(1) not in packages:
+                packages.append(m.group(1))
+        res = os.path.join(root, "res")
+        if not os.path.isdir(res) or not os.listdir(res):
+            continue
+        dest = os.path.join(copies, name)
+        shutil.copytree(res, dest)
+        for d, _, files in os.walk(dest):
+            for f in files:
+                if f.endswith(".xml"):
+                    rewrite(os.path.join(d, f), os.path.basename(d).startswith("layout"))
+        res_dirs.append(dest)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", gen, "-M", manifest,
+           "-S", os.path.join(base, "src", "main", "res")]
+    for d in res_dirs:
+        cmd += ["-S", d]
+    cmd += ["-I", framework, "-F", apk]
+    if packages:
+        cmd += ["--extra-packages", ":".join(packages)]
+    subprocess.run(cmd, check=True)
+    app_package = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
+    config = os.path.join(target, "test-classes", "com", "android", "tools")
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:
+        f.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
+                % (manifest, apk, app_package))
+
+
+if __name__ == "__main__":
+    main()
