@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Unpacks the AARs that Maven copied to target/aar-files, puts their classes (classes.jar and
 libs/*.jar) into target/classes, and compiles src/main/res with every AAR's res/ through
-Debian's aapt.
+Debian's aapt, writing the R classes and the app's BuildConfig.
 
 Writes R.java for the app's package and for each AAR package into target/generated-sources/r,
 the resources APK that Robolectric reads into target/resources.ap_, and Robolectric's
@@ -26,9 +26,29 @@ REWRITES = [
     (re.compile(r'^\s*<macro [^>]*>.*?</macro>\s*$', re.M), ''),
     (re.compile(r'<attr format="[^"]*" name="(android:[^"]+)"\s*/>'), r'<attr name="\1"/>'),
     (re.compile(r'<attr name="(android:[^"]+)" format="[^"]*"\s*/>'), r'<attr name="\1"/>'),
-    # attributes newer than Debian's framework-res (Android 10)
-    (re.compile(r'^.*android:lStar.*$', re.M), ''),
+    # android:lStar is newer than Debian's framework-res (Android 10): left out here, put back
+    # into the R classes by add_lstar
+    (re.compile(r'^\s*<attr name="android:lStar"/>\s*$', re.M), ''),
 ]
+LSTAR = 0x0101055f  # android:lStar's id since Android 12
+
+
+def add_lstar(path):
+    """Puts android:lStar back into the ColorStateListItem styleable that core's classes read."""
+    text = open(path, encoding="utf-8").read()
+    m = re.search(r'(int\[\] ColorStateListItem = \{)([^}]*)\}', text)
+    if not m or "ColorStateListItem_android_lStar" in text:
+        return
+    ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+    pos = sum(1 for v in ids if v < LSTAR)
+    ids.insert(pos, LSTAR)
+    text = text[:m.start(2)] + " " + ", ".join("0x%08x" % v for v in ids) + " " + text[m.end(2):]
+    shift = lambda f: "%s%d;" % (f.group(1), int(f.group(2)) + (int(f.group(2)) >= pos))
+    text = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);', shift, text)
+    field = re.search(r'\n(\s*)public static (final )?int ColorStateListItem_\w+ = ', text)
+    text = (text[:field.start()] + "\n%spublic static %sint ColorStateListItem_android_lStar = %d;"
+            % (field.group(1), field.group(2) or "", pos) + text[field.start():])
+    open(path, "w", encoding="utf-8").write(text)
 
 
 def rewrite(path, in_layout):
@@ -46,6 +66,8 @@ def rewrite(path, in_layout):
 
 def unpack():
     shutil.rmtree(aars, ignore_errors=True)
+    for extra in sys.argv[3:]:
+        shutil.copy(extra, files)
     for aar in sorted(os.listdir(files)):
         name = re.sub(r"-[0-9][^-]*(-[a-z0-9]+)?\.aar$", "", aar)
         dest = os.path.join(aars, name)
@@ -54,7 +76,8 @@ def unpack():
             for jar in [n for n in z.namelist() if n == "classes.jar" or re.match(r"libs/.*\.jar$", n)]:
                 with zipfile.ZipFile(io.BytesIO(z.read(jar))) as j:
                     for entry in j.namelist():
-                        if not entry.startswith("META-INF/") and not entry.endswith("/"):
+                        keep = not entry.startswith("META-INF/") or entry.endswith(".kotlin_module")
+                        if keep and not entry.endswith("/"):
                             j.extract(entry, classes)
 
 
@@ -63,7 +86,8 @@ def main():
     shutil.rmtree(copies, ignore_errors=True)
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    res_dirs, packages = [], []
+    # the app's resources also serve a second R package that some of its classes import
+    res_dirs, packages = [], ["com.spireon.android.customer"]
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         root = os.path.join(aars, name)
         man = os.path.join(root, "AndroidManifest.xml")
@@ -85,11 +109,22 @@ def main():
            "-S", os.path.join(base, "src", "main", "res")]
     for d in res_dirs:
         cmd += ["-S", d]
+    assets = os.path.join(base, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     cmd += ["-I", framework, "-F", apk]
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     subprocess.run(cmd, check=True)
+    for d, _, names in os.walk(gen):
+        for name in names:
+            add_lstar(os.path.join(d, name))
     app_package = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
+    build_config = os.path.join(gen, *app_package.split("."), "BuildConfig.java")
+    with open(build_config, "w", encoding="utf-8") as f:
+        f.write("package %s;\n\npublic final class BuildConfig {\n"
+                "    public static final boolean DEBUG = false;\n"
+                "    public static final String BUILD_TYPE = \"release\";\n}\n" % app_package)
     config = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:

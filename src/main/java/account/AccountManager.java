@@ -21,11 +21,11 @@ import com.android.consumerapp.signin.model.AccountModel;
 import com.android.consumerapp.signin.model.Identity;
 import com.android.consumerapp.signin.model.UserModel;
 
-import fi.Charsets;
+import kotlin.text.Charsets;
 
-import j5.AccountNotFoundException;
-import j5.ApiErrorException;
-import j5.MaxAccountLimitException;
+import com.android.consumerapp.core.exception.AccountNotFoundException;
+import com.android.consumerapp.core.exception.ApiErrorException;
+import com.android.consumerapp.core.exception.MaxAccountLimitException;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lh.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton which maintains all accounts associated with this user. An account is a grouping of
@@ -41,7 +41,7 @@ import lh.CollectionsKt;
  */
 public class AccountManager {
 
-  public static final Companion Companion = new Companion();
+  public static final AccountsCompanion Companion = new AccountsCompanion();
 
   private static AccountManager instance;
   /**
@@ -61,18 +61,19 @@ public class AccountManager {
 
   public AccountManager(UserAccountStore repository) {
     this.repository = repository;
+    instance = this;
   }
 
   private List<Geofence> buildGeofences(Context context) {
     List<Geofence> geofences = new ArrayList<>();
-    int maxDevices = AppConfig.getMaxDevices();
+    int maxDevices = AppConfig.INSTANCE.getMaxDevices();
     // Slots run from 0 to getMaxDevices() inclusive, and the scan stops at the first empty id.
     // With ids in slots 0 and 1 and none in slot 2, two geofences are returned and later slots are
     // never read.
     for (int i = 0; i <= maxDevices; i++) {
       Geofence geoFence = new Geofence();
-      geoFence.setId(repository.getPreferences().getString2("geofence_id_" + i));
-      geoFence.setName(repository.getPreferences().getString2("geofence_name_" + i));
+      geoFence.setId(repository.getPreferences().getString("geofence_id_" + i));
+      geoFence.setName(repository.getPreferences().getString("geofence_name_" + i));
       if (!TextUtils.isEmpty(geoFence.getId())) {
         geofences.add(geoFence);
       } else {
@@ -100,7 +101,7 @@ public class AccountManager {
     // A null account list counts as zero stored accounts. The limit check runs before the
     // identifier check, so a full store reports MaxAccountLimitException even for an account
     // without an identifier.
-    if (AppConfig.getLockoutAttempts() == (accounts != null ? accounts.size() : 0)) {
+    if (AppConfig.INSTANCE.getLockoutAttempts() == (accounts != null ? accounts.size() : 0)) {
       throw new MaxAccountLimitException();
     }
 
@@ -120,7 +121,7 @@ public class AccountManager {
 
     // Base64 flag 2 is NO_WRAP, so the header value has no line breaks. Nine credential bytes
     // encode to 12 characters, and ten bytes encode to 16 with padding.
-    Charset charset = Charsets.b;
+    Charset charset = Charsets.UTF_8;
     byte[] bytes = result.getBytes(charset);
     String encodedString = Base64.encodeToString(bytes, 2);
     userAccount.setAuthorizationHeader("Basic " + encodedString);
@@ -132,7 +133,7 @@ public class AccountManager {
   }
 
   public final UserAccount getAccount(String uniqueId) {
-    xh.Intrinsics.i(uniqueId, "uniqueId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
 
     UserAccount account = repository.findByUniqueIdentifier(uniqueId);
     if (account == null) {
@@ -147,7 +148,7 @@ public class AccountManager {
   public final int getAuthType() {
     List<UserAccount> accounts = getAccounts();
     if (accounts != null) {
-      int index = CollectionsKt.W(accounts, getCurrentAccount());
+      int index = CollectionsKt.indexOf(accounts, getCurrentAccount());
       // A null account list, or a value equal to NOT_SET's type, yields NOT_SET. Any other value
       // goes through AuthTypeMapper.fromIndex.
       if (index != AuthType.NOT_SET.getType()) {
@@ -207,7 +208,7 @@ public class AccountManager {
     List<UserAccount> accountList = getAccounts();
 
     if (accountList != null) {
-      List<UserAccount> list = CollectionsKt.u0((Collection<UserAccount>) accountList);
+      List<UserAccount> list = CollectionsKt.toMutableList((Collection<UserAccount>) accountList);
       if (!list.isEmpty()) {
         Iterator<?> iterator = list.iterator();
         boolean found = false;
@@ -250,20 +251,20 @@ public class AccountManager {
   }
 
   public final UserAccount getAccountByAsset(String assetId) {
-    xh.Intrinsics.i(assetId, "assetId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetId, "assetId");
 
     return repository.findByAssetId(assetId);
   }
 
   public final void loadFromPreferences(PrefsStore preferences, Context context) {
-    xh.Intrinsics.i(preferences, "preferences");
-    xh.Intrinsics.i(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "preferences");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
     UserAccount userAccount = new UserAccount();
-    userAccount.setToken(preferences.getString2("X-Nspire-UserToken"));
+    userAccount.setToken(preferences.getString("X-Nspire-UserToken"));
     userAccount.setPrimaryAccount(true);
     userAccount.setSelected(true);
-    userAccount.setUniqueIdentifier(preferences.getString2("userId"));
+    userAccount.setUniqueIdentifier(preferences.getString("userId"));
 
     userAccount.setIdentity(new Identity());
     Identity identity = userAccount.getIdentity();
@@ -283,14 +284,14 @@ public class AccountManager {
       user = identity.getUser();
     }
     if (user != null) {
-      user.setId(preferences.getString2("userId"));
+      user.setId(preferences.getString("userId"));
     }
     Identity identity1 = userAccount.getIdentity();
     if (identity1 != null) {
       user1 = identity1.getUser();
     }
     if (user1 != null) {
-      user1.setFirstName(preferences.getString2("userFirstName"));
+      user1.setFirstName(preferences.getString("userFirstName"));
     }
 
 
@@ -299,7 +300,7 @@ public class AccountManager {
       user2 = identity2.getUser();
     }
     if (user2 != null) {
-      user2.setLastName(preferences.getString2("userLastName"));
+      user2.setLastName(preferences.getString("userLastName"));
     }
 
 
@@ -308,7 +309,7 @@ public class AccountManager {
       account = identity3.getAccount();
     }
     if (account != null) {
-      account.setId(preferences.getString2("accountNumber"));
+      account.setId(preferences.getString("accountNumber"));
     }
 
 
@@ -317,7 +318,7 @@ public class AccountManager {
       user3 = identity4.getUser();
     }
     if (user3 != null) {
-      user3.setPhone(preferences.getString2("phone"));
+      user3.setPhone(preferences.getString("phone"));
     }
 
     Identity identity5 = userAccount.getIdentity();
@@ -325,7 +326,7 @@ public class AccountManager {
       user4 = identity5.getUser();
     }
     if (user4 != null) {
-      user4.setEmail(preferences.getString2("email"));
+      user4.setEmail(preferences.getString("email"));
     }
 
     Identity identity6 = userAccount.getIdentity();
@@ -333,59 +334,59 @@ public class AccountManager {
       user5 = identity6.getUser();
     }
     if (user5 != null) {
-      user5.setUsername(preferences.getString2("userName"));
+      user5.setUsername(preferences.getString("userName"));
     }
 
     // The alert preference list starts empty, and geofences come from the numbered "geofence_id_"
     // and "geofence_name_" keys.
     userAccount.setPreferences(
             new UserPreferences(
-                    preferences.getBoolean2("isPushAlert"), buildGeofences(context), preferences.getInt2("speed"), preferences.getLong2("latest_read_alert_time_stamp"), new ArrayList()));
-    userAccount.setAuthorizationHeader(preferences.getString2("authorization"));
+                    preferences.getBoolean("isPushAlert"), buildGeofences(context), preferences.getInt("speed"), preferences.getLong("latest_read_alert_time_stamp"), new ArrayList()));
+    userAccount.setAuthorizationHeader(preferences.getString("authorization"));
 
-    userAccount.setInvitationId(preferences.getString2("invitationId"));
+    userAccount.setInvitationId(preferences.getString("invitationId"));
 
     userAccount.setAsset(new Asset());
 
     Asset asset = userAccount.getAsset();
     if (asset != null) {
-      asset.setId(preferences.getString2("asset_id"));
+      asset.setId(preferences.getString("asset_id"));
     }
 
 
     Asset asset1 = userAccount.getAsset();
     if (asset1 != null) {
-      asset1.setYear(preferences.getString2("asset_year"));
+      asset1.setYear(preferences.getString("asset_year"));
     }
 
 
     Asset asset2 = userAccount.getAsset();
     if (asset2 != null) {
-      asset2.setMake(preferences.getString2("asset_make"));
+      asset2.setMake(preferences.getString("asset_make"));
     }
 
 
     Asset asset3 = userAccount.getAsset();
     if (asset3 != null) {
-      asset3.setModel(preferences.getString2("asset_model"));
+      asset3.setModel(preferences.getString("asset_model"));
     }
 
 
     Asset asset4 = userAccount.getAsset();
     if (asset4 != null) {
-      asset4.setColor(preferences.getString2("asset_color"));
+      asset4.setColor(preferences.getString("asset_color"));
     }
 
 
     Asset asset5 = userAccount.getAsset();
     if (asset5 != null) {
-      asset5.setVin(preferences.getString2("asset_vin"));
+      asset5.setVin(preferences.getString("asset_vin"));
     }
 
 
     Asset asset6 = userAccount.getAsset();
     if (asset6 != null) {
-      asset6.setLastUpdated(preferences.getString2("lkl_time"));
+      asset6.setLastUpdated(preferences.getString("lkl_time"));
     }
 
     try {
@@ -452,7 +453,7 @@ public class AccountManager {
    */
 
   public final void updateAccount(UserAccount userAccount) {
-    xh.Intrinsics.i(userAccount, "userAccount");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAccount, "userAccount");
 
     if (userAccount.getUniqueIdentifier() == null) {
       throw sneakyThrow(new ApiErrorException("User Identifier not set."));
@@ -476,7 +477,7 @@ public class AccountManager {
    */
 
   public final synchronized void signOut(UserAccount userAccount) {
-    xh.Intrinsics.i(userAccount, "userAccount");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAccount, "userAccount");
 
     // The repository selection must happen before the cache is cleared. getCurrentAccount() below
     // then falls back to the account just selected.
@@ -496,7 +497,7 @@ public class AccountManager {
   }
 
   public final void setAlertPreference(int alertType, int event, String alertName, boolean flag) {
-    xh.Intrinsics.i(alertName, "preferenceKey");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertName, "preferenceKey");
 
     // This works on the repository's selected account. With none selected, nothing is changed or
     // saved.
@@ -516,7 +517,7 @@ public class AccountManager {
         AlertSettingPreferenceModel item = list.get(i);
         // An entry is identified by the (event, alertType) pair. The first match is replaced in
         // place, and otherwise the new entry is appended.
-        if (item.getEvent() == event && item.getAlertType() == alertType) {
+        if (item.getEvent() == alertType && item.getAlertType() == event) {
           indexOf = i;
           contains = true;
           break;
@@ -555,7 +556,7 @@ public class AccountManager {
    */
 
   public void saveAccount(UserAccount userAccount) {
-    xh.Intrinsics.i(userAccount, "userAccount");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAccount, "userAccount");
 
     // ensure unique identifier has been set
     if (userAccount.getUniqueIdentifier() == null) {
@@ -573,8 +574,8 @@ public class AccountManager {
     throw (T) thrown;
   }
 
-  public static final class Companion {
-    private Companion() {
+  public static final class AccountsCompanion {
+    private AccountsCompanion() {
     }
 
     /**

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsManager
 import account.AccountManager
 import app.interactor.AnnouncementsUseCase
 import app.auth.token.UseCase
-import app.util.NetworkUtil
+import app.util.ErrorFactory
 
 open class AnnouncementsViewModel (
     private val application : Application,
@@ -42,7 +42,7 @@ open class AnnouncementsViewModel (
             AnalyticsManager.getInstance().trackEventWithMap("GET_DEALER_ANNOUNCEMENT_SUCCESS", map)
         }
         if(failure != null) {
-            map["errorBody"] = Gson().toJson(NetworkUtil.getErrorFromFailure(failure))
+            map["errorBody"] = Gson().toJson(ErrorFactory.toErrorBody(failure))
             AnalyticsManager.getInstance().logErrorWithMap("GET_DEALER_ANNOUNCEMENT_FAILURE", map)
         }
     }
@@ -70,7 +70,7 @@ open class AnnouncementsViewModel (
     }
 
     fun fetchAnnouncements(inBackground: Boolean) {
-        lorlaTiaAnnouncementUseCase(
+        lorlaTiaAnnouncementUseCase.execute(
             {
                 it.fold(
                     ::handleFailure,
@@ -83,7 +83,7 @@ open class AnnouncementsViewModel (
     }
 
     fun handleAnnouncements(announcements: Announcements) {
-        announcementsData.o(announcements)
+        announcementsData.setValue(announcements)
         reportResults(announcements, null)
 
     }
@@ -93,8 +93,8 @@ open class AnnouncementsViewModel (
      */
     fun handleFailure(failure: Failure) {
         reportResults(null, failure)
-        failureData.o(failure)
-        announcementsData.o(Announcements(ArrayList<Announcement>(), 0, 0))
+        failureData.setValue(failure)
+        announcementsData.setValue(Announcements(ArrayList<Announcement>(), 0, 0))
     }
     /**
      * indexOf matches by equals, so only the first equal entry is marked. A null list or no match
@@ -110,7 +110,7 @@ open class AnnouncementsViewModel (
     }
 
     fun markAnnouncementViewed(announcement: Announcement) {
-        var savedAnnouncements: Announcements? = announcementsData.f()
+        var savedAnnouncements: Announcements? = announcementsData.getValue()
         if (savedAnnouncements != null) {
             val announcementContent: ArrayList<Announcement>? = savedAnnouncements?.content
             //Mutating announcementsContent
@@ -119,9 +119,9 @@ open class AnnouncementsViewModel (
                     announcementContent,
                     announcement
                 )
-                savedAnnouncements = announcementsData.f()
-                savedAnnouncements?.setContent(announcementContent)
-                announcementsData.o(savedAnnouncements)
+                savedAnnouncements = announcementsData.getValue()
+                savedAnnouncements?.content = announcementContent
+                announcementsData.setValue(savedAnnouncements)
             }
         }
 
@@ -143,7 +143,7 @@ open class AnnouncementsViewModel (
                         storedAnnouncementContent.size,
                         storedAnnouncementContent.size
                     )
-                    storedAccount.setAnnouncements(newStoredAnnouncements)
+                    storedAccount.announcements = newStoredAnnouncements
                     userAccountManager.saveAccount(storedAccount)
                 }
             }

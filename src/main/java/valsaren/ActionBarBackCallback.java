@@ -1,27 +1,27 @@
 package valsaren;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import xh.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback of the back icon; forwards to the handler given to the action bar.
  */
-final class ActionBarBackCallback extends q_2 implements wh.a_2 {
+final class ActionBarBackCallback extends Lambda implements kotlin.jvm.functions.Function0 {
     @Override
-    public Object F() {
+    public Object invoke() {
         content();
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
-    ActionBarBackCallback(wh.a_2<y_2> $backButtonHandler) {
+    ActionBarBackCallback(kotlin.jvm.functions.Function0<Unit> $backButtonHandler) {
         super(0);
         this.$backButtonHandler = $backButtonHandler;
     }
 
-    final wh.a_2<y_2> $backButtonHandler;
+    final kotlin.jvm.functions.Function0<Unit> $backButtonHandler;
 
     public final void content() {
-        this.$backButtonHandler.F();
+        this.$backButtonHandler.invoke();
     }
 }

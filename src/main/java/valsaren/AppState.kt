@@ -3,9 +3,20 @@ package valsaren
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarResult
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+
+@Composable
+fun rememberAppState(): AppState {
+    val scaffoldState = rememberScaffoldState()
+    val snackbarScope = rememberCoroutineScope()
+    return remember(scaffoldState, snackbarScope) { AppState(scaffoldState, snackbarScope) }
+}
 
 class AppState(
     val scaffoldState: ScaffoldState,

@@ -28,12 +28,14 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
+import com.spireon.kahu.R
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -167,7 +169,7 @@ fun MapMarker(context: Context, position: LatLng, title: String, icon: Int) {
     val bitmapDescriptor = loadBitmapDescriptor(context, icon)
 
     Marker(
-        position = position,
+        state = MarkerState(position = position),
         title = title,
         icon = bitmapDescriptor
     )

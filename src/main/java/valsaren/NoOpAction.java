@@ -1,19 +1,19 @@
 package valsaren;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import xh.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dismiss request that does nothing, so the progress dialog cannot close itself.
  */
-final class NoOpAction extends q_2 implements wh.a_2 {
+final class NoOpAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
-    public Object F() {
+    public Object invoke() {
         doNothing();
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     NoOpAction() {

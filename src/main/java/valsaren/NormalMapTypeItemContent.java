@@ -1,27 +1,26 @@
 package valsaren;
 
-import b0.k_2;
-import b0.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import s0.f1_2;
+import androidx.compose.ui.graphics.Color;
 
-import u.o0_2;
-import u.q0_2;
-import u.t0_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import xh.p_2;
-import xh.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z.l0_2;
-import z.l1_2;
+import androidx.compose.material.IconKt;
+import androidx.compose.material.TextKt;
 
 /**
  * One overflow menu item: a 24 dp icon, an 8 dp gap, then the label, which takes the remaining
  * width.
  */
-final class NormalMapTypeItemContent extends q_2 implements wh.q_2 {
+final class NormalMapTypeItemContent extends Lambda implements kotlin.jvm.functions.Function3 {
     final boolean $isNormalMapType;
     final int $normalIconId;
     final int $normalLabelId;
@@ -36,33 +35,33 @@ final class NormalMapTypeItemContent extends q_2 implements wh.q_2 {
     }
 
     @Override
-    public Object P(Object rowScope, Object composer, Object changed) {
-        content((o0_2) rowScope, (k_2) composer, ((Number) changed).intValue());
-        return y_2.a;
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        content((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void content(o0_2 DropdownMenuItem, k_2 composer, int changed) {
-        p_2.i(DropdownMenuItem, "$this$DropdownMenuItem");
+    public final void content(RowScope DropdownMenuItem, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(DropdownMenuItem, "$this$DropdownMenuItem");
         // The receiver's slot is compared only when the caller left it open. Mask 91 checks bit 0
         // and the outer bits of two slots, so the item skips only when both read same (18) and
         // skipping is allowed.
-        if ((((changed & 14) == 0 ? changed | (composer.P(DropdownMenuItem) ? 4 : 2) : changed) & 91) == 18 && composer.u()) {
-            composer.C();
+        if ((((changed & 14) == 0 ? changed | (composer.changed(DropdownMenuItem) ? 4 : 2) : changed) & 91) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (m_2.O()) {
-            m_2.Z(817779879, changed, -1, "com.spireon.valsaren.ShowOverflow.<anonymous>.<anonymous> (ComposeReusableViews.kt:148)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(817779879, changed, -1, "com.spireon.valsaren.ShowOverflow.<anonymous>.<anonymous> (ComposeReusableViews.kt:148)");
         }
         // normalIconId is the fifth slot of showOverflow's mask (bits 13–15); shifting by 12 moves
         // it to bits 1–3. The label slot comes from bits 16–18 by shifting 15.
-        v0.c_2 icon = k1.e_2.d(this.$normalIconId, composer, (this.$$dirty >> 12) & 14);
-        n0.g_2.a_2 modifierCompanion = n0.g_2.r_3;
-        l0_2.a(icon, null, q0_2.p(modifierCompanion, b2.g_2.f(24)), 0L, composer, 440, 8);
-        t0_2.a(q0_2.t(modifierCompanion, b2.g_2.f(8)), composer, 6);
+        androidx.compose.ui.graphics.painter.Painter icon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.$normalIconId, composer, (this.$$dirty >> 12) & 14);
+        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
+        IconKt.Icon(icon, null, ComposeInterop.size(modifierCompanion, ComposeInterop.dp(24)), 0L, composer, 440, 8);
+        SpacerKt.Spacer(ComposeInterop.width(modifierCompanion, ComposeInterop.dp(8)), composer, 6);
         // The label is highlighted while the normal map type is the active one
-        l1_2.b(k1.g_2.a(this.$normalLabelId, composer, (this.$$dirty >> 15) & 14), o0_2.b(DropdownMenuItem, modifierCompanion, 1.0F, false, 2, null), this.$isNormalMapType ? k1.b_2.a(ColorIds.selectedItemText, composer, 0) : f1_2.b.e(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65528);
-        if (m_2.O()) {
-            m_2.Y();
+        TextKt.Text(androidx.compose.ui.res.StringResources_androidKt.stringResource(this.$normalLabelId, composer, (this.$$dirty >> 15) & 14), DropdownMenuItem.weight(modifierCompanion, 1.0F, true), this.$isNormalMapType ? androidx.compose.ui.res.ColorResources_androidKt.colorResource(ColorIds.selectedItemText, composer, 0) : ComposeInterop.unspecified(Color.Companion), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 0, 0, 65528);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,36 +1,36 @@
 package valsaren;
 
-import b0.u0_2;
+import androidx.compose.runtime.MutableState;
 
-import hg.k0_2;
+import com.google.maps.android.compose.MapType;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.q_2;
+import kotlin.jvm.internal.Lambda;
 
-final class SelectNormalMapTypeAction extends q_2 implements wh.a_2 {
-    final l_2<k0_2, y_2> $mapTypeChangeListener;
+final class SelectNormalMapTypeAction extends Lambda implements kotlin.jvm.functions.Function0 {
+    final Function1<MapType, Unit> $mapTypeChangeListener;
     @Override
-    public Object F() {
+    public Object invoke() {
         content();
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
-    SelectNormalMapTypeAction(l_2<? super k0_2, y_2> function1, u0_2<Boolean> $overflowExpanded$delegate) {
+    SelectNormalMapTypeAction(Function1<? super MapType, Unit> function1, MutableState<Boolean> $overflowExpanded$delegate) {
         super(0);
-        this.$mapTypeChangeListener = (l_2<k0_2, y_2>) function1;
+        this.$mapTypeChangeListener = (Function1<MapType, Unit>) function1;
         this.$overflowExpanded$delegate = $overflowExpanded$delegate;
     }
 
-    final u0_2<Boolean> $overflowExpanded$delegate;
+    final MutableState<Boolean> $overflowExpanded$delegate;
 
     /**
      * Reports the normal map type to the listener first, then collapses the overflow menu.
      */
     public final void content() {
-        this.$mapTypeChangeListener.T(k0_2.NORMAL);
+        this.$mapTypeChangeListener.invoke(MapType.NORMAL);
         ComposeReusableViews.setOverflowExpanded(this.$overflowExpanded$delegate, false);
     }
 }

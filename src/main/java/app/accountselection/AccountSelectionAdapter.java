@@ -277,7 +277,7 @@ public final class AccountSelectionAdapter
   public int getItemCount() {
     int itemCount;
     // The add-vehicle row is left out once the account limit is reached
-    if (this.accounts != null && this.accounts.size() == AppConfig.getLOCKOUT_ATTEMPTS() - 1) {
+    if (this.accounts != null && this.accounts.size() == AppConfig.INSTANCE.getLockoutAttempts() - 1) {
       itemCount = this.accounts.size() + 1;
     } else {
       itemCount = (this.accounts != null ? this.accounts.size() : 0) + 2;

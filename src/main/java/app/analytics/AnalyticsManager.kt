@@ -9,23 +9,23 @@ import app.util.CommonUtils
 import app.util.JwtDecoder
 import com.android.consumerapp.core.model.user.UserAccount
 import com.spireon.kahu.R
-import d8.DatadogSdk
-import d8.DatadogSite
-import e8.BatchSize
-import e8.Configuration
-import e8.Credentials
-import e8.UploadFrequency
-import h9.TrackingConsent
-import i9.DatadogEventCategory
-import i9.DatadogLogger
-import i9.DatadogLogs
+import com.datadog.android.Datadog
+import com.datadog.android.DatadogSite
+import com.datadog.android.core.configuration.BatchSize
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.core.configuration.Credentials
+import com.datadog.android.core.configuration.UploadFrequency
+import com.datadog.android.privacy.TrackingConsent
+import com.datadog.android.rum.RumActionType
+import com.datadog.android.rum.RumMonitor
+import com.datadog.android.rum.GlobalRum
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lg.MixpanelAPI
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONException
 import org.json.JSONObject
-import v9.TracingConfig
+import com.datadog.android.rum.tracking.ActivityViewTrackingStrategy
 import java.util.HashMap
 import java.util.UUID
 
@@ -44,7 +44,7 @@ class AnalyticsManager private constructor() {
         ArrayList<String?>() // Track all tags we set for cleanup
 
     fun startTimer(timerName: String) {
-        if (isDatadogEnabled) DatadogLogs.c().o(DatadogEventCategory.CUSTOM, "TIMER_STARTED", mapOf())
+        if (isDatadogEnabled) GlobalRum.get().addUserAction(RumActionType.CUSTOM, "TIMER_STARTED", mapOf())
         timers[timerName] = System.currentTimeMillis()
     }
 
@@ -60,8 +60,8 @@ class AnalyticsManager private constructor() {
             // Removing the entry makes a second stop for the same name a no-op.
             timers.remove(timerName)
             if (isDatadogEnabled) {
-                DatadogLogs.c().o(DatadogEventCategory.CUSTOM, timerName, extraData)
-                DatadogLogs.c().o(DatadogEventCategory.CUSTOM, "TIMER_STOPPED", mapOf())
+                GlobalRum.get().addUserAction(RumActionType.CUSTOM, timerName, extraData)
+                GlobalRum.get().addUserAction(RumActionType.CUSTOM, "TIMER_STOPPED", mapOf())
             }
         }
     }
@@ -72,7 +72,7 @@ class AnalyticsManager private constructor() {
      */
     fun startTransaction(transactionName: String): String {
         if (isDatadogEnabled) {
-            DatadogLogs.c().o(DatadogEventCategory.CUSTOM, "TRANSACTION_STARTED", mapOf())
+            GlobalRum.get().addUserAction(RumActionType.CUSTOM, "TRANSACTION_STARTED", mapOf())
             // Generate unique transaction ID when enabled
             return UUID.randomUUID().toString()
         }
@@ -81,32 +81,32 @@ class AnalyticsManager private constructor() {
     }
 
     fun stopTransaction(transactionId: String) {
-        if (isDatadogEnabled) DatadogLogs.c().o(DatadogEventCategory.CUSTOM, "TRANSACTION_STOPPED", mapOf())
+        if (isDatadogEnabled) GlobalRum.get().addUserAction(RumActionType.CUSTOM, "TRANSACTION_STOPPED", mapOf())
     }
 
     fun cancelTransaction(transactionId: String, cancelReason: String) {
         if (isDatadogEnabled) {
             val extraData: MutableMap<String, Any?> = HashMap<String, Any?>()
             extraData["TRANSACTION_CANCEL_REASON"] = cancelReason
-            DatadogLogs.c().o(DatadogEventCategory.CUSTOM, "TRANSACTION_CANCELLED", extraData)
+            GlobalRum.get().addUserAction(RumActionType.CUSTOM, "TRANSACTION_CANCELLED", extraData)
         }
     }
 
     fun logError(error: String) {
         sendMixpanelEvent(error, Log.ERROR)
         if (mixpanelReady) {
-            if (null != mixpanel) mixpanel!!.k()
+            if (null != mixpanel) mixpanel!!.flush()
         }
     }
 
     fun logErrorWithProperty(error: String, extraDataKey: String, extraDataValue: String) {
         sendMixpanelEventWithProperty(error, Log.ERROR, extraDataKey, extraDataValue)
-        if (mixpanelReady) if (mixpanel != null) mixpanel!!.k()
+        if (mixpanelReady) if (mixpanel != null) mixpanel!!.flush()
     }
 
     fun logErrorWithMap(error: String, extraData: HashMap<String, Any>) {
         sendMixpanelEventWithMap(error, Log.ERROR, extraData)
-        if (mixpanelReady) if (null != mixpanel) mixpanel!!.k()
+        if (mixpanelReady) if (null != mixpanel) mixpanel!!.flush()
     }
 
     fun trackEvent(eventName: String) {
@@ -122,7 +122,7 @@ class AnalyticsManager private constructor() {
     }
 
     fun trackDatadogEvent(eventName: String, extraData: HashMap<String, Any>) {
-        if (isDatadogEnabled) DatadogLogs.c().o(DatadogEventCategory.CUSTOM, eventName, extraData)
+        if (isDatadogEnabled) GlobalRum.get().addUserAction(RumActionType.CUSTOM, eventName, extraData)
     }
 
     fun trackPage(page: String) {
@@ -138,7 +138,7 @@ class AnalyticsManager private constructor() {
             val props: JSONObject? = JSONObject()
             try {
                 props!!.put(key, value)
-                if (null != mixpanel) mixpanel!!.I(props)
+                if (null != mixpanel) mixpanel!!.registerSuperProperties(props)
             } catch (exception: JSONException) {
             }
         }
@@ -146,10 +146,10 @@ class AnalyticsManager private constructor() {
             // An empty value removes the Datadog tag instead of setting it, while Mixpanel above
             // still receives the empty value.
             if (value.isNotEmpty()) {
-                DatadogLogs.b(key, value)
+                GlobalRum.addAttribute(key, value)
                 trackedTags.add(key) // Track this key
             } else {
-                DatadogLogs.j(key)
+                GlobalRum.removeAttribute(key)
                 trackedTags.remove(key)
             }
         }
@@ -163,12 +163,12 @@ class AnalyticsManager private constructor() {
         if (null != value) {
             if (mixpanelReady) {
                 if (null != mixpanel) {
-                    if (null != mixpanel!!.s()) mixpanel!!.s().a(extraDataKey, value)
+                    if (null != mixpanel!!.getPeople()) mixpanel!!.getPeople().set(extraDataKey, value)
                 }
             }
 
             if (isDatadogEnabled) {
-                DatadogLogs.b(extraDataKey, value)
+                GlobalRum.addAttribute(extraDataKey, value)
                 trackedTags.add(extraDataKey) // Track this key
             }
         }
@@ -177,13 +177,13 @@ class AnalyticsManager private constructor() {
     fun reset() {
         // Reset Mixpanel if available
         if (mixpanelReady) {
-            if (null != mixpanel) mixpanel!!.J()
+            if (null != mixpanel) mixpanel!!.reset()
         }
         if (isDatadogEnabled) {
             // Clear all tags that were set
             clearTags()
 
-            DatadogSdk.e("")
+            Datadog.setUserInfo("")
         }
     }
 
@@ -193,7 +193,7 @@ class AnalyticsManager private constructor() {
     private fun clearTags() {
         // Clear all tracked tags
         for (key in ArrayList<String?>(trackedTags)) {
-            DatadogLogs.j(key)
+            GlobalRum.removeAttribute(key)
         }
         // Emptied after removal so a later reset does not remove the same keys again.
         trackedTags.clear()
@@ -204,20 +204,20 @@ class AnalyticsManager private constructor() {
         val applicationId: String = baseContext.getString(R.string.datadog_app_id)
 
         val config: Configuration = Configuration.Builder(true, true, true, true)
-            .j()
-            .k(DatadogSite.US1)
-            .h(true)
-            .f(BatchSize.AVERAGE)
-            .g(false)
-            .l(TracingConfig(true))
-            .e(UploadFrequency.MEDIUM)
-            .d()
+            .trackInteractions()
+            .useSite(DatadogSite.US1)
+            .trackBackgroundRumEvents(true)
+            .setBatchSize(BatchSize.AVERAGE)
+            .trackFrustrations(false)
+            .useViewTrackingStrategy(ActivityViewTrackingStrategy(true))
+            .setUploadFrequency(UploadFrequency.MEDIUM)
+            .build()
 
 
         val creds: Credentials =
             Credentials(clientToken, "PRODUCTION", "kahu", applicationId)
 
-        DatadogSdk.b(
+        Datadog.initialize(
             baseContext,
             creds,
             config,
@@ -226,23 +226,23 @@ class AnalyticsManager private constructor() {
 
 
         // Register a logger
-        val logger: DatadogLogger = DatadogLogger.Builder().a()
-        DatadogLogs.g(logger)
-        DatadogSdk.f(Log.WARN)
+        val logger: RumMonitor = RumMonitor.Builder().build()
+        GlobalRum.registerIfAbsent(logger)
+        Datadog.setVerbosity(Log.WARN)
     }
 
     private fun sendDatadogEvent(
-        eventCategory: DatadogEventCategory,
+        eventCategory: RumActionType,
         eventName: String,
         attributes: Map<String, Any?>
     ) {
-        if (isDatadogEnabled) DatadogLogs.c().o(eventCategory, eventName, attributes)
+        if (isDatadogEnabled) GlobalRum.get().addUserAction(eventCategory, eventName, attributes)
     }
 
     private fun sendMixpanelEvent(eventName: String, level: Int) {
-        sendDatadogEvent(DatadogEventCategory.CUSTOM, eventName, mapOf())
+        sendDatadogEvent(RumActionType.CUSTOM, eventName, mapOf())
         if (mixpanelReady) {
-            if (null != mixpanel) mixpanel!!.M(eventName)
+            if (null != mixpanel) mixpanel!!.track(eventName)
         }
     }
 
@@ -256,14 +256,14 @@ class AnalyticsManager private constructor() {
         val extraData: MutableMap<String, String?> = HashMap<String, String?>()
         extraData[key] = value
 
-        sendDatadogEvent(DatadogEventCategory.CUSTOM, eventName, extraData)
+        sendDatadogEvent(RumActionType.CUSTOM, eventName, extraData)
         if (mixpanelReady) {
             try {
                 val props: JSONObject? = JSONObject()
                 // JSONObject.put with a null value removes the key, so the Mixpanel event is then
                 // sent without that property.
                 props!!.put(key, value)
-                if (null != mixpanel) mixpanel!!.N(eventName, props)
+                if (null != mixpanel) mixpanel!!.track(eventName, props)
             } catch (exception: JSONException) {
             }
         }
@@ -274,9 +274,9 @@ class AnalyticsManager private constructor() {
         level: Int,
         extraData: HashMap<String, Any>
     ) {
-        sendDatadogEvent(DatadogEventCategory.CUSTOM, eventName, extraData)
+        sendDatadogEvent(RumActionType.CUSTOM, eventName, extraData)
         if (mixpanelReady) {
-            if (null != mixpanel) mixpanel!!.N(
+            if (null != mixpanel) mixpanel!!.track(
                 eventName,
                 JSONObject(extraData)
             )
@@ -290,12 +290,12 @@ class AnalyticsManager private constructor() {
                 if (mixpanelReady) {
                     if (null != userAccount.identity?.user?.username) {
                         // Reset when the current distinct id matches the username
-                        if ((null != mixpanel) && (mixpanel!!.p() != null) && mixpanel!!.p().equals(
+                        if ((null != mixpanel) && (mixpanel!!.getDistinctId() != null) && mixpanel!!.getDistinctId().equals(
                                 userAccount.identity?.user?.username,
                                 ignoreCase = true
                             )
                         ) {
-                            if (null != mixpanel) mixpanel!!.J()
+                            if (null != mixpanel) mixpanel!!.reset()
                         }
                     }
 
@@ -303,37 +303,37 @@ class AnalyticsManager private constructor() {
                 }
 
                 // Datadog receives the device-prefixed id even when Mixpanel is not ready.
-                if (isDatadogEnabled) DatadogSdk.e(getUserId(userAccount, false))
+                if (isDatadogEnabled) Datadog.setUserInfo(getUserId(userAccount, false))
             }
         }
     }
 
     fun setUserProperty(key: String, value: String) {
         // Goes through setTag first, so an empty value removes the Datadog tag. The pair is then
-        // also passed to mixpanel.s().
+        // also passed to mixpanel.getPeople().
         setTag(key, value)
-        if (mixpanelReady) if (null != mixpanel) if (null != mixpanel!!.s()) mixpanel!!.s()
-            .a(key, value)
+        if (mixpanelReady) if (null != mixpanel) if (null != mixpanel!!.getPeople()) mixpanel!!.getPeople()
+            .set(key, value)
     }
 
     /**
      * Stored under "globalDeviceUUID", so after the first call the same value comes back on later
-     * calls. The first value is mixpanel.p() when Mixpanel is ready and p() is non-null, otherwise
+     * calls. The first value is mixpanel.getDistinctId() when Mixpanel is ready and getDistinctId() is non-null, otherwise
      * a random UUID.
      */
     private val uuid: String?
         get() {
             val deviceToken: String?
             if (TextUtils.isEmpty(
-                    PrefsStore.Companion.getString3(
+                    PrefsStore.Companion.getString(
                         "globalDeviceUUID",
                         appContext
                     )
                 )
             ) {
                 if (mixpanelReady) {
-                    if ((null != mixpanel) && (mixpanel!!.p() != null)) {
-                        deviceToken = mixpanel!!.p()
+                    if ((null != mixpanel) && (mixpanel!!.getDistinctId() != null)) {
+                        deviceToken = mixpanel!!.getDistinctId()
                     } else {
                         deviceToken = UUID.randomUUID().toString()
                     }
@@ -347,7 +347,7 @@ class AnalyticsManager private constructor() {
                     appContext
                 )
             } else {
-                deviceToken = PrefsStore.Companion.getString3(
+                deviceToken = PrefsStore.Companion.getString(
                     "globalDeviceUUID",
                     appContext
                 )
@@ -406,10 +406,10 @@ class AnalyticsManager private constructor() {
             if (null != userAccount) {
                 val userId: String = getUserId(userAccount, false)
 
-                if (null != mixpanel) mixpanel!!.x(userId)
-                if (null != mixpanel) mixpanel!!.x(userId)
-                if (null != mixpanel) if (null != mixpanel!!.s()) mixpanel!!.s()
-                    .a("\$name", userId)
+                if (null != mixpanel) mixpanel!!.identify(userId)
+                if (null != mixpanel) mixpanel!!.identify(userId)
+                if (null != mixpanel) if (null != mixpanel!!.getPeople()) mixpanel!!.getPeople()
+                    .set("\$name", userId)
 
                 // The theme tag is refreshed every time a user is identified.
                 setThemeTag()
@@ -419,8 +419,8 @@ class AnalyticsManager private constructor() {
         if (mixpanelReady) {
             val brandName: String? = userAccount?.identity?.account?.brandName
             // Brand Name is only written when the account has one.
-            if (null != brandName) if (null != mixpanel) if (null != mixpanel!!.s()) mixpanel!!.s()
-                .a("Brand Name", userAccount?.identity?.account?.brandName)
+            if (null != brandName) if (null != mixpanel) if (null != mixpanel!!.getPeople()) mixpanel!!.getPeople()
+                .set("Brand Name", userAccount?.identity?.account?.brandName)
         }
     }
 
@@ -436,15 +436,15 @@ class AnalyticsManager private constructor() {
             val globalId: String? = userAccount.identity?.user?.globalId
             if (null != globalId) {
                 userId = CommonUtils.hashSha256(globalId)
-            } else if ((null != userAccount.token) && (null != JwtDecoder.getUserNamespace(
+            } else if ((null != userAccount.token) && (null != JwtDecoder.instance.getUserNamespace(
                     userAccount.token!!
                 ))
             ) {
                 if (!TextUtils.isEmpty(
-                        JwtDecoder.getUserNamespace(userAccount.token!!)
+                        JwtDecoder.instance.getUserNamespace(userAccount.token!!)
                     )
                 ) {
-                    userId = CommonUtils.hashSha256(JwtDecoder.getUserNamespace(userAccount.token!!)!!)
+                    userId = CommonUtils.hashSha256(JwtDecoder.instance.getUserNamespace(userAccount.token!!)!!)
                 }
             }
         }
@@ -472,9 +472,10 @@ class AnalyticsManager private constructor() {
             // An empty token leaves mixpanel null and mixpanelReady false, so every Mixpanel
             // branch is skipped.
             if (mixpanelToken.isNotEmpty()) {
-                mixpanel = MixpanelAPI.q(
+                mixpanel = MixpanelAPI.getInstance(
                     applicationContext,
-                    applicationContext.getString(R.string.mixpanel_project_token)
+                    applicationContext.getString(R.string.mixpanel_project_token),
+                    false
                 )
 
                 setMixpanelReady(true)

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import prefs.Preferences;
 
-import xh.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps the Preferences store for one context. With a null context, every read returns its default
@@ -159,7 +159,7 @@ public class PrefsStore {
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public PrefsUtil(h_2 marker) {
+        public PrefsUtil(DefaultConstructorMarker marker) {
             this();
         }
 

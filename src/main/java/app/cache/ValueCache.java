@@ -1,6 +1,6 @@
 package app.cache;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -10,21 +10,21 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Holds process-wide named double values and int counters in j_2 holders; all of its state is
+ * Holds process-wide named double values and int counters in ObservableField holders; all of its state is
  * static.
  */
 public final class ValueCache {
     public static final int PRECISION = 8;
-    private static j_2<HashMap<String, Double>> doubleValues = new j_2<>();
-    private static j_2<HashMap<String, Integer>> intCounters = new j_2<>();
+    private static ObservableField<HashMap<String, Double>> doubleValues = new ObservableField<>();
+    private static ObservableField<HashMap<String, Integer>> intCounters = new ObservableField<>();
     public static final ValueCache INSTANCE = new ValueCache();
 
     static {
         // Both holders start out with empty maps.
-        doubleValues.e(new HashMap<>());
-        j_2<HashMap<String, Integer>> counters = intCounters;
+        doubleValues.set(new HashMap<>());
+        ObservableField<HashMap<String, Integer>> counters = intCounters;
         if (counters != null) {
-            counters.e(new HashMap<>());
+            counters.set(new HashMap<>());
         }
     }
 
@@ -32,7 +32,7 @@ public final class ValueCache {
     }
 
     public static final double getRoundedValue(String key) {
-        HashMap<String, Double> hashMap = doubleValues.d();
+        HashMap<String, Double> hashMap = doubleValues.get();
         // A null map, a null key, a missing key or any formatting or parsing failure gives 0.0.
         double rounded = 0.0d;
         if (hashMap != null && key != null) {
@@ -55,26 +55,26 @@ public final class ValueCache {
      * pending keys are emptied too.
      */
     public final void clearAll() {
-        doubleValues.e(new HashMap<>());
-        j_2<HashMap<String, Integer>> counters = intCounters;
+        doubleValues.set(new HashMap<>());
+        ObservableField<HashMap<String, Integer>> counters = intCounters;
         if (counters != null) {
-            counters.e(new HashMap<>());
+            counters.set(new HashMap<>());
         }
         PendingState.INSTANCE.getPendingKeys().clear();
     }
 
-    public final j_2<HashMap<String, Double>> getDoubleValues() {
+    public final ObservableField<HashMap<String, Double>> getDoubleValues() {
         return doubleValues;
     }
 
-    public final j_2<HashMap<String, Integer>> getIntCounters() {
+    public final ObservableField<HashMap<String, Integer>> getIntCounters() {
         return intCounters;
     }
 
     public final void resetCounter(String key) {
-        j_2<HashMap<String, Integer>> counters = intCounters;
+        ObservableField<HashMap<String, Integer>> counters = intCounters;
         if (counters != null) {
-            HashMap<String, Integer> hashMap = counters.d();
+            HashMap<String, Integer> hashMap = counters.get();
             if (hashMap != null && key != null) {
                 // The counter is set to 0 rather than removed, so the key stays present.
                 hashMap.put(key, 0);

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Process-wide settings holding their default values; setters replace them at runtime.
 public final class AppConfig {
@@ -173,6 +173,10 @@ public final class AppConfig {
     private static int locationIntervalMinutes = 5;
     private static boolean standaloneMode = true;
     private static boolean smsEnabled = true;
+    /**
+     * Remote config's dark_theme_mode_enabled: whether the account tab offers the theme choice.
+     */
+    private static boolean darkThemeModeEnabled = true;
     private static String lowBatteryMessage = "Your car's battery is running low. Start your car periodically to keep it recharged.";
     private static String insuranceUrl = "https://insuranceservice.telematics.example";
 
@@ -184,10 +188,10 @@ public final class AppConfig {
 
     public final String getAccountDeactivationUrl() { return accountDeactivationUrl; }
     /**
-     * Every String setter passes its value through KotlinIntrinsics.checkNotNullParameter before
+     * Every String setter passes its value through Intrinsics.checkNotNullParameter before
      * assigning. Primitive setters assign with no check.
      */
-    public final void setAccountDeactivationUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); accountDeactivationUrl = v; }
+    public final void setAccountDeactivationUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); accountDeactivationUrl = v; }
 
     public final double getPremiumRate() { return premiumRate; }
     public final void setPremiumRate(double v) { premiumRate = v; }
@@ -254,10 +258,10 @@ public final class AppConfig {
     public final void setRetryLimit(int v) { retryLimit = v; }
 
     public final String getAppVersion() { return appVersion; }
-    public final void setAppVersion(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); appVersion = v; }
+    public final void setAppVersion(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); appVersion = v; }
 
     public final String getStoreUrl() { return storeUrl; }
-    public final void setStoreUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); storeUrl = v; }
+    public final void setStoreUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); storeUrl = v; }
 
     public final int getMaxVehicles() { return maxVehicles; }
     public final void setMaxVehicles(int v) { maxVehicles = v; }
@@ -266,10 +270,11 @@ public final class AppConfig {
     public final void setMaxHistoryItems(int v) { maxHistoryItems = v; }
 
     /**
-     * There is no setter, so maxDevices stays at its default. maxVehicles shares the default 3 but
+     * Remote config sets maxDevices from max_geofence_count. maxVehicles shares the default 3 but
      * can be changed separately.
      */
     public final int getMaxDevices() { return maxDevices; }
+    public final void setMaxDevices(int v) { maxDevices = v; }
 
     /**
      * These accessors are also static. maxAttempts and maxSyncRetries both default to 3, but they
@@ -279,7 +284,7 @@ public final class AppConfig {
     public static final void setMaxAttempts(int v) { maxAttempts = v; }
 
     public final String getIdentityUrl() { return identityUrl; }
-    public final void setIdentityUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); identityUrl = v; }
+    public final void setIdentityUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); identityUrl = v; }
 
     public final int getTrialDays() { return trialDays; }
     public final void setTrialDays(int v) { trialDays = v; }
@@ -288,13 +293,13 @@ public final class AppConfig {
     public final void setRenewalDays(int v) { renewalDays = v; }
 
     public final String getEnabledServiceList() { return enabledServiceList; }
-    public final void setEnabledServiceList(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); enabledServiceList = v; }
+    public final void setEnabledServiceList(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); enabledServiceList = v; }
 
     public final String getYearlyProductId() { return yearlyProductId; }
-    public final void setYearlyProductId(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); yearlyProductId = v; }
+    public final void setYearlyProductId(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); yearlyProductId = v; }
 
     public final String getSupportPhone() { return supportPhone; }
-    public final void setSupportPhone(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); supportPhone = v; }
+    public final void setSupportPhone(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); supportPhone = v; }
 
     public final int getSessionTimeoutMinutes() { return sessionTimeoutMinutes; }
     public final void setSessionTimeoutMinutes(int v) { sessionTimeoutMinutes = v; }
@@ -306,25 +311,25 @@ public final class AppConfig {
     public final void setBatchSize(long v) { batchSize = v; }
 
     public final String getSupportEmail() { return supportEmail; }
-    public final void setSupportEmail(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); supportEmail = v; }
+    public final void setSupportEmail(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); supportEmail = v; }
 
     public final String getLocateErrorMessage() { return locateErrorMessage; }
-    public final void setLocateErrorMessage(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); locateErrorMessage = v; }
+    public final void setLocateErrorMessage(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); locateErrorMessage = v; }
 
     public final String getServicesUrl() { return servicesUrl; }
-    public final void setServicesUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); servicesUrl = v; }
+    public final void setServicesUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); servicesUrl = v; }
 
     public final String getInvitationExpiredMessage() { return invitationExpiredMessage; }
-    public final void setInvitationExpiredMessage(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); invitationExpiredMessage = v; }
+    public final void setInvitationExpiredMessage(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); invitationExpiredMessage = v; }
 
     public final int getMaxSyncRetries() { return maxSyncRetries; }
     public final void setMaxSyncRetries(int v) { maxSyncRetries = v; }
 
     public final String getLowBatteryTitle() { return lowBatteryTitle; }
-    public final void setLowBatteryTitle(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); lowBatteryTitle = v; }
+    public final void setLowBatteryTitle(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); lowBatteryTitle = v; }
 
     public final String getGeofenceErrorMessage() { return geofenceErrorMessage; }
-    public final void setGeofenceErrorMessage(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); geofenceErrorMessage = v; }
+    public final void setGeofenceErrorMessage(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); geofenceErrorMessage = v; }
 
     public final int getSyncIntervalSeconds() { return syncIntervalSeconds; }
     public final void setSyncIntervalSeconds(int v) { syncIntervalSeconds = v; }
@@ -339,10 +344,10 @@ public final class AppConfig {
     public final void setMinimumSpeedFactor(double v) { minimumSpeedFactor = v; }
 
     public final String getGeofenceEnterTitle() { return geofenceEnterTitle; }
-    public final void setGeofenceEnterTitle(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); geofenceEnterTitle = v; }
+    public final void setGeofenceEnterTitle(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); geofenceEnterTitle = v; }
 
     public final String getAutomotiveUrl() { return automotiveUrl; }
-    public final void setAutomotiveUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); automotiveUrl = v; }
+    public final void setAutomotiveUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); automotiveUrl = v; }
 
     public final int getLockoutAttempts() { return lockoutAttempts; }
     public final void setLockoutAttempts(int v) { lockoutAttempts = v; }
@@ -351,43 +356,43 @@ public final class AppConfig {
     public final void setLocationSharing(boolean v) { locationSharing = v; }
 
     public final String getSpeedAlertTitle() { return speedAlertTitle; }
-    public final void setSpeedAlertTitle(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); speedAlertTitle = v; }
+    public final void setSpeedAlertTitle(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); speedAlertTitle = v; }
 
     public final String getPrivacyPolicyUrl() { return privacyPolicyUrl; }
-    public final void setPrivacyPolicyUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); privacyPolicyUrl = v; }
+    public final void setPrivacyPolicyUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); privacyPolicyUrl = v; }
 
     public final String getLocationUpdatedTitle() { return locationUpdatedTitle; }
-    public final void setLocationUpdatedTitle(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); locationUpdatedTitle = v; }
+    public final void setLocationUpdatedTitle(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); locationUpdatedTitle = v; }
 
     public final String getBannerAlertKey() { return bannerAlertKey; }
-    public final void setBannerAlertKey(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); bannerAlertKey = v; }
+    public final void setBannerAlertKey(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); bannerAlertKey = v; }
 
     public final String getGeofenceEnterMessage() { return geofenceEnterMessage; }
-    public final void setGeofenceEnterMessage(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); geofenceEnterMessage = v; }
+    public final void setGeofenceEnterMessage(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); geofenceEnterMessage = v; }
 
     public final String getPendingInviteCode() { return pendingInviteCode; }
-    public final void setPendingInviteCode(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); pendingInviteCode = v; }
+    public final void setPendingInviteCode(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); pendingInviteCode = v; }
 
     public final String getEngagementUrl() { return engagementUrl; }
-    public final void setEngagementUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); engagementUrl = v; }
+    public final void setEngagementUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); engagementUrl = v; }
 
     public final String getLastLocatedMessageFormat() { return lastLocatedMessageFormat; }
-    public final void setLastLocatedMessageFormat(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); lastLocatedMessageFormat = v; }
+    public final void setLastLocatedMessageFormat(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); lastLocatedMessageFormat = v; }
 
     public final String getSpeedAlertMessage() { return speedAlertMessage; }
-    public final void setSpeedAlertMessage(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); speedAlertMessage = v; }
+    public final void setSpeedAlertMessage(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); speedAlertMessage = v; }
 
     public final int getGeofenceRadiusMeters() { return geofenceRadiusMeters; }
     public final void setGeofenceRadiusMeters(int v) { geofenceRadiusMeters = v; }
 
     public final String getEnterpriseUrl() { return enterpriseUrl; }
-    public final void setEnterpriseUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); enterpriseUrl = v; }
+    public final void setEnterpriseUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); enterpriseUrl = v; }
 
     public final String getPrecisionApiUrl() { return precisionApiUrl; }
-    public final void setPrecisionApiUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); precisionApiUrl = v; }
+    public final void setPrecisionApiUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); precisionApiUrl = v; }
 
     public final String getGeofenceLeaveTitle() { return geofenceLeaveTitle; }
-    public final void setGeofenceLeaveTitle(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); geofenceLeaveTitle = v; }
+    public final void setGeofenceLeaveTitle(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); geofenceLeaveTitle = v; }
 
     public final int getGeofenceCheckSeconds() { return geofenceCheckSeconds; }
     public final void setGeofenceCheckSeconds(int v) { geofenceCheckSeconds = v; }
@@ -396,12 +401,14 @@ public final class AppConfig {
     public final void setPushEnabled(boolean v) { pushEnabled = v; }
 
     public final String getPendingAccountId() { return pendingAccountId; }
-    public final void setPendingAccountId(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); pendingAccountId = v; }
+    public final void setPendingAccountId(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); pendingAccountId = v; }
 
     /**
-     * There is no setter, so purchaseUrl never changes at runtime.
+     * Remote config never sets purchaseUrl; only a test or the start command pointing the app at
+     * a local backend calls the setter.
      */
     public final String getPurchaseUrl() { return purchaseUrl; }
+    public final void setPurchaseUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); purchaseUrl = v; }
 
     public final int getMaxInvitationAttempts() { return maxInvitationAttempts; }
     public final void setMaxInvitationAttempts(int v) { maxInvitationAttempts = v; }
@@ -410,16 +417,16 @@ public final class AppConfig {
     public final void setMaxSpeedThreshold(double v) { maxSpeedThreshold = v; }
 
     public final String getGeofenceLeaveMessage() { return geofenceLeaveMessage; }
-    public final void setGeofenceLeaveMessage(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); geofenceLeaveMessage = v; }
+    public final void setGeofenceLeaveMessage(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); geofenceLeaveMessage = v; }
 
     public final int getLocationTimeoutSeconds() { return locationTimeoutSeconds; }
     public final void setLocationTimeoutSeconds(int v) { locationTimeoutSeconds = v; }
 
     public final String getConsumerServicesUrl() { return consumerServicesUrl; }
-    public final void setConsumerServicesUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); consumerServicesUrl = v; }
+    public final void setConsumerServicesUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); consumerServicesUrl = v; }
 
     public final String getRecallApiUrl() { return recallApiUrl; }
-    public final void setRecallApiUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); recallApiUrl = v; }
+    public final void setRecallApiUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); recallApiUrl = v; }
 
     public final int getMaxSpeedMph() { return maxSpeedMph; }
     public final void setMaxSpeedMph(int v) { maxSpeedMph = v; }
@@ -439,10 +446,10 @@ public final class AppConfig {
     public final int getCacheTtlMinutes() { return cacheTtlMinutes; }
 
     public final String getTrialProductId() { return trialProductId; }
-    public final void setTrialProductId(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); trialProductId = v; }
+    public final void setTrialProductId(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); trialProductId = v; }
 
     public final String getMaintenanceUrl() { return maintenanceUrl; }
-    public final void setMaintenanceUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); maintenanceUrl = v; }
+    public final void setMaintenanceUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); maintenanceUrl = v; }
 
     public final int getLocationIntervalMinutes() { return locationIntervalMinutes; }
     public final void setLocationIntervalMinutes(int v) { locationIntervalMinutes = v; }
@@ -455,9 +462,12 @@ public final class AppConfig {
      */
     public final boolean isSmsEnabled() { return smsEnabled; }
 
+    public final boolean isDarkThemeModeEnabled() { return darkThemeModeEnabled; }
+    public final void setDarkThemeModeEnabled(boolean v) { darkThemeModeEnabled = v; }
+
     public final String getLowBatteryMessage() { return lowBatteryMessage; }
-    public final void setLowBatteryMessage(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); lowBatteryMessage = v; }
+    public final void setLowBatteryMessage(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); lowBatteryMessage = v; }
 
     public final String getInsuranceUrl() { return insuranceUrl; }
-    public final void setInsuranceUrl(String v) { KotlinIntrinsics.checkNotNullParameter(v, "<set-?>"); insuranceUrl = v; }
+    public final void setInsuranceUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); insuranceUrl = v; }
 }

@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.Context
-import com.android.consumerapp.BuildConfig
+import com.spireon.kahu.BuildConfig
 import com.android.consumerapp.ConsumerApplication
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -69,7 +69,7 @@ class RemoteConfigManager {
         fun unsubscribeAllAssetTopics(context: Context?) {
             if(context!=null) {
                 context.applicationContext.let { context ->
-                    (context as ConsumerApplication).userComponent.userAccounts?.let { accounts ->
+                    (context as ConsumerApplication).userComponent.accounts?.let { accounts ->
                         for (account in accounts) {
                             // The topic suffix is the asset's id, the same value
                             // subscribeAssetTopics takes as assetId.
@@ -166,37 +166,37 @@ class RemoteConfigManager {
      */
     private fun applyConfigValues() {
         //network values
-        AppConfig.servicesUrl                   = remoteConfig.getString("base_url")
-        AppConfig.consumerServicesUrl           = remoteConfig.getString("capability_base_url")
-        AppConfig.privacyPolicyUrl              = remoteConfig.getString("privacy_policy_url")
-        AppConfig.identityUrl                   = remoteConfig.getString("identity_base_url")
-        AppConfig.insuranceUrl                  = remoteConfig.getString("ubi_base_url")
-        AppConfig.automotiveUrl                 = remoteConfig.getString("automotive_base_url")
+        AppConfig.INSTANCE.servicesUrl                   = remoteConfig.getString("base_url")
+        AppConfig.INSTANCE.consumerServicesUrl           = remoteConfig.getString("capability_base_url")
+        AppConfig.INSTANCE.privacyPolicyUrl              = remoteConfig.getString("privacy_policy_url")
+        AppConfig.INSTANCE.identityUrl                   = remoteConfig.getString("identity_base_url")
+        AppConfig.INSTANCE.insuranceUrl                  = remoteConfig.getString("ubi_base_url")
+        AppConfig.INSTANCE.automotiveUrl                 = remoteConfig.getString("automotive_base_url")
 
         //numeric values
-        AppConfig.monthlyRate                   = remoteConfig.getDouble("low_battery_threshold")
-        AppConfig.premiumRate                   = remoteConfig.getDouble("battery_healty_threshold_level")
-        AppConfig.yearlyRate                    = remoteConfig.getDouble("battery_warning_threshold_level")
-        AppConfig.minimumCharge                 = remoteConfig.getDouble("geofence_rectangle_width_miles")
-        AppConfig.maxSpeedThreshold             = remoteConfig.getDouble("trip_max_time_difference_between_events")
-        AppConfig.requestTimeoutMillis        = remoteConfig.getLong("max_supported_events_count_in_trips")
-        AppConfig.discountRate                  = remoteConfig.getDouble("geofence_resize_min_width_miles")
-        AppConfig.surcharge                     = remoteConfig.getDouble("geofence_resize_max_width_miles")
-        AppConfig.taxRate                       = remoteConfig.getDouble("geofence_resize_step_miles")
-        AppConfig.enabledServiceList            = remoteConfig.getString("ignored_url_filters")
-        AppConfig.pendingAccountId              = remoteConfig.getString("non_dealer_id_list")
+        AppConfig.INSTANCE.monthlyRate                   = remoteConfig.getDouble("low_battery_threshold")
+        AppConfig.INSTANCE.premiumRate                   = remoteConfig.getDouble("battery_healty_threshold_level")
+        AppConfig.INSTANCE.yearlyRate                    = remoteConfig.getDouble("battery_warning_threshold_level")
+        AppConfig.INSTANCE.minimumCharge                 = remoteConfig.getDouble("geofence_rectangle_width_miles")
+        AppConfig.INSTANCE.maxSpeedThreshold             = remoteConfig.getDouble("trip_max_time_difference_between_events")
+        AppConfig.INSTANCE.requestTimeoutMillis        = remoteConfig.getLong("max_supported_events_count_in_trips")
+        AppConfig.INSTANCE.discountRate                  = remoteConfig.getDouble("geofence_resize_min_width_miles")
+        AppConfig.INSTANCE.surcharge                     = remoteConfig.getDouble("geofence_resize_max_width_miles")
+        AppConfig.INSTANCE.taxRate                       = remoteConfig.getDouble("geofence_resize_step_miles")
+        AppConfig.INSTANCE.enabledServiceList            = remoteConfig.getString("ignored_url_filters")
+        AppConfig.INSTANCE.pendingAccountId              = remoteConfig.getString("non_dealer_id_list")
         try{
             // The numeric values below are read as strings and parsed. If the string is not a
             // valid number, such as "12.5" for toInt or a blank value, the exception is caught and
             // logged, and AppConfig keeps its previous value for that field. One bad value does
             // not stop the rest from being applied.
-            AppConfig.geofenceCheckSeconds            = remoteConfig.getString("network_call_timeout_seconds").toInt()
+            AppConfig.INSTANCE.geofenceCheckSeconds            = remoteConfig.getString("network_call_timeout_seconds").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try{
-            AppConfig.locationTimeoutSeconds            = remoteConfig.getString("recalls_network_call_timeout_seconds").toInt()
+            AppConfig.INSTANCE.locationTimeoutSeconds            = remoteConfig.getString("recalls_network_call_timeout_seconds").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
@@ -204,172 +204,172 @@ class RemoteConfigManager {
         try{
             // toFloat accepts decimal strings, so a value such as "15.5" parses here where toInt
             // would throw.
-            AppConfig.zoomLevel                   = remoteConfig.getString("google_maps_default_zoom_level").toFloat()
+            AppConfig.INSTANCE.zoomLevel                   = remoteConfig.getString("google_maps_default_zoom_level").toFloat()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try{
-            AppConfig.pageSize                    = remoteConfig.getString("retry_api_time_interval_seconds").toInt()
+            AppConfig.INSTANCE.pageSize                    = remoteConfig.getString("retry_api_time_interval_seconds").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try {
-            AppConfig.maxAttempts                 = remoteConfig.getString("api_call_retry_count").toInt()
+            AppConfig.setMaxAttempts(remoteConfig.getString("api_call_retry_count").toInt())
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try {
-            AppConfig.maxDevices                  = remoteConfig.getString("max_geofence_count").toInt()
+            AppConfig.INSTANCE.maxDevices                  = remoteConfig.getString("max_geofence_count").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try {
-            AppConfig.trialDays                   = remoteConfig.getString("alerts_history_days").toInt()
+            AppConfig.INSTANCE.trialDays                   = remoteConfig.getString("alerts_history_days").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try{
-            AppConfig.renewalDays                 = remoteConfig.getString("subscription_message_start_date").toInt()
+            AppConfig.INSTANCE.renewalDays                 = remoteConfig.getString("subscription_message_start_date").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try{
-            AppConfig.maxPinAttempts              = remoteConfig.getString("speed_increment").toInt()
+            AppConfig.setMaxPinAttempts(remoteConfig.getString("speed_increment").toInt())
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try{
-            AppConfig.maxSpeedMph                 = remoteConfig.getString("speed_limit_default").toInt()
+            AppConfig.INSTANCE.maxSpeedMph                 = remoteConfig.getString("speed_limit_default").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try{
-            AppConfig.geofenceRadiusMeters                 = remoteConfig.getString("speed_max_threshold").toInt()
+            AppConfig.INSTANCE.geofenceRadiusMeters                 = remoteConfig.getString("speed_max_threshold").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try{
-            AppConfig.locationIntervalMinutes              = remoteConfig.getString("speed_min_threshold").toInt()
+            AppConfig.INSTANCE.locationIntervalMinutes              = remoteConfig.getString("speed_min_threshold").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try{
-            AppConfig.maxVehicles              = remoteConfig.getString("splash_screen_timeout_seconds").toInt()
+            AppConfig.INSTANCE.maxVehicles              = remoteConfig.getString("splash_screen_timeout_seconds").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         try{
-            AppConfig.maxInvitationAttempts                = remoteConfig.getString("carousel_animation_interval_seconds").toInt()
+            AppConfig.INSTANCE.maxInvitationAttempts                = remoteConfig.getString("carousel_animation_interval_seconds").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
         //user notification settings
-        AppConfig.autoRenew                     = remoteConfig.getBoolean("geofence_setting_default")
-        AppConfig.locationSharing               = remoteConfig.getBoolean("lowbattery_setting_default")
-        AppConfig.pushEnabled                   = remoteConfig.getBoolean("speed_setting_default")
-        AppConfig.notificationsEnabled           = remoteConfig.getBoolean("insurance_offers_setting_default")
-        AppConfig.billingEnabled                = remoteConfig.getBoolean("service_alert_setting_default")
+        AppConfig.INSTANCE.isAutoRenew                     = remoteConfig.getBoolean("geofence_setting_default")
+        AppConfig.INSTANCE.isLocationSharing               = remoteConfig.getBoolean("lowbattery_setting_default")
+        AppConfig.INSTANCE.isPushEnabled                   = remoteConfig.getBoolean("speed_setting_default")
+        AppConfig.INSTANCE.isNotificationsEnabled           = remoteConfig.getBoolean("insurance_offers_setting_default")
+        AppConfig.INSTANCE.isBillingEnabled                = remoteConfig.getBoolean("service_alert_setting_default")
         //app version control
-        AppConfig.storeUrl                      = remoteConfig.getString("android_play_store_link")
-        AppConfig.appVersion                    = remoteConfig.getString("android_version_code")
-        AppConfig.debugBuild                    = remoteConfig.getBoolean("android_force_upgrade")
-        AppConfig.telemetryEnabled              = remoteConfig.getBoolean("android_force_upgrade_show_continue")
+        AppConfig.INSTANCE.storeUrl                      = remoteConfig.getString("android_play_store_link")
+        AppConfig.INSTANCE.appVersion                    = remoteConfig.getString("android_version_code")
+        AppConfig.INSTANCE.isDebugBuild                    = remoteConfig.getBoolean("android_force_upgrade")
+        AppConfig.INSTANCE.isTelemetryEnabled              = remoteConfig.getBoolean("android_force_upgrade_show_continue")
 
         // Feature discovery related parameters
-        AppConfig.geofenceEnabled               = remoteConfig.getBoolean(lastLocationFeatureKey)
-        AppConfig.speedAlertEnabled             = remoteConfig.getBoolean(createGeofenceFeatureKey)
+        AppConfig.INSTANCE.isGeofenceEnabled               = remoteConfig.getBoolean(lastLocationFeatureKey)
+        AppConfig.INSTANCE.isSpeedAlertEnabled             = remoteConfig.getBoolean(createGeofenceFeatureKey)
         // This key is written inline, not through a companion field, so it has no getter. Both
         // this line and buildDefaults must use the same literal.
-        AppConfig.batteryAlertEnabled           = remoteConfig.getBoolean("feature_discovery_enabled_create_geofence_sequence")
-        AppConfig.entryAlertEnabled             = remoteConfig.getBoolean(alertHistoryFeatureKey)
-        AppConfig.exitAlertEnabled              = remoteConfig.getBoolean(alertSettingsFeatureKey)
+        AppConfig.INSTANCE.isBatteryAlertEnabled           = remoteConfig.getBoolean("feature_discovery_enabled_create_geofence_sequence")
+        AppConfig.INSTANCE.isEntryAlertEnabled             = remoteConfig.getBoolean(alertHistoryFeatureKey)
+        AppConfig.INSTANCE.isExitAlertEnabled              = remoteConfig.getBoolean(alertSettingsFeatureKey)
 
 
-        AppConfig.supportPhone                  = remoteConfig.getString("call_support")
-        AppConfig.invitationExpiredMessage       = remoteConfig.getString("invitation_expired_error_msg")
+        AppConfig.INSTANCE.supportPhone                  = remoteConfig.getString("call_support")
+        AppConfig.INSTANCE.invitationExpiredMessage       = remoteConfig.getString("invitation_expired_error_msg")
 
 
-        AppConfig.locationUpdatedTitle          = remoteConfig.getString("notification_title_location_refresh")
-        AppConfig.lastLocatedMessageFormat      = remoteConfig.getString("android_notification_message_location_refresh")
-        AppConfig.speedAlertTitle               = remoteConfig.getString("notification_title_speed")
-        AppConfig.speedAlertMessage             = remoteConfig.getString("notification_message_speed")
-        AppConfig.lowBatteryTitle               = remoteConfig.getString("notification_title_low_battery")
-        AppConfig.lowBatteryMessage             = remoteConfig.getString("notification_message_low_battery")
-        AppConfig.geofenceEnterTitle            = remoteConfig.getString("notification_title_geofence_enter")
-        AppConfig.geofenceEnterMessage          = remoteConfig.getString("android_notification_message_geofence_enter")
-        AppConfig.geofenceLeaveTitle            = remoteConfig.getString("notification_title_geofence_exit")
-        AppConfig.geofenceLeaveMessage          = remoteConfig.getString("android_notification_message_geofence_exit")
-        AppConfig.geofenceErrorMessage          = remoteConfig.getString("no_geofence_resource_err_msg")
-        AppConfig.supportEmail                  = remoteConfig.getString("email_support")
-        AppConfig.minimumSpeedFactor            = remoteConfig.getDouble("walking_direction_threshold_miles")
-        AppConfig.locateErrorMessage            = remoteConfig.getString("last_location_unavailable_message")
+        AppConfig.INSTANCE.locationUpdatedTitle          = remoteConfig.getString("notification_title_location_refresh")
+        AppConfig.INSTANCE.lastLocatedMessageFormat      = remoteConfig.getString("android_notification_message_location_refresh")
+        AppConfig.INSTANCE.speedAlertTitle               = remoteConfig.getString("notification_title_speed")
+        AppConfig.INSTANCE.speedAlertMessage             = remoteConfig.getString("notification_message_speed")
+        AppConfig.INSTANCE.lowBatteryTitle               = remoteConfig.getString("notification_title_low_battery")
+        AppConfig.INSTANCE.lowBatteryMessage             = remoteConfig.getString("notification_message_low_battery")
+        AppConfig.INSTANCE.geofenceEnterTitle            = remoteConfig.getString("notification_title_geofence_enter")
+        AppConfig.INSTANCE.geofenceEnterMessage          = remoteConfig.getString("android_notification_message_geofence_enter")
+        AppConfig.INSTANCE.geofenceLeaveTitle            = remoteConfig.getString("notification_title_geofence_exit")
+        AppConfig.INSTANCE.geofenceLeaveMessage          = remoteConfig.getString("android_notification_message_geofence_exit")
+        AppConfig.INSTANCE.geofenceErrorMessage          = remoteConfig.getString("no_geofence_resource_err_msg")
+        AppConfig.INSTANCE.supportEmail                  = remoteConfig.getString("email_support")
+        AppConfig.INSTANCE.minimumSpeedFactor            = remoteConfig.getDouble("walking_direction_threshold_miles")
+        AppConfig.INSTANCE.locateErrorMessage            = remoteConfig.getString("last_location_unavailable_message")
 
-        AppConfig.precisionApiUrl               = remoteConfig.getString("psap_base_url")
-        AppConfig.enterpriseUrl                 = remoteConfig.getString("enterprise_base_url")
-        AppConfig.recallApiUrl                  = remoteConfig.getString("recall_masters_base_url")
-        AppConfig.engagementUrl                 = remoteConfig.getString("engagementservices_base_url")
+        AppConfig.INSTANCE.precisionApiUrl               = remoteConfig.getString("psap_base_url")
+        AppConfig.INSTANCE.enterpriseUrl                 = remoteConfig.getString("enterprise_base_url")
+        AppConfig.INSTANCE.recallApiUrl                  = remoteConfig.getString("recall_masters_base_url")
+        AppConfig.INSTANCE.engagementUrl                 = remoteConfig.getString("engagementservices_base_url")
         // getLong truncates nothing. A server value that is not an integer resolves to the Remote
         // Config default for longs, not a parse exception.
-        AppConfig.staleSeconds                  = remoteConfig.getLong("dealer_announcement_fetch_interval")
-        AppConfig.batchSize                  = remoteConfig.getLong("trip_events_pagination_limit")
-        AppConfig.maintenanceUrl                = remoteConfig.getString("maintenance_schedule_base_url")
+        AppConfig.INSTANCE.staleSeconds                  = remoteConfig.getLong("dealer_announcement_fetch_interval")
+        AppConfig.INSTANCE.batchSize                  = remoteConfig.getLong("trip_events_pagination_limit")
+        AppConfig.INSTANCE.maintenanceUrl                = remoteConfig.getString("maintenance_schedule_base_url")
 
 
-        AppConfig.premiumActive               = remoteConfig.getBoolean("show_app_banner")
-        AppConfig.renewalPending             = remoteConfig.getBoolean("show_user_specific_app_banner")
-        AppConfig.pendingInviteCode               = remoteConfig.getString("app_banner_message")
-        AppConfig.bannerAlertKey                = remoteConfig.getString("app_banner_preference_key")
-        AppConfig.yearlyProductId                = remoteConfig.getString("subscription_product_identifiers_prod")
-        AppConfig.trialProductId               = remoteConfig.getString("subscription_product_identifiers_stage")
-        AppConfig.accountDeactivationUrl                = remoteConfig.getString("account_deletion_request_url")
+        AppConfig.INSTANCE.isPremiumActive               = remoteConfig.getBoolean("show_app_banner")
+        AppConfig.INSTANCE.isRenewalPending             = remoteConfig.getBoolean("show_user_specific_app_banner")
+        AppConfig.INSTANCE.pendingInviteCode               = remoteConfig.getString("app_banner_message")
+        AppConfig.INSTANCE.bannerAlertKey                = remoteConfig.getString("app_banner_preference_key")
+        AppConfig.INSTANCE.yearlyProductId                = remoteConfig.getString("subscription_product_identifiers_prod")
+        AppConfig.INSTANCE.trialProductId               = remoteConfig.getString("subscription_product_identifiers_stage")
+        AppConfig.INSTANCE.accountDeactivationUrl                = remoteConfig.getString("account_deletion_request_url")
 
         try{
-            AppConfig.sessionTimeoutMinutes            = remoteConfig.getString("maintenance_schedule_refresh_interval").toInt()
+            AppConfig.INSTANCE.sessionTimeoutMinutes            = remoteConfig.getString("maintenance_schedule_refresh_interval").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
 
         try{
-            AppConfig.syncIntervalSeconds                   = remoteConfig.getString("recall_caching_days").toInt()
+            AppConfig.INSTANCE.syncIntervalSeconds                   = remoteConfig.getString("recall_caching_days").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
 
         try{
-            AppConfig.retryLimit                   = remoteConfig.getString("auto_refresh_timeout_seconds").toInt()
+            AppConfig.INSTANCE.retryLimit                   = remoteConfig.getString("auto_refresh_timeout_seconds").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
 
         try{
-            AppConfig.maxHistoryItems               = remoteConfig.getString("events_api_pagination_limit").toInt()
+            AppConfig.INSTANCE.maxHistoryItems               = remoteConfig.getString("events_api_pagination_limit").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
 
         try{
-            AppConfig.lockoutAttempts             = remoteConfig.getString("max_account_supported").toInt()
+            AppConfig.INSTANCE.lockoutAttempts             = remoteConfig.getString("max_account_supported").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
-        AppConfig.darkThemeModeEnabled              = remoteConfig.getBoolean("dark_theme_mode_enabled")
+        AppConfig.INSTANCE.isDarkThemeModeEnabled              = remoteConfig.getBoolean("dark_theme_mode_enabled")
 
     }
 
@@ -380,99 +380,99 @@ class RemoteConfigManager {
         // Each value is whatever AppConfig holds when this runs. A key with no server value
         // resolves to it after activation. A key set twice keeps the last assignment.
         val defaults = HashMap<String, Any>()
-        defaults["low_battery_threshold"]                               = AppConfig.monthlyRate
-        defaults["google_maps_default_zoom_level"]                      = AppConfig.zoomLevel
-        defaults["retry_api_time_interval_seconds"]                     = AppConfig.pageSize
-        defaults["api_call_retry_count"]                                = AppConfig.maxAttempts
-        defaults["geofence_rectangle_width_miles"]                      = AppConfig.minimumCharge
-        defaults["trip_max_time_difference_between_events"]             = AppConfig.maxSpeedThreshold
-        defaults["max_supported_events_count_in_trips"]                 = AppConfig.requestTimeoutMillis
-        defaults["geofence_resize_min_width_miles"]                     = AppConfig.discountRate
-        defaults["geofence_resize_max_width_miles"]                     = AppConfig.surcharge
-        defaults["geofence_resize_step_miles"]                          = AppConfig.taxRate
-        defaults["max_geofence_count"]                                 = AppConfig.maxDevices
-        defaults["call_support"]                                        = AppConfig.supportPhone
-        defaults["email_support"]                                       = AppConfig.supportEmail
+        defaults["low_battery_threshold"]                               = AppConfig.INSTANCE.monthlyRate
+        defaults["google_maps_default_zoom_level"]                      = AppConfig.INSTANCE.zoomLevel
+        defaults["retry_api_time_interval_seconds"]                     = AppConfig.INSTANCE.pageSize
+        defaults["api_call_retry_count"]                                = AppConfig.getMaxAttempts()
+        defaults["geofence_rectangle_width_miles"]                      = AppConfig.INSTANCE.minimumCharge
+        defaults["trip_max_time_difference_between_events"]             = AppConfig.INSTANCE.maxSpeedThreshold
+        defaults["max_supported_events_count_in_trips"]                 = AppConfig.INSTANCE.requestTimeoutMillis
+        defaults["geofence_resize_min_width_miles"]                     = AppConfig.INSTANCE.discountRate
+        defaults["geofence_resize_max_width_miles"]                     = AppConfig.INSTANCE.surcharge
+        defaults["geofence_resize_step_miles"]                          = AppConfig.INSTANCE.taxRate
+        defaults["max_geofence_count"]                                 = AppConfig.INSTANCE.maxDevices
+        defaults["call_support"]                                        = AppConfig.INSTANCE.supportPhone
+        defaults["email_support"]                                       = AppConfig.INSTANCE.supportEmail
 
-        defaults["alerts_history_days"]                                = AppConfig.trialDays
-        defaults["subscription_message_start_date"]                     = AppConfig.renewalDays
-        defaults["speed_limit_default"]                                = AppConfig.maxSpeedMph
-        defaults["speed_min_threshold"]                                 = AppConfig.locationIntervalMinutes
-        defaults["speed_max_threshold"]                                 = AppConfig.geofenceRadiusMeters
-        defaults["speed_increment"]                                     = AppConfig.maxPinAttempts
+        defaults["alerts_history_days"]                                = AppConfig.INSTANCE.trialDays
+        defaults["subscription_message_start_date"]                     = AppConfig.INSTANCE.renewalDays
+        defaults["speed_limit_default"]                                = AppConfig.INSTANCE.maxSpeedMph
+        defaults["speed_min_threshold"]                                 = AppConfig.INSTANCE.locationIntervalMinutes
+        defaults["speed_max_threshold"]                                 = AppConfig.INSTANCE.geofenceRadiusMeters
+        defaults["speed_increment"]                                     = AppConfig.getMaxPinAttempts()
 
-        defaults["geofence_setting_default"]                            = AppConfig.autoRenew
-        defaults["lowbattery_setting_default"]                          = AppConfig.locationSharing
-        defaults["speed_setting_default"]                               = AppConfig.pushEnabled
-        defaults["insurance_offers_setting_default"]                     = AppConfig.notificationsEnabled
-        defaults["service_alert_setting_default"]                      = AppConfig.billingEnabled
+        defaults["geofence_setting_default"]                            = AppConfig.INSTANCE.isAutoRenew
+        defaults["lowbattery_setting_default"]                          = AppConfig.INSTANCE.isLocationSharing
+        defaults["speed_setting_default"]                               = AppConfig.INSTANCE.isPushEnabled
+        defaults["insurance_offers_setting_default"]                     = AppConfig.INSTANCE.isNotificationsEnabled
+        defaults["service_alert_setting_default"]                      = AppConfig.INSTANCE.isBillingEnabled
 
-        defaults["android_force_upgrade"]                               = AppConfig.debugBuild
-        defaults["android_force_upgrade_show_continue"]                 = AppConfig.telemetryEnabled
-        defaults["android_version_code"]                                = AppConfig.appVersion
-        defaults["android_play_store_link"]                             = AppConfig.storeUrl
-        defaults["splash_screen_timeout_seconds"]                               = AppConfig.maxVehicles
+        defaults["android_force_upgrade"]                               = AppConfig.INSTANCE.isDebugBuild
+        defaults["android_force_upgrade_show_continue"]                 = AppConfig.INSTANCE.isTelemetryEnabled
+        defaults["android_version_code"]                                = AppConfig.INSTANCE.appVersion
+        defaults["android_play_store_link"]                             = AppConfig.INSTANCE.storeUrl
+        defaults["splash_screen_timeout_seconds"]                               = AppConfig.INSTANCE.maxVehicles
         // Feature discovery related parameters
-        defaults[lastLocationFeatureKey]                        = AppConfig.geofenceEnabled
-        defaults[createGeofenceFeatureKey]                      = AppConfig.speedAlertEnabled
-        defaults["feature_discovery_enabled_create_geofence_sequence"]  = AppConfig.batteryAlertEnabled
-        defaults[alertHistoryFeatureKey]                        = AppConfig.entryAlertEnabled
-        defaults[alertSettingsFeatureKey]                       = AppConfig.exitAlertEnabled
-        defaults[activityDatepickerFeatureKey]                  = AppConfig.smsEnabled
+        defaults[lastLocationFeatureKey]                        = AppConfig.INSTANCE.isGeofenceEnabled
+        defaults[createGeofenceFeatureKey]                      = AppConfig.INSTANCE.isSpeedAlertEnabled
+        defaults["feature_discovery_enabled_create_geofence_sequence"]  = AppConfig.INSTANCE.isBatteryAlertEnabled
+        defaults[alertHistoryFeatureKey]                        = AppConfig.INSTANCE.isEntryAlertEnabled
+        defaults[alertSettingsFeatureKey]                       = AppConfig.INSTANCE.isExitAlertEnabled
+        defaults[activityDatepickerFeatureKey]                  = AppConfig.INSTANCE.isSmsEnabled
 
-        defaults["base_url"]                                            = AppConfig.servicesUrl
-        defaults["capability_base_url"]                                 = AppConfig.consumerServicesUrl
-        defaults["carousel_animation_interval_seconds"]                      = AppConfig.maxInvitationAttempts
-        defaults["notification_title_location_refresh"]                 = AppConfig.locationUpdatedTitle
-        defaults["android_notification_message_location_refresh"]       = AppConfig.lastLocatedMessageFormat
-        defaults["notification_title_speed"]                            = AppConfig.speedAlertTitle
-        defaults["notification_message_speed"]                          = AppConfig.speedAlertMessage
-        defaults["notification_title_low_battery"]                      = AppConfig.lowBatteryTitle
-        defaults["notification_message_low_battery"]                    = AppConfig.lowBatteryMessage
-        defaults["notification_title_geofence_enter"]                   = AppConfig.geofenceEnterTitle
-        defaults["android_notification_message_geofence_enter"]         = AppConfig.geofenceEnterMessage
-        defaults["notification_title_geofence_exit"]                    = AppConfig.geofenceLeaveTitle
-        defaults["android_notification_message_geofence_exit"]          = AppConfig.geofenceLeaveMessage
-        defaults["invitation_expired_error_msg"]                     = AppConfig.invitationExpiredMessage
-        defaults["identity_base_url"]                                   = AppConfig.identityUrl
-        defaults["ubi_base_url"]                                        = AppConfig.insuranceUrl
-        defaults["automotive_base_url"]                                 = AppConfig.automotiveUrl
-        defaults["privacy_policy_url"]                                  = AppConfig.privacyPolicyUrl
+        defaults["base_url"]                                            = AppConfig.INSTANCE.servicesUrl
+        defaults["capability_base_url"]                                 = AppConfig.INSTANCE.consumerServicesUrl
+        defaults["carousel_animation_interval_seconds"]                      = AppConfig.INSTANCE.maxInvitationAttempts
+        defaults["notification_title_location_refresh"]                 = AppConfig.INSTANCE.locationUpdatedTitle
+        defaults["android_notification_message_location_refresh"]       = AppConfig.INSTANCE.lastLocatedMessageFormat
+        defaults["notification_title_speed"]                            = AppConfig.INSTANCE.speedAlertTitle
+        defaults["notification_message_speed"]                          = AppConfig.INSTANCE.speedAlertMessage
+        defaults["notification_title_low_battery"]                      = AppConfig.INSTANCE.lowBatteryTitle
+        defaults["notification_message_low_battery"]                    = AppConfig.INSTANCE.lowBatteryMessage
+        defaults["notification_title_geofence_enter"]                   = AppConfig.INSTANCE.geofenceEnterTitle
+        defaults["android_notification_message_geofence_enter"]         = AppConfig.INSTANCE.geofenceEnterMessage
+        defaults["notification_title_geofence_exit"]                    = AppConfig.INSTANCE.geofenceLeaveTitle
+        defaults["android_notification_message_geofence_exit"]          = AppConfig.INSTANCE.geofenceLeaveMessage
+        defaults["invitation_expired_error_msg"]                     = AppConfig.INSTANCE.invitationExpiredMessage
+        defaults["identity_base_url"]                                   = AppConfig.INSTANCE.identityUrl
+        defaults["ubi_base_url"]                                        = AppConfig.INSTANCE.insuranceUrl
+        defaults["automotive_base_url"]                                 = AppConfig.INSTANCE.automotiveUrl
+        defaults["privacy_policy_url"]                                  = AppConfig.INSTANCE.privacyPolicyUrl
 
-        defaults["no_geofence_resource_err_msg"]                        = AppConfig.geofenceErrorMessage
-        defaults["walking_direction_threshold_miles"]                   = AppConfig.minimumSpeedFactor
-        defaults["last_location_unavailable_message"]                   = AppConfig.locateErrorMessage
+        defaults["no_geofence_resource_err_msg"]                        = AppConfig.INSTANCE.geofenceErrorMessage
+        defaults["walking_direction_threshold_miles"]                   = AppConfig.INSTANCE.minimumSpeedFactor
+        defaults["last_location_unavailable_message"]                   = AppConfig.INSTANCE.locateErrorMessage
 
-        defaults["events_api_pagination_limit"]                         = AppConfig.maxHistoryItems
-        defaults["events_api_pagination_limit"]                         = AppConfig.maxHistoryItems
-        defaults["psap_base_url"]                                       = AppConfig.precisionApiUrl
-        defaults["enterprise_base_url"]                                 = AppConfig.enterpriseUrl
-        defaults["engagementservices_base_url"]                         = AppConfig.engagementUrl
-        defaults["max_account_supported"]                             = AppConfig.lockoutAttempts
-        defaults["auto_refresh_timeout_seconds"]                             = AppConfig.retryLimit
-        defaults["battery_healty_threshold_level"]                      = AppConfig.premiumRate
-        defaults["battery_warning_threshold_level"]                     = AppConfig.yearlyRate
-        defaults["recall_masters_base_url"]                             = AppConfig.recallApiUrl
-        defaults["recall_caching_days"]                                 = AppConfig.syncIntervalSeconds
-        defaults["dealer_announcement_fetch_interval"]                  = AppConfig.staleSeconds
-        defaults["trip_events_pagination_limit"]                  = AppConfig.batchSize
-        defaults["ignored_url_filters"]                                 = AppConfig.enabledServiceList
+        defaults["events_api_pagination_limit"]                         = AppConfig.INSTANCE.maxHistoryItems
+        defaults["events_api_pagination_limit"]                         = AppConfig.INSTANCE.maxHistoryItems
+        defaults["psap_base_url"]                                       = AppConfig.INSTANCE.precisionApiUrl
+        defaults["enterprise_base_url"]                                 = AppConfig.INSTANCE.enterpriseUrl
+        defaults["engagementservices_base_url"]                         = AppConfig.INSTANCE.engagementUrl
+        defaults["max_account_supported"]                             = AppConfig.INSTANCE.lockoutAttempts
+        defaults["auto_refresh_timeout_seconds"]                             = AppConfig.INSTANCE.retryLimit
+        defaults["battery_healty_threshold_level"]                      = AppConfig.INSTANCE.premiumRate
+        defaults["battery_warning_threshold_level"]                     = AppConfig.INSTANCE.yearlyRate
+        defaults["recall_masters_base_url"]                             = AppConfig.INSTANCE.recallApiUrl
+        defaults["recall_caching_days"]                                 = AppConfig.INSTANCE.syncIntervalSeconds
+        defaults["dealer_announcement_fetch_interval"]                  = AppConfig.INSTANCE.staleSeconds
+        defaults["trip_events_pagination_limit"]                  = AppConfig.INSTANCE.batchSize
+        defaults["ignored_url_filters"]                                 = AppConfig.INSTANCE.enabledServiceList
 
-        defaults["network_call_timeout_seconds"]                     = AppConfig.geofenceCheckSeconds
-        defaults["recalls_network_call_timeout_seconds"]                = AppConfig.locationTimeoutSeconds
+        defaults["network_call_timeout_seconds"]                     = AppConfig.INSTANCE.geofenceCheckSeconds
+        defaults["recalls_network_call_timeout_seconds"]                = AppConfig.INSTANCE.locationTimeoutSeconds
 
-        defaults["maintenance_schedule_base_url"]                    = AppConfig.maintenanceUrl
-        defaults["maintenance_schedule_refresh_interval"]       = AppConfig.sessionTimeoutMinutes
+        defaults["maintenance_schedule_base_url"]                    = AppConfig.INSTANCE.maintenanceUrl
+        defaults["maintenance_schedule_refresh_interval"]       = AppConfig.INSTANCE.sessionTimeoutMinutes
 
-        defaults["non_dealer_id_list"]                                  = AppConfig.pendingAccountId
-        defaults["dark_theme_mode_enabled"]                             = AppConfig.darkThemeModeEnabled
-        defaults["app_banner_preference_key"]                           = AppConfig.bannerAlertKey
-        defaults["show_app_banner"]                                     = AppConfig.premiumActive
-        defaults["show_user_specific_app_banner"]                      = AppConfig.renewalPending
-        defaults["app_banner_message"]                              = AppConfig.pendingInviteCode
-        defaults["subscription_product_identifiers_prod"]               = AppConfig.yearlyProductId
-        defaults["subscription_product_identifiers_stage"]              = AppConfig.trialProductId
-        defaults["account_deletion_request_url"]                        = AppConfig.accountDeactivationUrl
+        defaults["non_dealer_id_list"]                                  = AppConfig.INSTANCE.pendingAccountId
+        defaults["dark_theme_mode_enabled"]                             = AppConfig.INSTANCE.isDarkThemeModeEnabled
+        defaults["app_banner_preference_key"]                           = AppConfig.INSTANCE.bannerAlertKey
+        defaults["show_app_banner"]                                     = AppConfig.INSTANCE.isPremiumActive
+        defaults["show_user_specific_app_banner"]                      = AppConfig.INSTANCE.isRenewalPending
+        defaults["app_banner_message"]                              = AppConfig.INSTANCE.pendingInviteCode
+        defaults["subscription_product_identifiers_prod"]               = AppConfig.INSTANCE.yearlyProductId
+        defaults["subscription_product_identifiers_stage"]              = AppConfig.INSTANCE.trialProductId
+        defaults["account_deletion_request_url"]                        = AppConfig.INSTANCE.accountDeactivationUrl
         return defaults
     }
 
@@ -509,14 +509,14 @@ class RemoteConfigManager {
             // AppConfig is updated before the listener hears true, so the callback already sees
             // the new values. If activation fails, no callback is made.
             applyConfigValues()
-            listener?.onFetchResult(true)
+            listener?.onRemoteConfigUpdated(true)
         }
     }
 
     private fun onFetchFailed(e: Exception) {
         // The listener is told about the failure before the error goes to analytics. The exception
         // is serialized with Gson so it can travel as a string in the analytics map.
-        listener?.onFetchResult(false)
+        listener?.onRemoteConfigUpdated(false)
         val errorMap = HashMap<String, Any>()
         // Gson reflects over the exception's fields, so the logged JSON includes the message and
         // stack trace elements as data.

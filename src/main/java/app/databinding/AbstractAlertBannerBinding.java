@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
  * click listener for subclasses.
  */
 public abstract class AbstractAlertBannerBinding extends ViewDataBinding {
-    public final LinearLayout buttonLayout;
-    public final TextView countText;
-    public final LinearTextBinding toolbarInclude;
-    public final LinearLayout footerLayout;
-    public final AppCompatTextView primaryText;
-    public final AppCompatTextView secondaryText;
+    public final LinearLayout bannerContainer;
+    public final TextView tvAppBanner;
+    public final LinearTextBinding noDeviceInstalled;
+    public final LinearLayout subscriptionBannerContainer;
+    public final AppCompatTextView tvSubscriptionDescription;
+    public final AppCompatTextView tvSubscriptionOptions;
     protected View.OnClickListener clickListener;
 
     /**
@@ -25,16 +25,16 @@ public abstract class AbstractAlertBannerBinding extends ViewDataBinding {
      * compiler will not catch them being swapped.
      */
     protected AbstractAlertBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                         LinearLayout buttonLayout, TextView countText,
-                                         LinearTextBinding toolbarInclude, LinearLayout footerLayout,
-                                         AppCompatTextView primaryText, AppCompatTextView secondaryText) {
+                                         LinearLayout bannerContainer, TextView tvAppBanner,
+                                         LinearTextBinding noDeviceInstalled, LinearLayout subscriptionBannerContainer,
+                                         AppCompatTextView tvSubscriptionDescription, AppCompatTextView tvSubscriptionOptions) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonLayout = buttonLayout;
-        this.countText = countText;
-        this.toolbarInclude = toolbarInclude;
-        this.footerLayout = footerLayout;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.bannerContainer = bannerContainer;
+        this.tvAppBanner = tvAppBanner;
+        this.noDeviceInstalled = noDeviceInstalled;
+        this.subscriptionBannerContainer = subscriptionBannerContainer;
+        this.tvSubscriptionDescription = tvSubscriptionDescription;
+        this.tvSubscriptionOptions = tvSubscriptionOptions;
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);

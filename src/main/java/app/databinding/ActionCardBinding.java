@@ -64,4 +64,6 @@ public abstract class  ActionCardBinding extends ViewDataBinding {
 
     public abstract void setClickHandler(View.OnClickListener clickHandler);
 
+    public View.OnClickListener getClickHandler() { return mClickHandler; }
+
 }

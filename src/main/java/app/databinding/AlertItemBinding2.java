@@ -15,7 +15,7 @@ import com.android.consumerapp.alerts.model.Alert;
 import com.android.consumerapp.core.view.ProgressBar;
 import com.spireon.kahu.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 
 /**
@@ -106,7 +106,7 @@ public class AlertItemBinding2 extends AlertItemBinding {
 
     @Override
     public void setAlert(Alert Alert) {
-        this.mAlert = Alert;
+        this.alert = Alert;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class AlertItemBinding2 extends AlertItemBinding {
     }
     @Override
     public void setClickHandler(View.OnClickListener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickListener = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -132,8 +132,8 @@ public class AlertItemBinding2 extends AlertItemBinding {
             // the next one.
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickHandler = mClickHandler;
-        Alert alert = mAlert;
+        View.OnClickListener clickHandler = clickListener;
+        Alert alert = this.alert;
         AlertClickListenerImpl clickHandlerImpl = null;
         String alertAlertTitle = null;
         String alertExtraDataVal = null;
@@ -220,11 +220,11 @@ public class AlertItemBinding2 extends AlertItemBinding {
             // Text is the untrimmed value while visibility came from the trimmed one, so
             // surrounding spaces still show. The title goes to timeText, and titleText and
             // messageText get no text here.
-            TextBindingAdapter.setText(this.subtitleText, alertExtraDataVal);
+            TextViewBindingAdapter.setText(this.subtitleText, alertExtraDataVal);
             this.subtitleText.setVisibility(extraDataValVisibility);
-            TextBindingAdapter.setText(this.dateText, alertAddress);
+            TextViewBindingAdapter.setText(this.dateText, alertAddress);
             this.dateText.setVisibility(addressVisibility);
-            TextBindingAdapter.setText(this.timeText, alertAlertTitle);
+            TextViewBindingAdapter.setText(this.timeText, alertAlertTitle);
         }
     }
     // Listener Stub Implementations

@@ -15,7 +15,7 @@ import com.android.consumerapp.alerts.model.Alert;
 import com.android.consumerapp.core.view.ProgressBar;
 import com.spireon.kahu.R;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 
 public class AlertItemBinding3 extends AbstractAlertDetailBinding {
@@ -27,11 +27,11 @@ public class AlertItemBinding3 extends AbstractAlertDetailBinding {
         // No includes. Of the 13 slots, 8 to 12 hold views that have ids but no bindings.
         INCLUDES = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.iv_icon, 8);
-        sViewsWithIds.put(R.ResourceIds.ll_content, 9);
-        sViewsWithIds.put(R.ResourceIds.fl_date_time, 10);
-        sViewsWithIds.put(R.ResourceIds.rl_progress, 11);
-        sViewsWithIds.put(R.ResourceIds.progress_bar, 12);
+        sViewsWithIds.put(R.id.iv_icon, 8);
+        sViewsWithIds.put(R.id.ll_content, 9);
+        sViewsWithIds.put(R.id.fl_date_time, 10);
+        sViewsWithIds.put(R.id.rl_progress, 11);
+        sViewsWithIds.put(R.id.progress_bar, 12);
     }
 
     private AlertClickWrapper clickWrapper;
@@ -149,14 +149,14 @@ public class AlertItemBinding3 extends AbstractAlertDetailBinding {
             ViewBindings.setTextViewFont(textView, textView.getResources().getString(R.string.regular));
         }
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapter.setText(this.dateText, time);
+            TextViewBindingAdapter.setText(this.dateText, time);
             this.dateText.setVisibility(visibleDate);
             // priceText shows the alert address and dateText the extra data value. The visibility
             // of each follows from its own string.
-            TextBindingAdapter.setText(this.priceText, odo);
+            TextViewBindingAdapter.setText(this.priceText, odo);
             this.priceText.setVisibility(visibleOdo);
 
-            TextBindingAdapter.setText(this.statusText, title);
+            TextViewBindingAdapter.setText(this.statusText, title);
         }
     }
 

@@ -66,7 +66,7 @@ public class AlertsListBinding extends TripListBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -84,8 +84,8 @@ public class AlertsListBinding extends TripListBinding {
             mDirtyFlags = 0L;
         }
 
-        Boolean emptyVisible = this.emptyVisible;
-        View.OnClickListener clickListener = this.clickListener;
+        Boolean emptyVisible = this.mEmptyVisible;
+        View.OnClickListener clickListener = this.mClickListener;
         ClickHandler clickHandlerGetPageSummaryCall = null;
         int visibilityVariable = 0;
 

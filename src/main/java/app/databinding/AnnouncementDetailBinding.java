@@ -57,9 +57,17 @@ public abstract class AnnouncementDetailBinding extends ViewDataBinding {
 
 	public abstract void setAnnouncement(Announcement announcement);
 
+	public Announcement getAnnouncement() { return mAnnouncement; }
+
 	public abstract void setTitle(String title);
+
+	public String getTitle() { return mTitle; }
 
 	public abstract void setBody(String body);
 
+	public String getBody() { return mBody; }
+
 	public abstract void setClickListener(View.OnClickListener clickListener);
+
+	public View.OnClickListener getClickListener() { return mClickListener; }
 }

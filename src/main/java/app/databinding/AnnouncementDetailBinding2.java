@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.consumerapp.lorlatia.model.Announcement;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 
 /**
@@ -30,7 +30,7 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
     /**
      * A single wrapper is reused across binds. It is allocated on the first non-null handler.
      */
-    private OnClickWrapper mClickListener;
+    private OnClickWrapper clickWrapper;
 
     public AnnouncementDetailBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
@@ -76,7 +76,7 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
 
     @Override
     public void setAnnouncement(Announcement announcement) {
-        this.announcement = announcement;
+        this.mAnnouncement = announcement;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -85,9 +85,9 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
     }
 
     @Override
-    public void setDescription(String title) {
+    public void setTitle(String title) {
         // Stored into title, which decides whether titleText is enabled.
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -96,9 +96,9 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
     }
 
     @Override
-    public void setTitle(String body) {
+    public void setBody(String body) {
         // Stored into body, which decides whether dateText is enabled, not titleText.
-        this.body = body;
+        this.mBody = body;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,8 +107,8 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
     }
 
     @Override
-    public void setClickHandler(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -125,12 +125,12 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String body = this.body;
+        java.lang.String body = this.mBody;
         boolean bodyIsEmpty = false;
-        java.lang.String title = this.title;
-        com.android.consumerapp.lorlatia.model.Announcement announcement = this.announcement;
+        java.lang.String title = this.mTitle;
+        com.android.consumerapp.lorlatia.model.Announcement announcement = this.mAnnouncement;
         java.lang.String footerTitle = null;
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         boolean titleIsEmpty = false;
         boolean titleIsNotEmpty = false;
         boolean bodyIsNotEmpty = false;
@@ -185,8 +185,8 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
         OnClickWrapper btnTitle = null;
         if ((dirtyFlags & 0x18L) != 0) {
             if (clickListener != null) {
-                btnTitle = (mClickListener == null) ?
-                        (mClickListener = new OnClickWrapper()) : mClickListener;
+                btnTitle = (clickWrapper == null) ?
+                        (clickWrapper = new OnClickWrapper()) : clickWrapper;
                 btnTitle = btnTitle.wrap(clickListener);
             }
         }
@@ -211,9 +211,9 @@ public class AnnouncementDetailBinding2 extends AnnouncementDetailBinding {
         }
         // bodyText shows the content, actionText the subtitle or "NA", and footerText the title.
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.bodyText, bodyMessage1);
-            TextBindingAdapter.setText(this.actionText, subTitleText);
-            TextBindingAdapter.setText(this.footerText, footerTitle);
+            TextViewBindingAdapter.setText(this.bodyText, bodyMessage1);
+            TextViewBindingAdapter.setText(this.actionText, subTitleText);
+            TextViewBindingAdapter.setText(this.footerText, footerTitle);
         }
     }
 

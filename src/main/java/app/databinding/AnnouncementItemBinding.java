@@ -52,7 +52,13 @@ public abstract class AnnouncementItemBinding extends ViewDataBinding {
 
 	public abstract void setAnnouncement(Announcement announcement);
 
+	public Announcement getAnnouncement() { return mAnnouncement; }
+
 	public abstract void setTitle(String title);
 
+	public String getTitle() { return mTitle; }
+
 	public abstract void setClickListener(View.OnClickListener clickListener);
+
+	public View.OnClickListener getClickListener() { return mClickListener; }
 }

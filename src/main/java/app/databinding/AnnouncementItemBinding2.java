@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.consumerapp.lorlatia.model.Announcement;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 
 /**
@@ -30,7 +30,7 @@ public class AnnouncementItemBinding2 extends AnnouncementItemBinding {
     /**
      * One wrapper is kept per binding and rewrapped whenever the handler changes.
      */
-    private OnClickWrapper mClickListener;
+    private OnClickWrapper clickWrapper;
 
     public AnnouncementItemBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
@@ -75,7 +75,7 @@ public class AnnouncementItemBinding2 extends AnnouncementItemBinding {
 
     @Override
     public void setAnnouncement(Announcement announcement) {
-        this.announcement = announcement;
+        this.mAnnouncement = announcement;
         synchronized (this) {
             // Only this bit is added. Bits from other setters called since the last bind are kept,
             // so one pass covers them all.
@@ -86,8 +86,8 @@ public class AnnouncementItemBinding2 extends AnnouncementItemBinding {
     }
 
     @Override
-    public void setLabel(String title) {
-        this.title = title;
+    public void setTitle(String title) {
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -96,8 +96,8 @@ public class AnnouncementItemBinding2 extends AnnouncementItemBinding {
     }
 
     @Override
-    public void setClickHandler(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -113,11 +113,11 @@ public class AnnouncementItemBinding2 extends AnnouncementItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String label = this.title;
+        java.lang.String label = this.mTitle;
         java.lang.String financeDueDateMessage1 = null;
         boolean labelIsEmpty = false;
-        com.android.consumerapp.lorlatia.model.Announcement btnName = this.announcement;
-        View.OnClickListener clickListener = this.clickListener;
+        com.android.consumerapp.lorlatia.model.Announcement btnName = this.mAnnouncement;
+        View.OnClickListener clickListener = this.mClickListener;
         boolean dealerIsEmptyButN = false;
 
         // titleText is enabled only when the label has text. A null or "" label disables it.
@@ -161,8 +161,8 @@ public class AnnouncementItemBinding2 extends AnnouncementItemBinding {
         if (listenerDirty != 0) {
             // A null handler leaves this null, which removes the click listener from titleText.
             if (clickListener != null) {
-                androidViewViewOnClickListener = (mClickListener == null) ?
-                        (mClickListener = new OnClickWrapper()) : mClickListener;
+                androidViewViewOnClickListener = (clickWrapper == null) ?
+                        (clickWrapper = new OnClickWrapper()) : clickWrapper;
                 androidViewViewOnClickListener = androidViewViewOnClickListener.wrap(clickListener);
             }
         }
@@ -182,9 +182,9 @@ public class AnnouncementItemBinding2 extends AnnouncementItemBinding {
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // dateText shows the content, bodyText the subtitle or "NA", and actionText the title.
-            TextBindingAdapter.setText(this.dateText, dealerModel);
-            TextBindingAdapter.setText(this.bodyText, financeDueDateMessage1);
-            TextBindingAdapter.setText(this.actionText, _dealer);
+            TextViewBindingAdapter.setText(this.dateText, dealerModel);
+            TextViewBindingAdapter.setText(this.bodyText, financeDueDateMessage1);
+            TextViewBindingAdapter.setText(this.actionText, _dealer);
         }
     }
 

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -18,41 +19,50 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public abstract class AssetDetailBinding extends ViewDataBinding {
 
-	protected View.OnClickListener clickListener;
-	protected Asset asset;
+	protected View.OnClickListener mClickListener;
+	protected Asset mAsset;
 	/**
-	 * Boxed, so the price can be null, which is a different state from a price of zero.
+	 * Boxed, so the distance can be null, which is a different state from a distance of zero.
 	 */
-	protected Double price;
+	protected Double mDistance;
 
 	protected AssetDetailBinding(Object _bindingComponent, View _root,
 	                             int _localFieldCount,
-	                             NestedScrollView scrollView,
-	                             CardView cardView,
+	                             NestedScrollView bottomSheet,
+	                             CardView statusLayout,
 	                             CoordinatorLayout coordinatorLayout,
 	                             FloatingActionButton fab,
-	                             FrameLayout frameLayout, AssetHeaderBinding assetHeader,
-								 SearchBarBinding assetFooter,
-	                             TextView tvAssetName) {
+	                             FrameLayout frameLayout, AssetHeaderBinding lklBottomSheet,
+								 SearchBarBinding layoutSearchBar,
+	                             TextView tvAssetName, RelativeLayout topContainer) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.scrollView = scrollView;
-		this.cardView = cardView;
+		this.bottomSheet = bottomSheet;
+		this.statusLayout = statusLayout;
 		this.coordinatorLayout = coordinatorLayout;
 		this.fab = fab;
 		this.frameLayout = frameLayout;
-		this.assetHeader = assetHeader;
-		this.assetFooter = assetFooter;
+		this.lklBottomSheet = lklBottomSheet;
+		this.layoutSearchBar = layoutSearchBar;
 		this.tvAssetName = tvAssetName;
+		this.topContainer = topContainer;
 
 	}
 
 	public abstract void setClickListener(View.OnClickListener clickListener);
 
+	public View.OnClickListener getClickListener() {
+		return mClickListener;
+	}
+
 	public abstract void setAsset(Asset asset);
 
-	public abstract void setPrice(Double price);
-	public final NestedScrollView scrollView;
-	public final CardView cardView;
+	public Asset getAsset() {
+		return mAsset;
+	}
+
+	public abstract void setDistance(Double distance);
+	public final NestedScrollView bottomSheet;
+	public final CardView statusLayout;
 	public final CoordinatorLayout coordinatorLayout;
 	public final FloatingActionButton fab;
 	public final FrameLayout frameLayout;
@@ -60,7 +70,8 @@ public abstract class AssetDetailBinding extends ViewDataBinding {
 	 * Header and footer are nested bindings, not views; reach their views through these objects.
 	 * The footer slot is typed as SearchBarBinding.
 	 */
-	public final AssetHeaderBinding assetHeader;
-	public final SearchBarBinding assetFooter;
+	public final AssetHeaderBinding lklBottomSheet;
+	public final SearchBarBinding layoutSearchBar;
 	public final TextView tvAssetName;
+	public final RelativeLayout topContainer;
 }

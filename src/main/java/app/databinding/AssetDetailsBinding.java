@@ -18,8 +18,8 @@ import com.android.consumerapp.core.model.Asset;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binding for the asset detail layout. It drives two included bindings, assetHeader and
- * assetFooter, and records pending work as bits in dirtyFlags.
+ * Binding for the asset detail layout. It drives two included bindings, lklBottomSheet and
+ * layoutSearchBar, and records pending work as bits in dirtyFlags.
  */
 public class AssetDetailsBinding extends AssetDetailBinding {
 
@@ -32,8 +32,6 @@ public class AssetDetailsBinding extends AssetDetailBinding {
      * Bits: 0x4 asset, 0x8 price, 0x10 click listener, 0x20 full rebind including fonts.
      */
     private long dirtyFlags = -1L;
-
-    private final RelativeLayout rootLayout;
 
     private AssetClickListener listener;
 
@@ -62,21 +60,21 @@ public class AssetDetailsBinding extends AssetDetailBinding {
                 , (CoordinatorLayout) bindings[0]
                 , (FloatingActionButton) bindings[5]
                 , (FrameLayout) bindings[8]
-                , (GeofenceCardBinding) bindings[7]
+                , (AssetHeaderBinding) bindings[7]
                 , (SearchBarBinding) bindings[6]
                 , (TextView) bindings[3]
+                , (RelativeLayout) bindings[1]
         );
         // The tags the layout uses for binding lookup are cleared once the views are mapped.
-        this.scrollView.setTag(null);
-        this.cardView.setTag(null);
+        this.bottomSheet.setTag(null);
+        this.statusLayout.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.fab.setTag(null);
         // Registering the included binding ties it to this binding, so it is executed and
         // invalidated along with it.
-        setContainedBinding(this.assetHeader);
-        this.rootLayout = (RelativeLayout) bindings[1];
-        this.rootLayout.setTag(null);
-        setContainedBinding(this.assetFooter);
+        setContainedBinding(this.lklBottomSheet);
+        this.topContainer.setTag(null);
+        setContainedBinding(this.layoutSearchBar);
         this.tvAssetName.setTag(null);
         setRootTag(root);
         // Schedules the first bind, which applies the fonts under bit 0x20.
@@ -85,7 +83,7 @@ public class AssetDetailsBinding extends AssetDetailBinding {
 
     @Override
     public void setAsset(Asset asset) {
-        this.asset = asset;
+        this.mAsset = asset;
         // The bit is set under the lock because executeBindings reads and clears the flags as one
         // step.
         synchronized(this) {
@@ -96,7 +94,7 @@ public class AssetDetailsBinding extends AssetDetailBinding {
     }
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -104,8 +102,8 @@ public class AssetDetailsBinding extends AssetDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setPrice(Double price) {
-        this.price = price;
+    public void setDistance(Double distance) {
+        this.mDistance = distance;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -122,9 +120,9 @@ public class AssetDetailsBinding extends AssetDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Asset asset = this.asset;
-        Double price = this.price;
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        Asset asset = this.mAsset;
+        Double price = this.mDistance;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         AssetClickListener androidViewViewOnClickListenerCom = null;
         // Each mask pairs one property bit with 0x20, so a full invalidation rebinds every
         // property: 0x24 = asset 0x4 | 0x20.
@@ -143,18 +141,18 @@ public class AssetDetailsBinding extends AssetDetailBinding {
             }
         }
         if (apply2 != 0) {
-            this.cardView.setOnClickListener(androidViewViewOnClickListenerCom);
+            this.statusLayout.setOnClickListener(androidViewViewOnClickListenerCom);
             this.fab.setOnClickListener(androidViewViewOnClickListenerCom);
             // The header and footer take the raw listener, not the wrapper.
-            this.assetHeader.setClickListener(clickListener);
-            this.assetFooter.setClickListener(clickListener);
+            this.lklBottomSheet.setOnClickListener(clickListener);
+            this.layoutSearchBar.setClickListener(clickListener);
             this.tvAssetName.setOnClickListener(androidViewViewOnClickListenerCom);
         }
         if (apply != 0) {
-            this.assetHeader.setAsset(asset);
+            this.lklBottomSheet.setAsset(asset);
         }
         if (apply1 != 0) {
-            this.assetHeader.setPrice(price);
+            this.lklBottomSheet.setValue(price);
         }
         // Fonts are applied only after invalidateAll, never on a plain property change.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -164,8 +162,8 @@ public class AssetDetailsBinding extends AssetDetailBinding {
         }
         // Included bindings run after this one has pushed asset, price and listener into them, so
         // they bind the new values.
-        ViewDataBinding.executeBindingsOn(this.assetFooter);
-        ViewDataBinding.executeBindingsOn(this.assetHeader);
+        ViewDataBinding.executeBindingsOn(this.layoutSearchBar);
+        ViewDataBinding.executeBindingsOn(this.lklBottomSheet);
     }
 
     @Override
@@ -176,8 +174,8 @@ public class AssetDetailsBinding extends AssetDetailBinding {
         }
         // Pending if this binding or either included binding still has work.
         return dirtyFlags != 0
-                || this.assetFooter.hasPendingBindings()
-                || this.assetHeader.hasPendingBindings()
+                || this.layoutSearchBar.hasPendingBindings()
+                || this.lklBottomSheet.hasPendingBindings()
         ;
     }
 
@@ -188,8 +186,8 @@ public class AssetDetailsBinding extends AssetDetailBinding {
             // rebind.
             this.dirtyFlags = 0x20L;
         }
-        this.assetFooter.invalidateAll();
-        this.assetHeader.invalidateAll();
+        this.layoutSearchBar.invalidateAll();
+        this.lklBottomSheet.invalidateAll();
         requestRebind();
     }
 

@@ -22,61 +22,65 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public abstract class  AssetDetailsBinding2 extends ViewDataBinding {
 
-    public final LockableScrollView scrollLeft;
+    public final LockableScrollView lklScrollView;
     /**
-     * emptyState, toolbar, footer and summaryCard are bindings of included layouts, not views, so
+     * searchPanelToolbar, appAlerts, homeHeader and lklBottomSheet are bindings of included layouts, not views, so
      * their views are reached through their own fields.
      */
-    public final SearchBarBinding emptyState;
+    public final SearchBarBinding searchPanelToolbar;
 
-    public final LockableScrollView scrollRight;
-    public final AbstractAlertBannerBinding toolbar;
+    public final LockableScrollView homeScrollView;
+    public final AbstractAlertBannerBinding appAlerts;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout homeTopLayout;
 
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout searchContainer;
 
-    public final ConstraintLayout detailsLayout;
+    public final ConstraintLayout clLklSvrLayout;
 
     public final CoordinatorLayout coordinatorLayout;
 
-    public final FloatingActionButton fabButton;
+    public final FloatingActionButton fabRefresh;
 
-    public final FrameLayout frameMain;
+    public final FrameLayout fragmentAlert;
 
-    public final FrameLayout frameA;
+    public final FrameLayout fragmentEmptyRecall;
 
-    public final FrameLayout frameB;
+    public final FrameLayout fragmentMaintenanceSchedule;
 
-    public final FrameLayout frameC;
+    public final FrameLayout fragmentPartialSale;
 
-    public final FrameLayout frameD;
+    public final FrameLayout fragmentPartnerLink;
 
-    public final FrameLayout frameE;
+    public final FrameLayout fragmentRecall;
 
-    public final FrameLayout frameF;
+    public final FrameLayout fragmentServiceHistory;
 
-    public final FrameLayout frameG;
+    public final FrameLayout fragmentSvr;
 
-    public final FrameLayout frameH;
+    public final FrameLayout fragmentVehicleValuation;
 
-    public final VehicleDetailsBaseBinding footer;
+    public final VehicleDetailsBaseBinding homeHeader;
 
-    public final LinearLayout statusRow;
+    public final LinearLayout homeBottomContentParent;
 
     public final AppCompatTextView subtitleText;
 
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView ivShareLocation;
 
     public final AppCompatTextView titleText;
 
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView ivSvrLeft;
 
-    public final AppCompatImageView iconThree;
+    public final AppCompatImageView ivSvrRight;
 
-    public final LinearLayout actionRow;
+    public final LinearLayout lklBottomContentParent;
 
-    public final AssetHeaderBinding summaryCard;
+    public final AssetHeaderBinding lklBottomSheet;
+
+    public final LinearLayout lklTopLayout;
+
+    public final LinearLayout notificationBanner;
 
     protected Asset mAsset;
 
@@ -87,74 +91,80 @@ public abstract class  AssetDetailsBinding2 extends ViewDataBinding {
 
     protected View.OnClickListener mClickHandler;
     /**
-     * Parameters come in a different order from the field declarations, ending with scrollLeft,
-     * scrollRight, emptyState, titleText and subtitleText. Subclasses pass views by position, so
+     * Parameters come in a different order from the field declarations, ending with lklScrollView,
+     * homeScrollView, searchPanelToolbar, titleText, subtitleText, lklTopLayout and
+     * notificationBanner. Subclasses pass views by position, so
      * swapping two arguments of the same type compiles but binds the wrong view. The nine
      * FrameLayouts and the two text views are open to this.
      */
     protected AssetDetailsBinding2(Object _bindingComponent, View _root, int _localFieldCount, 
-                                   AbstractAlertBannerBinding toolbar, ConstraintLayout contentLayout,
-                                   RelativeLayout headerLayout, ConstraintLayout detailsLayout, CoordinatorLayout coordinatorLayout,
-                                   FloatingActionButton fabButton, FrameLayout frameMain, FrameLayout frameA,
-                                   FrameLayout frameB, FrameLayout frameC, FrameLayout frameD, FrameLayout frameE,
-                                   FrameLayout frameF, FrameLayout frameG, FrameLayout frameH, VehicleDetailsBaseBinding footer,
-                                   LinearLayout statusRow, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView
-                                                       iconThree, LinearLayout actionRow, AssetHeaderBinding summaryCard, LockableScrollView scrollLeft,
-                                   LockableScrollView scrollRight, SearchBarBinding emptyState, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+                                   AbstractAlertBannerBinding appAlerts, ConstraintLayout homeTopLayout,
+                                   RelativeLayout searchContainer, ConstraintLayout clLklSvrLayout, CoordinatorLayout coordinatorLayout,
+                                   FloatingActionButton fabRefresh, FrameLayout fragmentAlert, FrameLayout fragmentEmptyRecall,
+                                   FrameLayout fragmentMaintenanceSchedule, FrameLayout fragmentPartialSale, FrameLayout fragmentPartnerLink, FrameLayout fragmentRecall,
+                                   FrameLayout fragmentServiceHistory, FrameLayout fragmentSvr, FrameLayout fragmentVehicleValuation, VehicleDetailsBaseBinding homeHeader,
+                                   LinearLayout homeBottomContentParent, AppCompatImageView ivShareLocation, AppCompatImageView ivSvrLeft, AppCompatImageView
+                                                       ivSvrRight, LinearLayout lklBottomContentParent, AssetHeaderBinding lklBottomSheet, LockableScrollView lklScrollView,
+                                   LockableScrollView homeScrollView, SearchBarBinding searchPanelToolbar, AppCompatTextView titleText, AppCompatTextView subtitleText,
+                                   LinearLayout lklTopLayout, LinearLayout notificationBanner) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.toolbar = toolbar;
+        this.appAlerts = appAlerts;
 
-        this.contentLayout = contentLayout;
+        this.homeTopLayout = homeTopLayout;
 
-        this.headerLayout = headerLayout;
+        this.searchContainer = searchContainer;
 
-        this.detailsLayout = detailsLayout;
+        this.clLklSvrLayout = clLklSvrLayout;
 
         this.coordinatorLayout = coordinatorLayout;
 
-        this.fabButton = fabButton;
+        this.fabRefresh = fabRefresh;
 
-        this.frameMain = frameMain;
+        this.fragmentAlert = fragmentAlert;
 
-        this.frameA = frameA;
+        this.fragmentEmptyRecall = fragmentEmptyRecall;
 
-        this.frameB = frameB;
+        this.fragmentMaintenanceSchedule = fragmentMaintenanceSchedule;
 
-        this.frameC = frameC;
+        this.fragmentPartialSale = fragmentPartialSale;
 
-        this.frameD = frameD;
+        this.fragmentPartnerLink = fragmentPartnerLink;
 
-        this.frameE = frameE;
+        this.fragmentRecall = fragmentRecall;
 
-        this.frameF = frameF;
+        this.fragmentServiceHistory = fragmentServiceHistory;
 
-        this.frameG = frameG;
+        this.fragmentSvr = fragmentSvr;
 
-        this.frameH = frameH;
+        this.fragmentVehicleValuation = fragmentVehicleValuation;
 
-        this.footer = footer;
+        this.homeHeader = homeHeader;
 
-        this.statusRow = statusRow;
+        this.homeBottomContentParent = homeBottomContentParent;
 
-        this.iconOne = iconOne;
+        this.ivShareLocation = ivShareLocation;
 
-        this.iconTwo = iconTwo;
+        this.ivSvrLeft = ivSvrLeft;
 
-        this.iconThree = iconThree;
+        this.ivSvrRight = ivSvrRight;
 
-        this.actionRow = actionRow;
+        this.lklBottomContentParent = lklBottomContentParent;
 
-        this.summaryCard = summaryCard;
+        this.lklBottomSheet = lklBottomSheet;
 
-        this.scrollLeft = scrollLeft;
+        this.lklScrollView = lklScrollView;
 
-        this.scrollRight = scrollRight;
+        this.homeScrollView = homeScrollView;
 
-        this.emptyState = emptyState;
+        this.searchPanelToolbar = searchPanelToolbar;
 
         this.titleText = titleText;
 
         this.subtitleText = subtitleText;
+
+        this.lklTopLayout = lklTopLayout;
+
+        this.notificationBanner = notificationBanner;
     }
 
     public abstract void setAsset(Asset asset);

@@ -35,6 +35,7 @@ public class AssetSheetBinding extends AssetHeaderBinding {
     sViewsWithIds.put(com.spireon.kahu.R.id.tv_resize, 23);
     sViewsWithIds.put(com.spireon.kahu.R.id.sb_geofence_resize, 24);
     sViewsWithIds.put(com.spireon.kahu.R.id.view_seperator2, 25);
+    sViewsWithIds.put(com.spireon.kahu.R.id.tv_title, 26);
   }
   private final android.widget.LinearLayout bottomSheetLayout;
   private final android.widget.TextView firstLineText;
@@ -45,8 +46,8 @@ public class AssetSheetBinding extends AssetHeaderBinding {
   private  long dirtyFlags = -1L;
 
   public AssetSheetBinding(DataBindingComponent bindingComponent, View root) {
-      // 26 slots: 0 to 12 come from binding tags, and 13 to 25 from the ids listed above.
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+      // 27 slots: 0 to 12 come from binding tags, and 13 to 26 from the ids listed above.
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
   }
   private AssetSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0
@@ -72,9 +73,10 @@ public class AssetSheetBinding extends AssetHeaderBinding {
             , (android.widget.TextView) bindings[23]
             , (android.view.View) bindings[17]
             , (android.view.View) bindings[25]
+            , (android.widget.TextView) bindings[26]
             );
         this.bottomSheetRoot.setTag(null);
-        this.etGeofenceName.setTag(null);
+        this.etBottomSheetTitle.setTag(null);
         this.rlResize.setTag(null);
         this.bottomSheetLayout = (android.widget.LinearLayout) bindings[0];
         this.bottomSheetLayout.setTag(null);
@@ -225,7 +227,7 @@ public class AssetSheetBinding extends AssetHeaderBinding {
 
           // All seven views share one wrapper, and a null listener clears them all.
           this.bottomSheetRoot.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
-          this.etGeofenceName.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+          this.etBottomSheetTitle.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.rlResize.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.llOptions.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.ivDirections.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
@@ -235,7 +237,7 @@ public class AssetSheetBinding extends AssetHeaderBinding {
     // Fonts are applied only on full invalidation, not when the asset or the listener changes.
     if ((dirtyFlags & 0x8L) != 0) {
 
-          app.util.ViewBindings.setEditTextFont(this.etGeofenceName, this.etGeofenceName.getResources().getString(com.spireon.kahu.R.string.regular));
+          app.util.ViewBindings.setEditTextFont(this.etBottomSheetTitle, this.etBottomSheetTitle.getResources().getString(com.spireon.kahu.R.string.regular));
           app.util.ViewBindings.setTextViewFont(this.firstLineText, this.firstLineText.getResources().getString(com.spireon.kahu.R.string.medium));
           app.util.ViewBindings.setTextViewFont(this.secondLineText, this.secondLineText.getResources().getString(com.spireon.kahu.R.string.medium));
           app.util.ViewBindings.setTextViewFont(this.thirdLineText, this.thirdLineText.getResources().getString(com.spireon.kahu.R.string.medium));
@@ -245,8 +247,8 @@ public class AssetSheetBinding extends AssetHeaderBinding {
     if ((dirtyFlags & 0xcL) != 0) {
 
           // Both texts are written through TextBindingAdapter rather than directly with setText.
-          app.databinding.TextBindingAdapter.setTextValue(this.tvGeofenceSize, tvGeofenceSizeJavaStringtoDoubleRoundedValueGetAssetIdAndroidStringV);
-          app.databinding.TextBindingAdapter.setTextValue(this.tvAddress, assetAddressEqualsAssetTvAddressAndroidStringUnableToLocaleCar);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGeofenceSize, tvGeofenceSizeJavaStringtoDoubleRoundedValueGetAssetIdAndroidStringV);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, assetAddressEqualsAssetTvAddressAndroidStringUnableToLocaleCar);
     }
   }
 

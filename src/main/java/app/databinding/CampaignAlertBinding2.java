@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.android.consumerapp.alerts.model.CampaignAlert;
 import com.spireon.kahu.R;
 
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 
 /**
@@ -55,7 +55,7 @@ public class CampaignAlertBinding2 extends CampaignAlertBinding {
 
     @Override
     public void setCampaignAlert(CampaignAlert campaignAlert) {
-        this.campaignAlert = campaignAlert;
+        this.mCampaignAlert = campaignAlert;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -65,7 +65,7 @@ public class CampaignAlertBinding2 extends CampaignAlertBinding {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -75,7 +75,7 @@ public class CampaignAlertBinding2 extends CampaignAlertBinding {
 
     @Override
     public void setMessage(String message) {
-        this.message = message;
+        this.mMessage = message;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -85,7 +85,7 @@ public class CampaignAlertBinding2 extends CampaignAlertBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -95,7 +95,7 @@ public class CampaignAlertBinding2 extends CampaignAlertBinding {
 
     @Override
     public void setHasAction(Boolean hasAction) {
-        this.hasAction = hasAction;
+        this.mHasAction = hasAction;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -112,11 +112,11 @@ public class CampaignAlertBinding2 extends CampaignAlertBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String message = this.message;
-        Boolean hasAction = this.hasAction;
-        String title = this.title;
-        CampaignAlert campaignAlert = this.campaignAlert;
-        View.OnClickListener clickListener = this.clickListener;
+        String message = this.mMessage;
+        Boolean hasAction = this.mHasAction;
+        String title = this.mTitle;
+        CampaignAlert campaignAlert = this.mCampaignAlert;
+        View.OnClickListener clickListener = this.mClickListener;
         ClickHandler clickHandlerGetPageSummaryCall = null;
 
         boolean cancelButtonEnabled = false;
@@ -286,7 +286,7 @@ public class CampaignAlertBinding2 extends CampaignAlertBinding {
 
         // Also runs on a hasAction change, so the label follows hasAction without a new alert.
         if ((0x2aL & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.actionButton, callToSchedule);
+            TextViewBindingAdapter.setText(this.actionButton, callToSchedule);
         }
 
         if ((0x20L & dirtyFlags) != 0) {
@@ -300,9 +300,9 @@ public class CampaignAlertBinding2 extends CampaignAlertBinding {
         // Cancel visibility and all three texts change only with the alert or a full rebind.
         if ((0x28L & dirtyFlags) != 0) {
             this.cancelButton.setVisibility(cancelButtonVisibility);
-            TextBindingAdapter.setText(this.headerText, headerContent);
-            TextBindingAdapter.setText(this.bodyText, mMessage);
-            TextBindingAdapter.setText(this.footerText, titleText);
+            TextViewBindingAdapter.setText(this.headerText, headerContent);
+            TextViewBindingAdapter.setText(this.bodyText, mMessage);
+            TextViewBindingAdapter.setText(this.footerText, titleText);
         }
 
         if ((0x21L & dirtyFlags) != 0) {

@@ -107,9 +107,9 @@ public class CityPlacesItemBinding extends CityPlacesBinding {
             clickWrapper = (((mListenerWrapper == null) ? (mListenerWrapper = new CityClickWrapper()) : mListenerWrapper).setListener(clickListener));
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            // read ColorConverter.convertColor(position)
-            colorConvertColorPosition = app.bindingadapters.ColorConverter.convertColor(position);
-            app.bindingadapters.ColorBindingAdapter.setColor(this.placeholderView, colorConvertColorPosition);
+            // read androidx.databinding.ViewDataBinding.safeUnbox(position)
+            colorConvertColorPosition = androidx.databinding.ViewDataBinding.safeUnbox(position);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.placeholderView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorConvertColorPosition));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.cardView.setOnClickListener(clickWrapper);
@@ -119,8 +119,8 @@ public class CityPlacesItemBinding extends CityPlacesBinding {
             app.util.ViewBindings.setTextViewFont(this.placesText, this.placesText.getResources().getString(com.spireon.kahu.R.string.regular));
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            app.bindingadapters.TextBindingAdapter.setText(this.nameText, stringCityPlacesCityName);
-            app.bindingadapters.TextBindingAdapter.setText(this.placesText, stringCityPlacesPlacesVisited);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, stringCityPlacesCityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placesText, stringCityPlacesPlacesVisited);
         }
     }
 

@@ -40,7 +40,7 @@ public class ClickableRowBinding extends ButtonRowBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -60,7 +60,7 @@ public class ClickableRowBinding extends ButtonRowBinding {
         View.OnClickListener clickListener = null;
         ClickHandler clickHandlerGetPageSummaryCall = null;
 
-        clickListener = this.clickListener;
+        clickListener = this.mClickListener;
 
 
         // With a null listener the handler stays null and the row's click listener is removed.

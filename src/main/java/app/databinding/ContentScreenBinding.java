@@ -52,7 +52,7 @@ public abstract class ContentScreenBinding extends ViewDataBinding {
 
   public final AppCompatImageView closeIcon;
 
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding4 toolbar;
 
   /**
    * Arguments are positional, and their order differs from the field order: closeIcon and toolbar
@@ -63,7 +63,7 @@ public abstract class ContentScreenBinding extends ViewDataBinding {
       LinearLayout topLayout, RelativeLayout mainLayout, LinearLayout bottomLayout,
       ContentLoadingProgressBar progressBar, RelativeLayout headerLayout, AppCompatTextView titleView,
       AppCompatImageView iconView, RecyclerView listView, AppCompatImageView closeIcon,
-      ToolbarBinding toolbar, TextView nameView, AppCompatTextView phoneView,
+      ToolbarBinding4 toolbar, TextView nameView, AppCompatTextView phoneView,
       TextView websiteView, AppCompatTextView messageView) {
     // _localFieldCount is the number of observable fields the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class CoordinatorListBinding extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView announcementLists;
     public final CoordinatorLayout coordinatorLayout;
 
     protected CoordinatorListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, CoordinatorLayout coordinatorLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.announcementLists = recyclerView;
         this.coordinatorLayout = coordinatorLayout;
     }
 }

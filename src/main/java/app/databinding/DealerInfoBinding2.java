@@ -85,7 +85,7 @@ public class DealerInfoBinding2 extends ActionCardBinding  {
 
     @Override
     public void setClickHandler(View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             // 0x1 marks the handler as changed.
             dirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class DealerInfoBinding2 extends ActionCardBinding  {
             this.dirtyFlags = 0;
         }
         // Assign Value from class fields
-        View.OnClickListener valueClickHandler = this.clickHandler;
+        View.OnClickListener valueClickHandler = this.mClickHandler;
         // The wrapper is bound only when a click or full refresh is pending and a handler exists.
         // Otherwise the four views are given a null listener.
         final boolean validateValueClickHandler = (0L != (dirtyFlags & 0x3L)) && (null != valueClickHandler);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 import com.spireon.kahu.R;
 
@@ -112,7 +112,7 @@ public class DealerInfoBindingImpl extends DealerScheduleBinding {
 
   @Override
   public void setClickListener(android.view.View.OnClickListener clickListener) {
-    this.mClickListener = clickListener;
+    this.clickListener = clickListener;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -129,7 +129,7 @@ public class DealerInfoBindingImpl extends DealerScheduleBinding {
 
   @Override
   public void setDealer(com.android.consumerapp.lorlatia.model.LorlaTia Dealer) {
-    this.mDealer = Dealer;
+    this.dealer = Dealer;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -149,8 +149,8 @@ public class DealerInfoBindingImpl extends DealerScheduleBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = mClickListener;
-    com.android.consumerapp.lorlatia.model.LorlaTia dealer = mDealer;
+    android.view.View.OnClickListener clickListener = this.clickListener;
+    com.android.consumerapp.lorlatia.model.LorlaTia dealer = this.dealer;
     java.lang.String dealerDealerNameAlt = null;
     DealerInfoBindingImpl.ClickHandler clickListenerGetClickHandlerAp = null;
     boolean dealerIsAppointmentAvailable = false;
@@ -216,8 +216,8 @@ public class DealerInfoBindingImpl extends DealerScheduleBinding {
       this.statusText.setEnabled(dealerIsWebsiteAvailable);
       // loadImage receives null when there is no dealer.
       ViewBindings.loadImage(this.logoImage, dealerDealerProfileImage);
-      TextBindingAdapter.setText(this.subtitleText, dealerDealerAddress);
-      TextBindingAdapter.setText(this.detailText, dealerDealerNameAlt);
+      TextViewBindingAdapter.setText(this.subtitleText, dealerDealerAddress);
+      TextViewBindingAdapter.setText(this.detailText, dealerDealerNameAlt);
     }
     if ((dirtyFlags & 0x9L) != 0) {
 

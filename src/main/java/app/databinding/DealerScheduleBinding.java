@@ -61,6 +61,9 @@ public abstract class DealerScheduleBinding extends ViewDataBinding {
      * The parameter named visibility is the click listener itself.
      */
     public abstract void setClickListener(View.OnClickListener visibility);
+    public View.OnClickListener getClickListener() { return clickListener; }
+    public MaintainanceScheduleViewmodel getViewModel() { return viewModel; }
+    public LorlaTia getDealer() { return dealer; }
     public abstract void setViewModel(MaintainanceScheduleViewmodel viewModel);
     public abstract void setDealer(LorlaTia dealer);
 }

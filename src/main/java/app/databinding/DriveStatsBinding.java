@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.trips.DashboardSummary;
 import app.util.ViewBindings;
 
@@ -237,11 +237,11 @@ public class DriveStatsBinding extends DashboardBinding
         if ((mDirtyFlags & 0x18L) != 0x0L) {
             this.legendLayout.setVisibility(legendVisibility);
             this.statsLayout.setVisibility(statsVisibility);
-            TextBindingAdapter.setText(this.labelTwo, alertValue);
-            TextBindingAdapter.setText(this.labelThree, tripCountValue);
-            TextBindingAdapter.setText(this.labelSix, topSpeedValue);
-            TextBindingAdapter.setText(this.labelNine, averageSpeedValue);
-            TextBindingAdapter.setText(this.labelTen, distanceValue);
+            TextViewBindingAdapter.setText(this.labelTwo, alertValue);
+            TextViewBindingAdapter.setText(this.labelThree, tripCountValue);
+            TextViewBindingAdapter.setText(this.labelSix, topSpeedValue);
+            TextViewBindingAdapter.setText(this.labelNine, averageSpeedValue);
+            TextViewBindingAdapter.setText(this.labelTen, distanceValue);
         }
         // Fonts depend on no variable, so they are applied only on a full refresh.
         if ((mDirtyFlags & 0x10L) != 0x0L) {

@@ -51,7 +51,7 @@ public class EulaBinding extends WebViewBinding2 {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -71,7 +71,7 @@ public class EulaBinding extends WebViewBinding2 {
         View.OnClickListener clickListener = null;
         ClickHandler clickHandlerGetPageSummaryCall = null;
 
-        clickListener = this.clickListener;
+        clickListener = this.mClickListener;
 
         // Mask 3 is a new listener or a full rebind. A null listener yields a null handler, which
         // clears the action button's click listener.

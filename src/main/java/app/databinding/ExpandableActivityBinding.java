@@ -74,4 +74,6 @@ public abstract class ExpandableActivityBinding extends ViewDataBinding {
   }
 
   public abstract void setClickListener(View.OnClickListener clickListener);
+
+  public View.OnClickListener getClickListener() { return mClickListener; }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.spireon.kahu.R;
 
-import util.FontBindingAdapter;
+import app.util.ViewBindings;
 
 /**
  * Binds the expiry-time layout. One click listener is routed to both buttons, and the header and
@@ -99,8 +99,8 @@ public class ExpiryTimeBinding extends RecyclerListBinding2  {
         // The fonts depend on no settable field, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            FontBindingAdapter.setFont(this.textHeader, this.textHeader.getResources().getString(R.string.regular));
-            FontBindingAdapter.setFont(this.textFooter, this.textFooter.getResources().getString(R.string.bold));
+            ViewBindings.setTextViewFont(this.textHeader, this.textHeader.getResources().getString(R.string.regular));
+            ViewBindings.setTextViewFont(this.textFooter, this.textFooter.getResources().getString(R.string.bold));
         }
     }
 

@@ -53,7 +53,7 @@ public class ExtraDataItemBinding extends SummaryBinding {
         );
         // The slot 5 view is not cleared here, because it was found by id and carries no binding
         // tag.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         this.thirdText.setTag(null);

@@ -16,9 +16,11 @@ public class FabMenuBindingImpl extends FabMenuBinding {
 
 	static {
 		sViewsWithIds = new SparseIntArray();
-		// Only fab_invisible needs an id slot. The other two buttons are found through layout tags
-		// in slots 1 and 2.
+		// fab_invisible, error_view and retry_container need id slots. The other two buttons are
+		// found through layout tags in slots 1 and 2.
 		sViewsWithIds.put(com.spireon.kahu.R.id.fab_invisible, 3);
+		sViewsWithIds.put(com.spireon.kahu.R.id.error_view, 4);
+		sViewsWithIds.put(com.spireon.kahu.R.id.retry_container, 5);
 	}
 
 	private FabClickListenerImpl mFabClickListener;
@@ -27,7 +29,7 @@ public class FabMenuBindingImpl extends FabMenuBinding {
 	private long mDirtyFlags = -1;
 
 	public FabMenuBindingImpl(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 	}
 
 	private FabMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,7 +37,9 @@ public class FabMenuBindingImpl extends FabMenuBinding {
 		// constructor's order, not the slot numbers.
 		super(bindingComponent, root, 0, (CoordinatorLayout) bindings[0],
 				(FloatingActionButton) bindings[1], (FloatingActionButton) bindings[3],
-				(FloatingActionButton) bindings[2]);
+				(FloatingActionButton) bindings[2],
+				(androidx.appcompat.widget.AppCompatTextView) bindings[4],
+				(android.widget.LinearLayout) bindings[5]);
 		this.rootLayout.setTag(null);
 		this.primaryFab.setTag(null);
 		this.secondaryFab.setTag(null);

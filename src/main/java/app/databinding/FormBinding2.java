@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Form screen with one input, its label, helper and error text, and an included bar. Only the
- * click listener is bound, so inputField text is read and written directly.
+ * click listener is bound, so etEmail text is read and written directly.
  */
 public abstract class FormBinding2 extends ViewDataBinding {
-	public final AppCompatButton submitButton;
+	public final AppCompatButton btSendInstructions;
 
 	public final AppCompatTextView labelText;
 
 	public final View divider;
 
-	public final AppCompatEditText inputField;
+	public final AppCompatEditText etEmail;
 
 	public final AppCompatTextView errorText;
 
@@ -28,27 +28,27 @@ public abstract class FormBinding2 extends ViewDataBinding {
 	/**
 	 * Nested binding for the included bar. It is its own binding object, not a plain view.
 	 */
-	public final ToolbarBinding2 includedBar;
+	public final ToolbarBinding2 toolbarLayout;
 
-	public final AppCompatTextView helperText;
+	public final AppCompatTextView txtAppSupport;
 
 	protected View.OnClickListener mClickListener;
 
 	protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-			AppCompatButton submitButton,
+			AppCompatButton btSendInstructions,
 			AppCompatTextView labelText, View divider,
-			AppCompatEditText inputField,
+			AppCompatEditText etEmail,
 			AppCompatTextView errorText, ConstraintLayout rootLayout,
-			ToolbarBinding2 includedBar, AppCompatTextView helperText) {
+			ToolbarBinding2 toolbarLayout, AppCompatTextView txtAppSupport) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.submitButton = submitButton;
+		this.btSendInstructions = btSendInstructions;
 		this.labelText = labelText;
 		this.divider = divider;
-		this.inputField = inputField;
+		this.etEmail = etEmail;
 		this.errorText = errorText;
 		this.rootLayout = rootLayout;
-		this.includedBar = includedBar;
-		this.helperText = helperText;
+		this.toolbarLayout = toolbarLayout;
+		this.txtAppSupport = txtAppSupport;
 	}
 
 	public abstract void setClickListener(View.OnClickListener clickListener);

@@ -20,7 +20,7 @@ public class FragmentContainerBinding4 extends RelativeLayoutBaseBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ResourceIds.fragment_container, 1);
+        sViewsWithIds.put(R.id.fragment_container, 1);
     }
 
     public FragmentContainerBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {

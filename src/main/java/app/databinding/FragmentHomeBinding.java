@@ -19,7 +19,7 @@ import com.android.consumerapp.dashboard.LockableScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binds the home screen: four included layouts, sixteen id-only views and three variables (asset,
+ * Binds the home screen: four included layouts, eighteen id-only views and three variables (asset,
  * click handler, amount) that are passed into the included bindings.
  */
 public class FragmentHomeBinding extends AssetDetailsBinding2  {
@@ -27,10 +27,10 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     static {
-        // Table of 27 slots. Each setIncludes call names the parent slot, the include tag and the
+        // Table of 29 slots. Each setIncludes call names the parent slot, the include tag and the
         // slot its binding fills. For example, the alert banner sits inside slot 0 and its binding
         // lands in slot 10.
-        includes = new ViewDataBinding.IncludedLayouts(27);
+        includes = new ViewDataBinding.IncludedLayouts(29);
         includes.setIncludes(0,
             new String[] {"app_alert_banner"},
             new int[] {10},
@@ -47,7 +47,7 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
             new String[] {"lkl_bottom_layout"},
             new int[] {9},
             new int[] {com.spireon.kahu.R.layout.lkl_bottom_layout});
-        // Views that have an id but no binding expression take slots 11 to 26, after the tagged
+        // Views that have an id but no binding expression take slots 11 to 28, after the tagged
         // views and the includes.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(com.spireon.kahu.R.id.ivShareLocation, 11);
@@ -66,6 +66,8 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
         viewsWithIds.put(com.spireon.kahu.R.id.fragment_maintenance_schedule, 24);
         viewsWithIds.put(com.spireon.kahu.R.id.fragment_service_history, 25);
         viewsWithIds.put(com.spireon.kahu.R.id.lklBottomContentParent, 26);
+        viewsWithIds.put(com.spireon.kahu.R.id.lklTopLayout, 27);
+        viewsWithIds.put(com.spireon.kahu.R.id.notificationBanner, 28);
     }
 
     // variables
@@ -74,9 +76,9 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
     private OnClickWrapper clickWrapper;
 
     public FragmentHomeBinding(DataBindingComponent bindingComponent, View root) {
-        // Every slot index used below must be under 27, the size passed here and to
+        // Every slot index used below must be under 29, the size passed here and to
         // IncludedLayouts.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, includes, viewsWithIds));
     }
     private FragmentHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must follow the superclass constructor's parameter order. Slots 7, 8, 9 and 10
@@ -109,19 +111,21 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
             , (SearchBarBinding) bindings[8]
             , (AppCompatTextView) bindings[4]
             , (AppCompatTextView) bindings[3]
+            , (LinearLayout) bindings[27]
+            , (LinearLayout) bindings[28]
         );
         // Registers the included binding as a child; its pending work is run by executeBindingsOn
         // at the end of each pass.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.appAlerts);
         // Clears the tag that was used to find this view during mapping.
-        this.contentLayout.setTag(null);
-        this.headerLayout.setTag(null);
+        this.homeTopLayout.setTag(null);
+        this.searchContainer.setTag(null);
         this.coordinatorLayout.setTag(null);
-        this.fabButton.setTag(null);
-        setContainedBinding(this.footer);
-        setContainedBinding(this.summaryCard);
-        this.scrollLeft.setTag(null);
-        setContainedBinding(this.emptyState);
+        this.fabRefresh.setTag(null);
+        setContainedBinding(this.homeHeader);
+        setContainedBinding(this.lklBottomSheet);
+        this.lklScrollView.setTag(null);
+        setContainedBinding(this.searchPanelToolbar);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
@@ -138,10 +142,10 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
             dirtyFlags = 0x80L;
         }
         // Included bindings keep their own dirty flags, so they are invalidated separately.
-        footer.invalidateAll();
-        emptyState.invalidateAll();
-        summaryCard.invalidateAll();
-        toolbar.invalidateAll();
+        homeHeader.invalidateAll();
+        searchPanelToolbar.invalidateAll();
+        lklBottomSheet.invalidateAll();
+        appAlerts.invalidateAll();
         requestRebind();
     }
     @Override
@@ -153,16 +157,16 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
                 return true;
             }
         }
-        if (footer.hasPendingBindings()) {
+        if (homeHeader.hasPendingBindings()) {
             return true;
         }
-        if (emptyState.hasPendingBindings()) {
+        if (searchPanelToolbar.hasPendingBindings()) {
             return true;
         }
-        if (summaryCard.hasPendingBindings()) {
+        if (lklBottomSheet.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.appAlerts.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -170,7 +174,7 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
 
     @Override
     public void setAsset(com.android.consumerapp.core.model.Asset Asset) {
-        this.asset = Asset;
+        this.mAsset = Asset;
         synchronized(this) {
             // 0x40 marks the asset as changed; executeBindings tests it as part of 0xc0.
             dirtyFlags |= 0x40L;
@@ -180,7 +184,7 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
     }
     @Override
     public void setClickHandler(View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             // 0x20 marks the handler as changed; it is tested as 0xa0 together with full refresh.
             dirtyFlags |= 0x20L;
@@ -190,7 +194,7 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
     }
     @Override
     public void setAmount(Double Amount) {
-        this.amount = Amount;
+        this.mAmount = Amount;
         synchronized(this) {
             // 0x10 marks the amount as changed; it is tested as 0x90.
             dirtyFlags |= 0x10L;
@@ -209,9 +213,9 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
             this.dirtyFlags = 0;
         }
         // Assign Value from class fields
-        Double valueAmount = this.amount;
-        com.android.consumerapp.core.model.Asset valueAsset = this.asset;
-        View.OnClickListener valueClickHandler = this.clickHandler;
+        Double valueAmount = this.mAmount;
+        com.android.consumerapp.core.model.Asset valueAsset = this.mAsset;
+        View.OnClickListener valueClickHandler = this.mClickHandler;
         // True only when the handler or everything changed and a handler is set. With a null
         // handler the wrapper stays null and the fab's listener is cleared.
         final boolean validateValueClickHandler = (0L != (dirtyFlags & 0xa0L)) && (null != valueClickHandler);
@@ -234,16 +238,16 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
         if ((dirtyFlags & 0xa0L)!= 0) {
             // Only the fab gets the wrapper; the toolbar and the included bindings receive the raw
             // handler.
-            this.toolbar.setClickListener(valueClickHandler);
-            this.fabButton.setOnClickListener(valueClickHandlerClickListener);
-            this.summaryCard.setClickHandler(valueClickHandler);
-            this.emptyState.setClickListener(valueClickHandler);
+            this.appAlerts.setClickListener(valueClickHandler);
+            this.fabRefresh.setOnClickListener(valueClickHandlerClickListener);
+            this.lklBottomSheet.setOnClickListener(valueClickHandler);
+            this.searchPanelToolbar.setClickListener(valueClickHandler);
         }
         if ((dirtyFlags & 0xc0L)!= 0) {
-            this.summaryCard.setAsset(valueAsset);
+            this.lklBottomSheet.setAsset(valueAsset);
         }
         if ((dirtyFlags & 0x90L)!= 0) {
-            this.summaryCard.setAmount(valueAmount);
+            this.lklBottomSheet.setValue(valueAmount);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             ViewBindings.setTextViewFont(this.titleText, valueTitleTextResources0);
@@ -251,10 +255,10 @@ public class FragmentHomeBinding extends AssetDetailsBinding2  {
         }
         // Included bindings run after their variables are set above, so they bind the new values
         // in this same pass.
-        executeBindingsOn(footer);
-        executeBindingsOn(emptyState);
-        executeBindingsOn(summaryCard);
-        executeBindingsOn(this.toolbar);
+        executeBindingsOn(homeHeader);
+        executeBindingsOn(searchPanelToolbar);
+        executeBindingsOn(lklBottomSheet);
+        executeBindingsOn(this.appAlerts);
     }
 
     // Listener Stub Implementations

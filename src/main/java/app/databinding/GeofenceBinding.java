@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.spireon.kahu.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.config.AppConfig;
-import util.FontBindingAdapter;
+import app.util.ViewBindings;
 
 /**
  * Binds the geofence screen. The loading state switches between the list and two side panels.
@@ -146,7 +146,7 @@ public class GeofenceBinding extends MainContentBinding  {
         // The footer text reads AppConfig.getMaxDevices only on a full rebind. A later change to
         // that value shows up only after invalidateAll.
         if ((dirtyFlags & 0x10L) != 0) {
-            maxDevices = AppConfig.getMaxDevices();
+            maxDevices = AppConfig.INSTANCE.getMaxDevices();
             textFooterAndroidResourcesGetStringGeofence = this.textFooter.getResources().getString(R.string.this_device_can_support_up_to_3_geofences, maxDevices);
         }
         // 0x12 is the clickListener bit plus the full-rebind bit. The masks 0x14 and 0x18 below
@@ -188,14 +188,14 @@ public class GeofenceBinding extends MainContentBinding  {
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            FontBindingAdapter.setFont(this.textEmpty, this.textEmpty.getResources().getString(R.string.medium));
-            FontBindingAdapter.setFont(this.textTitle, this.textTitle.getResources().getString(R.string.medium));
-            FontBindingAdapter.setFont(this.sectionTitle, this.sectionTitle.getResources().getString(R.string.regular));
-            FontBindingAdapter.setFont(this.statusText, this.statusText.getResources().getString(R.string.regular));
-            TextBindingAdapter.setText(this.textFooter, textFooterAndroidResourcesGetStringGeofence);
-            FontBindingAdapter.setFont(this.textFooter, this.textFooter.getResources().getString(R.string.regular));
-            FontBindingAdapter.setFont(this.textSubtitle, this.textSubtitle.getResources().getString(R.string.medium));
-            FontBindingAdapter.setFont(this.textEmptyHint, this.textEmptyHint.getResources().getString(R.string.medium));
+            ViewBindings.setTextViewFont(this.textEmpty, this.textEmpty.getResources().getString(R.string.medium));
+            ViewBindings.setTextViewFont(this.textTitle, this.textTitle.getResources().getString(R.string.medium));
+            ViewBindings.setTextViewFont(this.sectionTitle, this.sectionTitle.getResources().getString(R.string.regular));
+            ViewBindings.setTextViewFont(this.statusText, this.statusText.getResources().getString(R.string.regular));
+            TextViewBindingAdapter.setText(this.textFooter, textFooterAndroidResourcesGetStringGeofence);
+            ViewBindings.setTextViewFont(this.textFooter, this.textFooter.getResources().getString(R.string.regular));
+            ViewBindings.setTextViewFont(this.textSubtitle, this.textSubtitle.getResources().getString(R.string.medium));
+            ViewBindings.setTextViewFont(this.textEmptyHint, this.textEmptyHint.getResources().getString(R.string.medium));
         }
         if ((dirtyFlags & 0x12L) != 0) {
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 import com.android.consumerapp.geofence.model.Geofence;
 
@@ -175,9 +175,9 @@ public class GeofenceItemBindingImpl extends GeofenceItemBinding  {
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
 
-			TextBindingAdapter.setText(this.tvGeofenceName, tvGeofenceNameAndroidStringGeofenceNameNullTvGeofenceNameGetResourcesGetStringIMlevelonechildGeofenceName);
-			TextBindingAdapter.setText(this.tvAddressLine1, geofenceAddressLine1);
-			TextBindingAdapter.setText(this.tvAddressLine2, geofenceAddressLine2);
+			TextViewBindingAdapter.setText(this.tvGeofenceName, tvGeofenceNameAndroidStringGeofenceNameNullTvGeofenceNameGetResourcesGetStringIMlevelonechildGeofenceName);
+			TextViewBindingAdapter.setText(this.tvAddressLine1, geofenceAddressLine1);
+			TextViewBindingAdapter.setText(this.tvAddressLine2, geofenceAddressLine2);
 		}
 		// The fonts depend on no variable, so they are applied only on a full rebind.
 		if ((dirtyFlags & 0x10L) != 0) {

@@ -40,7 +40,7 @@ public abstract class HomeTabsBinding extends ViewDataBinding {
    * This is the binding of an included layout, not a view.
    */
   @NonNull
-  public final ToolbarIncludeBinding toolbarInclude;
+  public final ToolbarLayoutBinding toolbarInclude;
 
   @NonNull
   public final ConstraintLayout statusLayout;
@@ -55,7 +55,7 @@ public abstract class HomeTabsBinding extends ViewDataBinding {
    * This is also the binding of an included layout, not a view.
    */
   @NonNull
-  public final TabContentBinding tabContent;
+  public final LabelsBinding tabContent;
 
   @NonNull
   public final ViewPager viewPager;
@@ -78,9 +78,9 @@ public abstract class HomeTabsBinding extends ViewDataBinding {
    */
   protected HomeTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView iconImage, RelativeLayout rootLayout, ConstraintLayout bodyLayout,
-      ImageView logoImage, LinearLayout navLayout, ToolbarIncludeBinding toolbarInclude,
+      ImageView logoImage, LinearLayout navLayout, LabelsBinding tabContent,
       ConstraintLayout statusLayout, AppCompatTextView titleText, TabLayout tabLayout,
-      TabContentBinding tabContent, ViewPager viewPager) {
+      ToolbarLayoutBinding toolbarInclude, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
     this.rootLayout = rootLayout;

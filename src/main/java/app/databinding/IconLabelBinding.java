@@ -16,10 +16,10 @@ public abstract class IconLabelBinding extends ViewDataBinding {
   public final FrameLayout rootLayout;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView riskRankValue;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView backgroundView;
 
   /**
    * The parameter order is root, icon, label, which differs from the field order.
@@ -28,7 +28,7 @@ public abstract class IconLabelBinding extends ViewDataBinding {
       FrameLayout rootLayout, AppCompatImageView iconImage, AppCompatTextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.labelText = labelText;
-    this.iconImage = iconImage;
+    this.riskRankValue = labelText;
+    this.backgroundView = iconImage;
   }
 }

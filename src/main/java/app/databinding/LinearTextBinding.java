@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LinearTextBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout llNoDeviceBanner;
 
   @NonNull
-  public final AppCompatTextView label;
+  public final AppCompatTextView tvNoDeviceBanner;
 
   protected LinearTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, AppCompatTextView label) {
+      LinearLayout llNoDeviceBanner, AppCompatTextView tvNoDeviceBanner) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.label = label;
+    this.llNoDeviceBanner = llNoDeviceBanner;
+    this.tvNoDeviceBanner = tvNoDeviceBanner;
   }
 }

@@ -49,7 +49,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public final EditText passwordInput;
 
   @NonNull
-  public final ToolbarBinding toolbarInclude;
+  public final ToolbarBinding2 toolbarInclude;
 
   @NonNull
   public final TextView titleText;
@@ -60,7 +60,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
    */
   protected LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView errorText, TextView footerText, EditText emailInput, EditText passwordInput,
-      EditText confirmInput, ToolbarBinding toolbarInclude, TextView subtitleText,
+      EditText confirmInput, ToolbarBinding2 toolbarInclude, TextView subtitleText,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.errorText = errorText;

@@ -21,7 +21,7 @@ public abstract class  LoginFormBinding2 extends ViewDataBinding {
 
     public final View dividerView;
 
-    public final AppCompatEditText inputField;
+    public final AppCompatEditText edEmailPhone;
 
     public final AppCompatTextView errorText;
 
@@ -39,7 +39,7 @@ public abstract class  LoginFormBinding2 extends ViewDataBinding {
      */
     protected LoginFormBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatButton submitButton, AppCompatTextView hintText, View dividerView
-        , AppCompatEditText inputField, AppCompatTextView errorText, ConstraintLayout formLayout
+        , AppCompatEditText edEmailPhone, AppCompatTextView errorText, ConstraintLayout formLayout
         , ToolbarBinding2 toolbarInclude, AppCompatTextView linkText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
@@ -48,7 +48,7 @@ public abstract class  LoginFormBinding2 extends ViewDataBinding {
 
         this.dividerView = dividerView;
 
-        this.inputField = inputField;
+        this.edEmailPhone = edEmailPhone;
 
         this.errorText = errorText;
 

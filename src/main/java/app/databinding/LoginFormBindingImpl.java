@@ -63,7 +63,7 @@ public class LoginFormBindingImpl extends LoginFormBinding {
   private LoginFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts and positions must follow LoginFormBinding's constructor order. The local field count
     // is 1.
-    super(bindingComponent, root, 1, (TextView) bindings[6], (TextView) bindings[2], (EditText) bindings[5], (EditText) bindings[4], (EditText) bindings[3], (ToolbarBinding) bindings[8], (TextView) bindings[7], (TextView) bindings[9]);
+    super(bindingComponent, root, 1, (TextView) bindings[6], (TextView) bindings[2], (EditText) bindings[5], (EditText) bindings[4], (EditText) bindings[3], (ToolbarBinding2) bindings[8], (TextView) bindings[7], (TextView) bindings[9]);
     errorText.setTag(null);
     footerText.setTag(null);
     emailInput.setTag(null);
@@ -196,12 +196,12 @@ public class LoginFormBindingImpl extends LoginFormBinding {
       }
       // Runs only on a full pass, because the fonts and end drawables come from fixed resources.
       if ((dirtyFlags & 0x10L) != 0) {
-          app.util.BindingAttrs.setTextViewFont(this.footerText, this.footerText.getResources().getString(R.string.regular));
-          r2.TextBindingAdapter.setDrawableEnd(this.emailInput, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.emailInput.getContext(), R.drawable.ic_hide_password));
-          app.util.BindingAttrs.setEditTextFont(this.emailInput, this.emailInput.getResources().getString(R.string.regular));
-          r2.TextBindingAdapter.setDrawableEnd(this.passwordInput, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.passwordInput.getContext(), R.drawable.ic_hide_password));
-          app.util.BindingAttrs.setEditTextFont(this.passwordInput, this.passwordInput.getResources().getString(R.string.regular));
-          app.util.BindingAttrs.setEditTextFont(this.confirmInput, this.confirmInput.getResources().getString(R.string.regular));
+          app.util.ViewBindings.setTextViewFont(this.footerText, this.footerText.getResources().getString(R.string.regular));
+          androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.emailInput, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.emailInput.getContext(), R.drawable.ic_hide_password));
+          app.util.ViewBindings.setEditTextFont(this.emailInput, this.emailInput.getResources().getString(R.string.regular));
+          androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.passwordInput, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.passwordInput.getContext(), R.drawable.ic_hide_password));
+          app.util.ViewBindings.setEditTextFont(this.passwordInput, this.passwordInput.getResources().getString(R.string.regular));
+          app.util.ViewBindings.setEditTextFont(this.confirmInput, this.confirmInput.getResources().getString(R.string.regular));
       }
       // Touch is installed on all three inputs.
       if ((dirtyFlags & 0x12L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.spireon.kahu.R;
 
-import util.FontBindingAdapter;
+import app.util.ViewBindings;
 
 /**
  * Binds the maintenance list layout. Its only dynamic work is setting fonts on three text views on
@@ -79,9 +79,9 @@ public class MaintenanceBinding2 extends ExpandableListBinding2  {
         // after each later invalidateAll, and at no other time.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            FontBindingAdapter.setFont(this.emptyTitle, this.emptyTitle.getResources().getString(R.string.regular));
-            FontBindingAdapter.setFont(this.emptyMessage, this.emptyMessage.getResources().getString(R.string.regular));
-            FontBindingAdapter.setFont(this.textEmpty, this.textEmpty.getResources().getString(R.string.medium));
+            ViewBindings.setTextViewFont(this.emptyTitle, this.emptyTitle.getResources().getString(R.string.regular));
+            ViewBindings.setTextViewFont(this.emptyMessage, this.emptyMessage.getResources().getString(R.string.regular));
+            ViewBindings.setTextViewFont(this.textEmpty, this.textEmpty.getResources().getString(R.string.medium));
         }
     }
 

@@ -34,7 +34,7 @@ public class NoDeviceBinding extends LinearTextBinding {
     private NoDeviceBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (LinearLayout)array[0], (AppCompatTextView)array[1]);
         this.dirtyFlags = -1L;
-        this.container.setTag(null);
+        this.llNoDeviceBanner.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

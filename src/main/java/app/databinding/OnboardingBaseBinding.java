@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -12,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class OnboardingBaseBinding extends ViewDataBinding {
     public final AppCompatTextView firstLabel;
-    public final AppCompatTextView secondLabel;
+    public final AppCompatButton btnContinue;
     public final AppCompatTextView thirdLabel;
-    public final AppCompatEditText passwordField;
-    public final AppCompatEditText confirmField;
-    public final AppCompatEditText emailField;
+    public final AppCompatEditText edConfirmPwd;
+    public final AppCompatEditText edEmail;
+    public final AppCompatEditText edPwd;
     public final ToolbarBinding2 toolbarBinding;
     public final AppCompatTextView titleLabel;
     public final AppCompatTextView stepLabel;
@@ -30,14 +31,14 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
      * passing them in another order still compiles but mislabels the fields. The toolbar argument
      * is stored as toolbarBinding.
      */
-    protected OnboardingBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView firstLabel, AppCompatTextView secondLabel, AppCompatTextView thirdLabel, AppCompatEditText passwordField, AppCompatEditText confirmField, AppCompatEditText emailField, ToolbarBinding2 toolbar, AppCompatTextView titleLabel, AppCompatTextView stepLabel, AppCompatTextView agreementLabel, AppCompatTextView helperLabel) {
+    protected OnboardingBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView firstLabel, AppCompatButton btnContinue, AppCompatTextView thirdLabel, AppCompatEditText edConfirmPwd, AppCompatEditText edEmail, AppCompatEditText edPwd, ToolbarBinding2 toolbar, AppCompatTextView titleLabel, AppCompatTextView stepLabel, AppCompatTextView agreementLabel, AppCompatTextView helperLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
+        this.btnContinue = btnContinue;
         this.thirdLabel = thirdLabel;
-        this.passwordField = passwordField;
-        this.confirmField = confirmField;
-        this.emailField = emailField;
+        this.edConfirmPwd = edConfirmPwd;
+        this.edEmail = edEmail;
+        this.edPwd = edPwd;
         this.toolbarBinding = toolbar;
         this.titleLabel = titleLabel;
         this.stepLabel = stepLabel;

@@ -30,7 +30,7 @@ public class OnboardingBinding extends FormBinding2 {
     }
 
     private long mDirtyFlags = -1L;
-    private OnClickWrapper mClickListener;
+    private OnClickWrapper clickWrapper;
 
     public OnboardingBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
@@ -47,14 +47,14 @@ public class OnboardingBinding extends FormBinding2 {
                 , (ToolbarBinding2) bindings[6]
                 , (AppCompatTextView) bindings[5]
         );
-        this.submitButton.setTag(null);
+        this.btSendInstructions.setTag(null);
         this.labelText.setTag(null);
-        this.inputField.setTag(null);
+        this.etEmail.setTag(null);
         this.errorText.setTag(null);
         this.rootLayout.setTag(null);
         // Registers the toolbar as a child binding so it is rebound together with this one.
-        setContainedBinding(this.includedBar);
-        this.helperText.setTag(null);
+        setContainedBinding(this.toolbarLayout);
+        this.txtAppSupport.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class OnboardingBinding extends FormBinding2 {
             mDirtyFlags = 0x4L;
         }
         // A full refresh of this binding also invalidates the toolbar, so both are redone.
-        this.includedBar.invalidateAll();
+        this.toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -78,15 +78,15 @@ public class OnboardingBinding extends FormBinding2 {
         }
         // Reports pending work even when only the toolbar is dirty, so anyone waiting on this
         // binding also waits for the child.
-        if (this.includedBar.hasPendingBindings()) {
+        if (this.toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void setClickHandler(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -101,35 +101,35 @@ public class OnboardingBinding extends FormBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         OnClickWrapper androidViewViewOnClickListener = null;
 
-        // submitButton and helperText share one wrapper. A null handler clears the listener on
+        // btSendInstructions and txtAppSupport share one wrapper. A null handler clears the listener on
         // both.
         if ((dirtyFlags & 0x6L) != 0) {
             if (clickListener != null) {
-                androidViewViewOnClickListener = (mClickListener == null) ?
-                        (mClickListener = new OnClickWrapper()) : mClickListener;
+                androidViewViewOnClickListener = (clickWrapper == null) ?
+                        (clickWrapper = new OnClickWrapper()) : clickWrapper;
                 androidViewViewOnClickListener = androidViewViewOnClickListener.wrap(clickListener);
             }
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            this.submitButton.setOnClickListener(androidViewViewOnClickListener);
-            this.helperText.setOnClickListener(androidViewViewOnClickListener);
+            this.btSendInstructions.setOnClickListener(androidViewViewOnClickListener);
+            this.txtAppSupport.setOnClickListener(androidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The button and the error text use the bold font. The other texts use regular or
             // medium.
-            ViewBindings.setButtonFont(this.submitButton, this.submitButton.getResources().getString(com.spireon.kahu.R.string.bold));
+            ViewBindings.setButtonFont(this.btSendInstructions, this.btSendInstructions.getResources().getString(com.spireon.kahu.R.string.bold));
             ViewBindings.setTextViewFont(this.labelText, this.labelText.getResources().getString(com.spireon.kahu.R.string.regular));
-            ViewBindings.setEditTextFont(this.inputField, this.inputField.getResources().getString(com.spireon.kahu.R.string.regular));
+            ViewBindings.setEditTextFont(this.etEmail, this.etEmail.getResources().getString(com.spireon.kahu.R.string.regular));
             ViewBindings.setTextViewFont(this.errorText, this.errorText.getResources().getString(com.spireon.kahu.R.string.bold));
-            ViewBindings.setTextViewFont(this.helperText, this.helperText.getResources().getString(com.spireon.kahu.R.string.medium));
+            ViewBindings.setTextViewFont(this.txtAppSupport, this.txtAppSupport.getResources().getString(com.spireon.kahu.R.string.medium));
         }
         // Runs on every pass, even when none of this binding's bits are set, so the toolbar's own
         // pending changes are applied here.
-        ViewDataBinding.executeBindingsOn(this.includedBar);
+        ViewDataBinding.executeBindingsOn(this.toolbarLayout);
     }
 
     public static class OnClickWrapper implements android.view.View.OnClickListener{

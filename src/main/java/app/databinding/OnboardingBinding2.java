@@ -55,7 +55,7 @@ public class OnboardingBinding2 extends LoginFormBinding2 {
         );
         this.submitButton.setTag(null);
         this.hintText.setTag(null);
-        this.inputField.setTag(null);
+        this.edEmailPhone.setTag(null);
         this.errorText.setTag(null);
         this.formLayout.setTag(null);
         // Registers the toolbar as a child binding; executeBindingsOn runs it at the end of each
@@ -91,7 +91,7 @@ public class OnboardingBinding2 extends LoginFormBinding2 {
 
     @Override
     public void setClickHandler(View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             // 0x2 marks the handler as changed.
             dirtyFlags |= 0x2L;
@@ -110,7 +110,7 @@ public class OnboardingBinding2 extends LoginFormBinding2 {
             this.dirtyFlags = 0;
         }
         // Assign Value from class fields
-        View.OnClickListener valueClickHandler = this.clickHandler;
+        View.OnClickListener valueClickHandler = this.mClickHandler;
         // The handler is wrapped only when a click or full refresh is pending and it is non-null.
         // A null handler leaves both views without a listener.
         final boolean validateValueClickHandler = (0L != (dirtyFlags & 0x6L)) && (null != valueClickHandler);
@@ -130,7 +130,7 @@ public class OnboardingBinding2 extends LoginFormBinding2 {
         final String valueHintTextResources0 = (0L == (dirtyFlags & 0x4L)) ? null : valueHintTextResources.getString(com.spireon.kahu.R.string.regular);
         final android.content.res.Resources valueErrorTextResources = (0L != (dirtyFlags & 0x4L)) ? errorText.getResources() : null;
         final String valueErrorTextResources0 = (0L == (dirtyFlags & 0x4L)) ? null : valueErrorTextResources.getString(com.spireon.kahu.R.string.bold);
-        final android.content.res.Resources valueInputFieldResources = (0L != (dirtyFlags & 0x4L)) ? inputField.getResources() : null;
+        final android.content.res.Resources valueInputFieldResources = (0L != (dirtyFlags & 0x4L)) ? edEmailPhone.getResources() : null;
         final String valueInputFieldResources0 = (0L == (dirtyFlags & 0x4L)) ? null : valueInputFieldResources.getString(com.spireon.kahu.R.string.regular);
         final android.content.res.Resources valueLinkTextResources = (0L != (dirtyFlags & 0x4L)) ? linkText.getResources() : null;
         final String valueLinkTextResources0 = (0L == (dirtyFlags & 0x4L)) ? null : valueLinkTextResources.getString(com.spireon.kahu.R.string.regular);
@@ -145,7 +145,7 @@ public class OnboardingBinding2 extends LoginFormBinding2 {
             // views share setTextViewFont.
             ViewBindings.setButtonFont(this.submitButton, valueSubmitButtonResources0);
             ViewBindings.setTextViewFont(this.hintText, valueHintTextResources0);
-            ViewBindings.setEditTextFont(this.inputField, valueInputFieldResources0);
+            ViewBindings.setEditTextFont(this.edEmailPhone, valueInputFieldResources0);
             ViewBindings.setTextViewFont(this.errorText, valueErrorTextResources0);
             ViewBindings.setTextViewFont(this.linkText, valueLinkTextResources0);
         }

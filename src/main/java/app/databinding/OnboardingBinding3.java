@@ -24,9 +24,9 @@ public class OnboardingBinding3 extends AbstractOnboardingBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(9);
         INCLUDES.setIncludes(0, new String[]{"toolbar_onboarding"}, new int[]{5}, new int[]{R.layout.toolbar_onboarding});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.txtTitle, 6);
-        sViewsWithIds.put(R.ResourceIds.txtStep, 7);
-        sViewsWithIds.put(R.ResourceIds.txtLbl, 8);
+        sViewsWithIds.put(R.id.txtTitle, 6);
+        sViewsWithIds.put(R.id.txtStep, 7);
+        sViewsWithIds.put(R.id.txtLbl, 8);
     }
 
     private OnboardingClickWrapper clickWrapper;

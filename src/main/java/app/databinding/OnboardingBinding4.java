@@ -29,10 +29,10 @@ public class OnboardingBinding4 extends OnboardingBaseBinding {
         sIncludes.setIncludes(1
                 , new String[]{"toolbar_onboarding"}, new int[]{8}, new int[]{R.layout.toolbar_onboarding});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.txtTitle, 9);
-        sViewsWithIds.put(R.ResourceIds.txtStep, 10);
-        sViewsWithIds.put(R.ResourceIds.txtLbl, 11);
-        sViewsWithIds.put(R.ResourceIds.agreementOne, 12);
+        sViewsWithIds.put(R.id.txtTitle, 9);
+        sViewsWithIds.put(R.id.txtStep, 10);
+        sViewsWithIds.put(R.id.txtLbl, 11);
+        sViewsWithIds.put(R.id.agreementOne, 12);
     }
 
     private final ScrollView scrollView;
@@ -51,7 +51,7 @@ public class OnboardingBinding4 extends OnboardingBaseBinding {
         // becomes titleLabel.
         super(bindingComponent, root, 1
                 , (AppCompatTextView) bindings[12]
-                , (AppCompatTextView) bindings[6]
+                , (androidx.appcompat.widget.AppCompatButton) bindings[6]
                 , (AppCompatTextView) bindings[5]
                 , (AppCompatEditText) bindings[4]
                 , (AppCompatEditText) bindings[2]
@@ -64,11 +64,11 @@ public class OnboardingBinding4 extends OnboardingBaseBinding {
         );
         // Clears the tags mapBindings used to find these views. Views found by id (firstLabel,
         // stepLabel, agreementLabel, helperLabel) are not cleared.
-        this.secondLabel.setTag(null);
+        this.btnContinue.setTag(null);
         this.thirdLabel.setTag(null);
-        this.passwordField.setTag(null);
-        this.confirmField.setTag(null);
-        this.emailField.setTag(null);
+        this.edConfirmPwd.setTag(null);
+        this.edEmail.setTag(null);
+        this.edPwd.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.constraintLayout = (ConstraintLayout) bindings[1];
@@ -141,9 +141,9 @@ public class OnboardingBinding4 extends OnboardingBaseBinding {
             }
         }
 
-        // The click delegate goes only to secondLabel, thirdLabel and titleLabel.
+        // The click delegate goes only to btnContinue, thirdLabel and titleLabel.
         if ((dirtyFlags & 0xcL) != 0L) {
-            this.secondLabel.setOnClickListener(clickDelegate);
+            this.btnContinue.setOnClickListener(clickDelegate);
             this.thirdLabel.setOnClickListener(clickDelegate);
             this.titleLabel.setOnClickListener(clickDelegate);
         }
@@ -151,18 +151,18 @@ public class OnboardingBinding4 extends OnboardingBaseBinding {
         // Bit 8 is set by invalidateAll and by the initial -1. Listener setters never set it, so
         // this block does not run on listener changes alone.
         if ((dirtyFlags & 0x8L) != 0L) {
-            // passwordField and emailField get the ic_hide_password drawable. confirmField only
+            // edConfirmPwd and edPwd get the ic_hide_password drawable. edEmail only
             // gets the font.
-            r2.c_2.b(this.passwordField, g.a_2.b(this.passwordField.getContext(), R.drawable.ic_hide_password));
-            ViewBindings.setEditTextFont(this.passwordField, this.passwordField.getResources().getString(R.string.regular));
-            ViewBindings.setEditTextFont(this.confirmField, this.confirmField.getResources().getString(R.string.regular));
-            r2.c_2.b(this.emailField, g.a_2.b(this.emailField.getContext(), R.drawable.ic_hide_password));
-            ViewBindings.setEditTextFont(this.emailField, this.emailField.getResources().getString(R.string.regular));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.edConfirmPwd, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.edConfirmPwd.getContext(), R.drawable.ic_hide_password));
+            ViewBindings.setEditTextFont(this.edConfirmPwd, this.edConfirmPwd.getResources().getString(R.string.regular));
+            ViewBindings.setEditTextFont(this.edEmail, this.edEmail.getResources().getString(R.string.regular));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.edPwd, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.edPwd.getContext(), R.drawable.ic_hide_password));
+            ViewBindings.setEditTextFont(this.edPwd, this.edPwd.getResources().getString(R.string.regular));
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            this.passwordField.setOnTouchListener(touchDelegate);
-            this.confirmField.setOnTouchListener(touchDelegate);
-            this.emailField.setOnTouchListener(touchDelegate);
+            this.edConfirmPwd.setOnTouchListener(touchDelegate);
+            this.edEmail.setOnTouchListener(touchDelegate);
+            this.edPwd.setOnTouchListener(touchDelegate);
         }
         // Runs the toolbar's pending bindings in this same pass.
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class OnboardingFormBinding2 extends ViewDataBinding {
 
     public final AppCompatTextView textNext;
-    public final AppCompatEditText inputPassword;
+    public final AppCompatEditText edEmail;
     public final ToolbarBinding2 toolbar;
     public final AppCompatTextView textSkip;
     public final AppCompatTextView textLabel;
@@ -27,13 +27,13 @@ public abstract class OnboardingFormBinding2 extends ViewDataBinding {
 
     protected OnboardingFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
                                      AppCompatTextView textNext,
-                                     AppCompatEditText inputPassword, ToolbarBinding2 toolbar,
+                                     AppCompatEditText edEmail, ToolbarBinding2 toolbar,
                                      AppCompatTextView textSkip, AppCompatTextView textLabel,
                                      AppCompatTextView textHelp,
                                      AppCompatTextView textStep, AppCompatTextView textTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textNext = textNext;
-        this.inputPassword = inputPassword;
+        this.edEmail = edEmail;
         this.toolbar = toolbar;
         this.textSkip = textSkip;
         this.textLabel = textLabel;

@@ -50,7 +50,7 @@ public class OnboardingFormBindingImpl extends OnboardingFormBinding2 {
                                       Object[] bindings) {
         // Cast indices follow the slot table. The argument order must match
         // OnboardingFormBinding2's constructor: for example, slot 2 is textNext and slot 1 is
-        // inputPassword.
+        // edEmail.
         super(bindingComponent, root, 1, (androidx.appcompat.widget.AppCompatTextView) bindings[2],
                 (androidx.appcompat.widget.AppCompatEditText) bindings[1], (ToolbarBinding2) bindings[5],
                 (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[8],
@@ -58,7 +58,7 @@ public class OnboardingFormBindingImpl extends OnboardingFormBinding2 {
                 (androidx.appcompat.widget.AppCompatTextView) bindings[6]);
         // Overwritten at once by invalidateAll below.
         this.dirtyFlags = -1L;
-        this.inputPassword.setTag(null);
+        this.edEmail.setTag(null);
         this.setContainedBinding(this.toolbar);
         this.textHelp.setTag(null);
         this.textNext.setTag(null);
@@ -125,11 +125,11 @@ public class OnboardingFormBindingImpl extends OnboardingFormBinding2 {
             this.textSkip.setOnClickListener(clickListenerImplVal);
         }
         if ((dirtyFlags & 8) != 0) {
-            r2.c_2.b(this.inputPassword, g.a_2.b(this.inputPassword.getContext(), R.drawable.ic_hide_password));
-            ViewBindings.setEditTextFont(this.inputPassword, this.inputPassword.getResources().getString(R.string.regular));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.edEmail, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.edEmail.getContext(), R.drawable.ic_hide_password));
+            ViewBindings.setEditTextFont(this.edEmail, this.edEmail.getResources().getString(R.string.regular));
         }
         if ((dirtyFlags & 10) != 0) {
-            this.inputPassword.setOnTouchListener(touchListenerImplVal);
+            this.edEmail.setOnTouchListener(touchListenerImplVal);
         }
         executeBindingsOn(toolbar);
     }

@@ -181,15 +181,15 @@ public class PlaceCardBindingImpl extends PlaceCardBinding {
         if ((dirtyFlags & 20) != 0) {
             // Mask 20 means the count changed (4) or a full refresh is pending. The count drives
             // countView and is separate from the list size used in the label.
-            r2.d_2.a(this.countView, r2.b_2.b(visitCount));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countView, androidx.databinding.adapters.Converters.convertColorToDrawable(visitCount));
         }
         if ((dirtyFlags & 17) != 0) {
-            r2.c_2.f(this.textAddress, textViewTextJavaLangStringPlaceGetFormattedAddress);
-            r2.c_2.f(this.textBusinessName, businessNameVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAddress, textViewTextJavaLangStringPlaceGetFormattedAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textBusinessName, businessNameVal);
             this.textBusinessName.setVisibility(textBoolPlaceBusinessNameIsEmptyBusinessNameGONE1);
         }
         if ((dirtyFlags & 19) != 0) {
-            r2.c_2.f(this.textVisits, textBoolPlaceBusinessNameIsEmptyBusinessNameGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textVisits, textBoolPlaceBusinessNameIsEmptyBusinessNameGONE);
         }
     }
 

@@ -120,8 +120,8 @@ public class PlanDetailsBinding extends CarouselBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            app.util.BindingAttrs.setTextViewFont(this.timeText, this.timeText.getResources().getString(R.string.medium));
-            app.util.BindingAttrs.setTextViewFont(this.locationText, this.locationText.getResources().getString(R.string.regular));
+            app.util.ViewBindings.setTextViewFont(this.timeText, this.timeText.getResources().getString(R.string.medium));
+            app.util.ViewBindings.setTextViewFont(this.locationText, this.locationText.getResources().getString(R.string.regular));
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 import com.android.consumerapp.vehicleRecovery.model.PSAPApiResponseModel;
 import com.spireon.kahu.R;
@@ -145,9 +145,9 @@ public class PoliceStationBinding extends PsapDetailsBinding {
         // as addressText.
         if (textDirty != 0x0L) {
             this.addressText.setVisibility(visibility);
-            TextBindingAdapter.setText(this.phoneText, address);
+            TextViewBindingAdapter.setText(this.phoneText, address);
             this.phoneText.setVisibility(visibility);
-            TextBindingAdapter.setText(this.distanceText, agency);
+            TextViewBindingAdapter.setText(this.distanceText, agency);
             this.distanceText.setVisibility(visibility);
         }
     }

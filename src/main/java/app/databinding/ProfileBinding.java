@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 import com.spireon.kahu.R;
 
@@ -90,7 +90,7 @@ public class ProfileBinding extends RecallDetailsBinding {
             ViewBindings.setTextViewFont(this.subtitleText, this.subtitleText.getResources().getString(R.string.medium));
             ViewBindings.setTextViewFont(this.secondLabel, this.secondLabel.getResources().getString(R.string.regular));
             ViewBindings.setTextViewFont(this.thirdLabel, this.thirdLabel.getResources().getString(R.string.regular));
-            TextBindingAdapter.setText(this.footerText, this.footerText.getResources().getString(R.string.app_name) + " v6.12.0");
+            TextViewBindingAdapter.setText(this.footerText, this.footerText.getResources().getString(R.string.app_name) + " v6.12.0");
             ViewBindings.setTextViewFont(this.footerText, this.footerText.getResources().getString(R.string.regular));
         }
         // 0x6 is a listener change or a full rebind, so the include gets the listener on the first

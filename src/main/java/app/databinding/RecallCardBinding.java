@@ -59,7 +59,7 @@ public class RecallCardBinding extends VehicleDetailBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -78,7 +78,7 @@ public class RecallCardBinding extends VehicleDetailBinding {
         View.OnClickListener clickListener = null;
         ClickHandler clickHandlerGetPageSummaryCall = null;
 
-        clickListener = this.clickListener;
+        clickListener = this.mClickListener;
 
         // Mask 3 covers a new listener or a full rebind. A null listener yields a null handler,
         // which clears the click listeners below.

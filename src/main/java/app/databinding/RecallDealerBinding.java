@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ColorBindingAdapter;
-import binding.ColorConverter;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 
 import com.android.consumerapp.lorlatia.model.LorlaTia;
@@ -163,8 +163,8 @@ public class RecallDealerBinding extends RecallDetailBinding
             // The action button shares the phone flag with subtitleText.
             this.actionButton.setEnabled(phonePresent);
             ViewBindings.loadImage(this.iconView, dealerProfileImage);
-            TextBindingAdapter.setText(this.dateText, dealerAddress);
-            TextBindingAdapter.setText(this.modelText, dealerName);
+            TextViewBindingAdapter.setText(this.dateText, dealerAddress);
+            TextViewBindingAdapter.setText(this.modelText, dealerName);
         }
         if ((mDirtyFlags & 0xAL) != 0x0L) {
             this.headerText.setOnClickListener(wrap);
@@ -189,7 +189,7 @@ public class RecallDealerBinding extends RecallDetailBinding
             ViewBindings.setTextViewFont(this.linkText, this.linkText.getResources().getString(R.string.medium));
         }
         if ((mDirtyFlags & 0xCL) != 0x0L) {
-            ColorBindingAdapter.setBackground(this.actionButton, ColorConverter.convert(statusColor));
+            ViewBindingAdapter.setBackground(this.actionButton, Converters.convertColorToDrawable(statusColor));
         }
     }
     @Override

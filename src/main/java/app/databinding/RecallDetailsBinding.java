@@ -55,7 +55,7 @@ public abstract class RecallDetailsBinding extends ViewDataBinding {
    * This is the binding of an included layout, held as a binding object rather than as a view.
    */
   @NonNull
-  public final RecallSummaryBinding summaryBinding;
+  public final ToolbarBinding6 summaryBinding;
 
   @NonNull
   public final AppCompatTextView firstLabel;
@@ -80,7 +80,7 @@ public abstract class RecallDetailsBinding extends ViewDataBinding {
       AppCompatTextView titleText, LinearLayout headerLayout, TextView subtitleText,
       AppCompatImageView iconImage, LinearLayout footerLayout, ConstraintLayout contentLayout,
       LinearLayout actionLayout, View dividerTop, View dividerBottom, RecyclerView itemList,
-      SwitchCompat enableSwitch, RecallSummaryBinding summaryBinding,
+      SwitchCompat enableSwitch, ToolbarBinding6 summaryBinding,
       AppCompatTextView firstLabel, AppCompatTextView secondLabel, AppCompatTextView thirdLabel,
       TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);

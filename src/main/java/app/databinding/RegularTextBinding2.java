@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.spireon.kahu.R;
 
-import util.FontBindingAdapter;
+import app.util.ViewBindings;
 
 /**
  * Binds a single label and gives it the regular font.
@@ -58,7 +58,7 @@ public class RegularTextBinding2 extends TitleTextBinding  {
         // reapplied otherwise.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            FontBindingAdapter.setFont(this.textLabel, this.textLabel.getResources().getString(R.string.regular));
+            ViewBindings.setTextViewFont(this.textLabel, this.textLabel.getResources().getString(R.string.regular));
         }
     }
 

@@ -17,13 +17,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
     public final CardView cardView;
-    public final EditText searchInput;
-    public final FrameLayout resultsContainer;
-    public final AppCompatImageView searchIcon;
-    public final AppCompatImageView clearIcon;
-    public final RelativeLayout contentLayout;
-    public final Toolbar toolbar;
-    public final TextView emptyText;
+    public final EditText etSearchText;
+    public final FrameLayout flNav;
+    public final AppCompatImageView ivNav;
+    public final AppCompatImageView ivSearchCancel;
+    public final RelativeLayout rlSearchView;
+    public final Toolbar searchToolbar;
+    public final TextView tvTitle;
     protected View.OnClickListener mClickListener;
     /**
      * The parameter order must match what subclasses pass, since several arguments share a type
@@ -31,23 +31,23 @@ public abstract class SearchBarBinding extends ViewDataBinding {
      */
     protected SearchBarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView cardView
-        , EditText searchInput
-        , FrameLayout resultsContainer
-        , AppCompatImageView searchIcon
-        , AppCompatImageView clearIcon
-        , RelativeLayout contentLayout
-        , Toolbar toolbar
-        , TextView emptyText
+        , EditText etSearchText
+        , FrameLayout flNav
+        , AppCompatImageView ivNav
+        , AppCompatImageView ivSearchCancel
+        , RelativeLayout rlSearchView
+        , Toolbar searchToolbar
+        , TextView tvTitle
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.searchInput = searchInput;
-        this.resultsContainer = resultsContainer;
-        this.searchIcon = searchIcon;
-        this.clearIcon = clearIcon;
-        this.contentLayout = contentLayout;
-        this.toolbar = toolbar;
-        this.emptyText = emptyText;
+        this.etSearchText = etSearchText;
+        this.flNav = flNav;
+        this.ivNav = ivNav;
+        this.ivSearchCancel = ivSearchCancel;
+        this.rlSearchView = rlSearchView;
+        this.searchToolbar = searchToolbar;
+        this.tvTitle = tvTitle;
     }
     public abstract void setClickListener(View.OnClickListener clickListener);
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.spireon.kahu.R;
 
 import app.util.ViewBindings;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 /**
  * Binds the search bar. Bit 1 marks the click listener and bit 2 a full rebind.
@@ -48,18 +48,18 @@ public class SearchViewBinding extends SearchBarBinding {
     private SearchViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView)bindings[0], (EditText)bindings[5], (FrameLayout)bindings[1], (AppCompatImageView)bindings[2], (AppCompatImageView)bindings[4], (RelativeLayout)bindings[7], (Toolbar)bindings[6], (TextView)bindings[3]);
         this.cardView.setTag(null);
-        this.searchInput.setTag(null);
-        this.resultsContainer.setTag(null);
-        this.searchIcon.setTag(null);
-        this.clearIcon.setTag(null);
-        this.emptyText.setTag(null);
+        this.etSearchText.setTag(null);
+        this.flNav.setTag(null);
+        this.ivNav.setTag(null);
+        this.ivSearchCancel.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -78,10 +78,10 @@ public class SearchViewBinding extends SearchBarBinding {
         }
         View.OnClickListener clickListener = null;
         ClickHandler clickHandlerGetPageSummaryCall = null;
-        clickListener = this.clickListener;
+        clickListener = this.mClickListener;
 
         if ((dirtyFlags & 2L) != 0) {
-            boolean isSupportedNew = ViewHelper.isSupported();
+            boolean isSupportedNew = ViewUtils.isSupported();
             dirtyFlags |= (isSupportedNew) ? (long) 8 : 4L;
         }
 
@@ -99,26 +99,26 @@ public class SearchViewBinding extends SearchBarBinding {
         }
 
         if ((dirtyFlags & 2L) != 0) {
-            // ViewHelper.isSupported() chooses the card's top margin: dp_4 when true,
+            // ViewUtils.isSupported() chooses the card's top margin: dp_4 when true,
             // search_toolbar_top_margin_new otherwise. It is read only on a full rebind, so a
             // later change in its result appears only after invalidateAll.
-            float cardViewTopMarginVariable = ViewHelper.isSupported() ? this.cardView.getResources().getDimension(R.dimen.dp_4) : this.cardView.getResources().getDimension(R.dimen
+            float cardViewTopMarginVariable = ViewUtils.isSupported() ? this.cardView.getResources().getDimension(R.dimen.dp_4) : this.cardView.getResources().getDimension(R.dimen
                     .search_toolbar_top_margin_new);
 
             ViewBindings.setTopMargin(this.cardView, cardViewTopMarginVariable);
-            ViewBindings.setEditTextFont(this.searchInput, this.searchInput.getResources().getString(R.string.medium));
-            ViewBindings.setTextViewFont(this.emptyText, this.emptyText.getResources().getString(R.string.medium));
+            ViewBindings.setEditTextFont(this.etSearchText, this.etSearchText.getResources().getString(R.string.medium));
+            ViewBindings.setTextViewFont(this.tvTitle, this.tvTitle.getResources().getString(R.string.medium));
         }
 
         if ((3L & dirtyFlags) != 0) {
             // All six views share one handler, so a click on any of them reaches the same listener
             // with the clicked view as its argument.
             this.cardView.setOnClickListener(clickHandlerGetPageSummaryCall);
-            this.searchInput.setOnClickListener(clickHandlerGetPageSummaryCall);
-            this.resultsContainer.setOnClickListener(clickHandlerGetPageSummaryCall);
-            this.searchIcon.setOnClickListener(clickHandlerGetPageSummaryCall);
-            this.clearIcon.setOnClickListener(clickHandlerGetPageSummaryCall);
-            this.emptyText.setOnClickListener(clickHandlerGetPageSummaryCall);
+            this.etSearchText.setOnClickListener(clickHandlerGetPageSummaryCall);
+            this.flNav.setOnClickListener(clickHandlerGetPageSummaryCall);
+            this.ivNav.setOnClickListener(clickHandlerGetPageSummaryCall);
+            this.ivSearchCancel.setOnClickListener(clickHandlerGetPageSummaryCall);
+            this.tvTitle.setOnClickListener(clickHandlerGetPageSummaryCall);
         }
     }
 

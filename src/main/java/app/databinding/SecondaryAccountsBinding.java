@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.config.AppConfig;
 import app.util.ViewBindings;
 
@@ -80,9 +80,9 @@ public class SecondaryAccountsBinding extends ContentScreenBinding {
         // this binding.
         setContainedBinding(toolbar);
         this.nameView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.hintView.setTag(null);
-        this.detailView.setTag(null);
+        this.phoneView.setTag(null);
+        this.websiteView.setTag(null);
+        this.messageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,7 +110,7 @@ public class SecondaryAccountsBinding extends ContentScreenBinding {
     }
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener Value) {
-        this.clickListener = Value;
+        this.mClickListener = Value;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -119,7 +119,7 @@ public class SecondaryAccountsBinding extends ContentScreenBinding {
     }
     @Override
     public void setShowDetails(@Nullable java.lang.Boolean Value) {
-        this.showDetails = Value;
+        this.mShowDetails = Value;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class SecondaryAccountsBinding extends ContentScreenBinding {
     }
     @Override
     public void setTouchListener(@Nullable android.view.View.OnTouchListener Value) {
-        this.touchListener = Value;
+        this.mTouchListener = Value;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -144,11 +144,11 @@ public class SecondaryAccountsBinding extends ContentScreenBinding {
             this.dirtyFlags = 0;
         }
         // field showDetails
-        java.lang.Boolean showDetails = this.showDetails;
+        java.lang.Boolean showDetails = this.mShowDetails;
         // field clickListener
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         // field touchListener
-        android.view.View.OnTouchListener touchListener = this.touchListener;
+        android.view.View.OnTouchListener touchListener = this.mTouchListener;
         int progressBarVisibility;
         // 0x12 is showDetails (0x2) plus full rebind (0x10).
         long dynamicBindingFlag0 = (dirtyFlags & 0x12L);
@@ -205,7 +205,7 @@ public class SecondaryAccountsBinding extends ContentScreenBinding {
         if (dynamicBindingFlag3 != 0L) {
             // One less than the lockout attempts from AppConfig. For example, 5 attempts gives the
             // text "4" in max_account_supported_text.
-            int maxAccounts = AppConfig.getLockoutAttempts() - 1;
+            int maxAccounts = AppConfig.INSTANCE.getLockoutAttempts() - 1;
             maxAccountsText = this.nameView.getResources()
                     .getString(com.spireon.kahu.R.string.max_account_supported_text, Integer.valueOf(maxAccounts));
         }
@@ -219,12 +219,12 @@ public class SecondaryAccountsBinding extends ContentScreenBinding {
         }
         if (dynamicBindingFlag3 != 0L) {
             ViewBindings.setTextViewFont(titleView, titleView.getResources().getString(com.spireon.kahu.R.string.medium));
-            TextBindingAdapter.setText(this.nameView, maxAccountsText);
+            TextViewBindingAdapter.setText(this.nameView, maxAccountsText);
             ViewBindings.setTextViewFont(nameView, nameView.getResources().getString(com.spireon.kahu.R.string.regular));
-            ViewBindings.setTextViewFont(subtitleView, subtitleView.getResources().getString(com.spireon.kahu.R.string.medium));
-            ViewBindings.setTextViewFont(subtitleView, subtitleView.getResources().getString(com.spireon.kahu.R.string.medium));
-            ViewBindings.setTextViewFont(hintView, hintView.getResources().getString(com.spireon.kahu.R.string.regular));
-            ViewBindings.setTextViewFont(detailView, detailView.getResources().getString(com.spireon.kahu.R.string.regular));
+            ViewBindings.setTextViewFont(phoneView, phoneView.getResources().getString(com.spireon.kahu.R.string.medium));
+            ViewBindings.setTextViewFont(phoneView, phoneView.getResources().getString(com.spireon.kahu.R.string.medium));
+            ViewBindings.setTextViewFont(websiteView, websiteView.getResources().getString(com.spireon.kahu.R.string.regular));
+            ViewBindings.setTextViewFont(messageView, messageView.getResources().getString(com.spireon.kahu.R.string.regular));
         }
         if (dynamicBindingFlag2 != 0L) {
             listView.setOnTouchListener(touchDelegateListener);

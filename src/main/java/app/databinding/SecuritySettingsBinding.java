@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.spireon.kahu.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 
 /**
@@ -124,7 +124,7 @@ public class SecuritySettingsBinding extends OnboardingFormBinding {
 
     @Override
     public void setClickHandler(View.OnClickListener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickListener = ClickHandler;
         synchronized(this) {
             // Set under the same lock executeBindings uses, so the flag lands either in this
             // pass's snapshot or in the next one.
@@ -136,7 +136,7 @@ public class SecuritySettingsBinding extends OnboardingFormBinding {
 
     @Override
     public void setEditorActionListener(TextView.OnEditorActionListener EditorActionListener) {
-        this.mEditorActionListener = EditorActionListener;
+        this.editorActionListener = EditorActionListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -146,7 +146,7 @@ public class SecuritySettingsBinding extends OnboardingFormBinding {
 
     @Override
     public void setTouchListener(View.OnTouchListener TouchListener) {
-        this.mTouchListener = TouchListener;
+        this.touchListener = TouchListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -163,9 +163,9 @@ public class SecuritySettingsBinding extends OnboardingFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickHandler = mClickHandler;
-        View.OnTouchListener touchListener = mTouchListener;
-        TextView.OnEditorActionListener editorActionListener = mEditorActionListener;
+        View.OnClickListener clickHandler = this.clickListener;
+        View.OnTouchListener touchListener = this.touchListener;
+        TextView.OnEditorActionListener editorActionListener = this.editorActionListener;
         ClickListenerImpl clickHandlerImpl = null;
         TouchListenerImpl touchListenerImpl = null;
         EditorActionListenerImpl editorActionListenerImpl = null;
@@ -204,7 +204,7 @@ public class SecuritySettingsBinding extends OnboardingFormBinding {
         // Fonts and the email drawable depend on no variable, so only a full invalidation
         // reapplies them.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextBindingAdapter.setDrawable(this.emailInput, AppCompatResources.getDrawable(this.emailInput.getContext(), R.drawable.ic_hide_password));
+            TextViewBindingAdapter.setDrawableEnd(this.emailInput, AppCompatResources.getDrawable(this.emailInput.getContext(), R.drawable.ic_hide_password));
             ViewBindings.setEditTextFont(this.emailInput, this.emailInput.getResources().getString(R.string.regular));
             ViewBindings.setEditTextFont(this.passwordInput, this.passwordInput.getResources().getString(R.string.regular));
             ViewBindings.setTextViewFont(this.messageText, this.messageText.getResources().getString(R.string.bold));

@@ -28,7 +28,7 @@ public class ServiceDetailBinding extends ServiceDetailBaseBinding {
         // The list has an id but no bindings, so it takes slot 3, after the root (0) and the two
         // labels (1 and 2).
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.rvServiceDetailItemList, 3);
+        sViewsWithIds.put(R.id.rvServiceDetailItemList, 3);
     }
 
     public ServiceDetailBinding(DataBindingComponent bindingComponent, View root) {

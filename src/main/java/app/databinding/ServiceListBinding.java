@@ -25,7 +25,7 @@ public class ServiceListBinding extends ServiceListBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // The id-only list comes after the bound views: root 0, subtitle 1, footer 2, title 3,
         // list 4.
-        sViewsWithIds.put(R.ResourceIds.rvServiceItemList, 4);
+        sViewsWithIds.put(R.id.rvServiceItemList, 4);
     }
 
     public ServiceListBinding(DataBindingComponent bindingComponent, View root) {

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 
 import com.spireon.kahu.R;
 
-import adapters.ColorConverter;
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 
 /**
@@ -262,7 +262,7 @@ public class SettingsBinding2 extends SettingsBinding  {
         if ((dirtyFlags & 0x12L) != 0) {
             // api target 21
 
-            if (getBuildSdkInt() >= 21) {this.seekBar.setThumbTintList(ColorConverter.toColorStateList(autoRefreshColorSkyBlueColorColorDisableColor));}
+            if (getBuildSdkInt() >= 21) {this.seekBar.setThumbTintList(Converters.convertColorToColorStateList(autoRefreshColorSkyBlueColorColorDisableColor));}
             this.titleText.setEnabled(autoRefresh);
             this.subtitleText.setEnabled(autoRefresh);
         }
@@ -275,7 +275,7 @@ public class SettingsBinding2 extends SettingsBinding  {
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, androidStringRStringSpeedInMphStringValueJavaLangStringString);
+            TextViewBindingAdapter.setText(this.titleText, androidStringRStringSpeedInMphStringValueJavaLangStringString);
         }
     }
 

@@ -16,7 +16,7 @@ public class SubscriptionInfoBinding extends SubscriptionBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   static
   {
-      sIncludes = new ViewDataBinding.IncludedLayouts(21);
+      sIncludes = new ViewDataBinding.IncludedLayouts(22);
           // The toolbar_home layout is included inside slot 1 (the content layout), and its
           // binding goes into slot 8.
           sIncludes.setIncludes(1, new String[]{"toolbar_home"},new int[]{8},new int[]{
@@ -25,7 +25,7 @@ public class SubscriptionInfoBinding extends SubscriptionBindingBase {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    // Slots 9 to 20 are found by id; all stay below the 21 slots passed to mapBindings.
+    // Slots 9 to 21 are found by id; all stay below the 22 slots passed to mapBindings.
     sViewsWithIds.put(com.spireon.kahu.R.id.view6, 9);
     sViewsWithIds.put(com.spireon.kahu.R.id.iv_subscription_info_icon, 10);
     sViewsWithIds.put(com.spireon.kahu.R.id.plan_name_expiry_container, 11);
@@ -38,6 +38,7 @@ public class SubscriptionInfoBinding extends SubscriptionBindingBase {
     sViewsWithIds.put(com.spireon.kahu.R.id.endCalendarIcon, 18);
     sViewsWithIds.put(com.spireon.kahu.R.id.label_subscription_end_date, 19);
     sViewsWithIds.put(com.spireon.kahu.R.id.tv_secondary_account_message, 20);
+    sViewsWithIds.put(com.spireon.kahu.R.id.renewal_action_container, 21);
   }
   private final androidx.coordinatorlayout.widget.CoordinatorLayout rootCoordinator;
   private final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
@@ -45,7 +46,7 @@ public class SubscriptionInfoBinding extends SubscriptionBindingBase {
   private  long dirtyFlags = -1L;
 
   public SubscriptionInfoBinding(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
   private SubscriptionInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The 1 is this binding's local field count, passed on to ViewDataBinding.
@@ -63,14 +64,15 @@ public class SubscriptionInfoBinding extends SubscriptionBindingBase {
             , (android.widget.LinearLayout) bindings[14]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
-            , (app.databinding.ToolbarHomeBinding) bindings[8]
+            , (app.databinding.ToolbarBinding6) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[20]
             , (android.view.View) bindings[9]
+            , (android.widget.LinearLayout) bindings[21]
             );
-        this.tvSubscriptionName.setTag(null);
+        this.tvAssetName.setTag(null);
         this.planNameExpiryContainer.setTag(null);
         this.rootCoordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootCoordinator.setTag(null);
@@ -80,7 +82,7 @@ public class SubscriptionInfoBinding extends SubscriptionBindingBase {
         this.tvEndDate.setTag(null);
       // Makes the included toolbar binding a child of this one.
       setContainedBinding(toolbar);
-        this.tvSecondaryMessage.setTag(null);
+        this.tvSecondaryAccountNote.setTag(null);
         this.llDateContainer.setTag(null);
       setRootTag(root);
       invalidateAll();
@@ -112,7 +114,7 @@ public class SubscriptionInfoBinding extends SubscriptionBindingBase {
   }
 
   @Override
-  public void setOnClickListener(View.OnClickListener ClickListener) {
+  public void setClickListener(View.OnClickListener ClickListener) {
     this.clickListener = ClickListener;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -140,10 +142,10 @@ public class SubscriptionInfoBinding extends SubscriptionBindingBase {
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
-          app.util.ViewBindings.setTextViewFont(this.tvSubscriptionName, this.tvSubscriptionName.getResources().getString(com.spireon.kahu.R.string.medium));
+          app.util.ViewBindings.setTextViewFont(this.tvAssetName, this.tvAssetName.getResources().getString(com.spireon.kahu.R.string.medium));
           app.util.ViewBindings.setTextViewFont(this.tvStartDate, this.tvStartDate.getResources().getString(com.spireon.kahu.R.string.medium));
           app.util.ViewBindings.setTextViewFont(this.tvEndDate, this.tvEndDate.getResources().getString(com.spireon.kahu.R.string.medium));
-          app.util.ViewBindings.setTextViewFont(this.tvSecondaryMessage, this.tvSecondaryMessage.getResources().getString(com.spireon.kahu.R.string.medium));
+          app.util.ViewBindings.setTextViewFont(this.tvSecondaryAccountNote, this.tvSecondaryAccountNote.getResources().getString(com.spireon.kahu.R.string.medium));
     }
       // Runs the toolbar's pending bindings after its click listener was set earlier in this pass.
       executeBindingsOn(toolbar);

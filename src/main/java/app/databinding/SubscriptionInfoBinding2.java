@@ -22,9 +22,9 @@ public class SubscriptionInfoBinding2 extends AbstractAlertBannerBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(6);
         INCLUDES.setIncludes(0, new String[]{"no_device_install_banner"}, new int[]{2}, new int[]{R.layout.no_device_install_banner});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.banner_message, 3);
-        sViewsWithIds.put(R.ResourceIds.tvSubscriptionDescription, 4);
-        sViewsWithIds.put(R.ResourceIds.tvSubscriptionInfo, 5);
+        sViewsWithIds.put(R.id.banner_message, 3);
+        sViewsWithIds.put(R.id.tvSubscriptionDescription, 4);
+        sViewsWithIds.put(R.id.tvSubscriptionInfo, 5);
     }
 
     /**
@@ -40,9 +40,9 @@ public class SubscriptionInfoBinding2 extends AbstractAlertBannerBinding {
     private SubscriptionInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // buttonLayout is slot 0, the root itself, so clearing its tag also clears the root's tag.
         super(bindingComponent, root, 1, (LinearLayout) bindings[0], (TextView) bindings[3], (LinearTextBinding) bindings[2], (LinearLayout) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5]);
-        this.buttonLayout.setTag(null);
-        setContainedBinding(this.subscriptionMessageLay);
-        this.footerLayout.setTag(null);
+        this.bannerContainer.setTag(null);
+        setContainedBinding(this.noDeviceInstalled);
+        this.subscriptionBannerContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,9 +68,9 @@ public class SubscriptionInfoBinding2 extends AbstractAlertBannerBinding {
         // The listener is set directly with no wrapper, so a null listener clears the footer's
         // click handler.
         if ((dirtyFlags & 6) != 0) {
-            this.footerLayout.setOnClickListener(listener);
+            this.subscriptionBannerContainer.setOnClickListener(listener);
         }
-        executeBindingsOn(this.subscriptionMessageLay);
+        executeBindingsOn(this.noDeviceInstalled);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SubscriptionInfoBinding2 extends AbstractAlertBannerBinding {
                 return true;
             }
         }
-        if (this.subscriptionMessageLay.hasPendingBindings()) {
+        if (this.noDeviceInstalled.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class SubscriptionInfoBinding2 extends AbstractAlertBannerBinding {
             this.dirtyFlags = 4;
         }
         // The included banner is invalidated too, so a full rebind covers both layouts.
-        this.subscriptionMessageLay.invalidateAll();
+        this.noDeviceInstalled.invalidateAll();
         super.requestRebind();
     }
 }

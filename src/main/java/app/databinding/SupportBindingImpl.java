@@ -95,7 +95,7 @@ public class SupportBindingImpl extends EmptyListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    View.OnClickListener clickHandler = this.clickHandler;
+    View.OnClickListener clickHandler = this.clickListener;
     // 0x6 is 0x2 | 0x4. The current handler is passed to the include on a handler change or a full
     // rebind, even when it is null.
     if ((dirtyFlags & 0x6L) != 0) {

@@ -22,7 +22,7 @@ public class TimerCardBindingImpl extends TimerCardBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ResourceIds.timer_icon, 3);
+        sViewsWithIds.put(R.id.timer_icon, 3);
     }
 
     public TimerCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

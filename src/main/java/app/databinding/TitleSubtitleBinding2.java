@@ -25,8 +25,8 @@ public class TitleSubtitleBinding2 extends LinearContainerBinding2
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
-    private final AppCompatTextView titleView;
-    private final AppCompatTextView subtitleView;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView subtitleView;
     public TitleSubtitleBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Three slots: the root container at 0, the title at 1 and the subtitle at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, TitleSubtitleBinding2.sIncludes, TitleSubtitleBinding2.sViewsWithIds));

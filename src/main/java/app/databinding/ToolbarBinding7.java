@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.spireon.kahu.R;
 
-import util.FontBindingAdapter;
+import app.util.ViewBindings;
 
 /**
  * Binds a toolbar whose back image forwards clicks and whose title uses the medium font. The flag
@@ -77,7 +77,7 @@ public class ToolbarBinding7 extends ToolbarBinding6  {
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            FontBindingAdapter.setFont(this.textTitle, this.textTitle.getResources().getString(R.string.medium));
+            ViewBindings.setTextViewFont(this.textTitle, this.textTitle.getResources().getString(R.string.medium));
         }
     }
 

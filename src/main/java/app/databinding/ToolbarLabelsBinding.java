@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 /**
  * Binding for a toolbar with a title and a subtitle. showBack is its only variable; the height,
@@ -86,7 +86,7 @@ public class ToolbarLabelsBinding extends ToolbarLayoutBinding {
         long dynamicBindingFlag1 = (dirtyFlags & 0x8L);
         if (dynamicBindingFlag1 != 0L) {
             if (dynamicBindingFlag1 != 0L) {
-                if (ViewHelper.isSupported()) {
+                if (ViewUtils.isSupported()) {
                     dirtyFlags |= 0x20L;
                 }
                 else {
@@ -116,8 +116,8 @@ public class ToolbarLabelsBinding extends ToolbarLayoutBinding {
             androidx.appcompat.widget.Toolbar toolbar = this.toolbar;
             {
                 // The height in pixels comes from home_toolbar_height when
-                // ViewHelper.isSupported() is true, and from toolbar_height otherwise.
-                if (ViewHelper.isSupported()) {
+                // ViewUtils.isSupported() is true, and from toolbar_height otherwise.
+                if (ViewUtils.isSupported()) {
                     app.util.ViewBindings.setHeight(toolbar
                         , toolbar.getResources().getDimension(com.spireon.kahu.R.dimen.home_toolbar_height));
                 }

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.consumerapp.trips.model.Trip;
 
-import adapters.TextBindingAdapter;
-import resources.DrawableResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.ViewBindings;
 
 /**
@@ -277,8 +277,8 @@ public class TripDetailBindingImpl extends TripDetailBinding {
 			ViewBindings
 					.setTextViewFont(this.statusText, this.statusText.getResources()
 							.getString(com.spireon.kahu.R.string.medium));
-			TextBindingAdapter.setDrawable(this.statusText,
-					DrawableResources.getDrawable(this.statusText.getContext(), com.spireon.kahu.R.drawable.ic_moving_car_small_wrapper));
+			TextViewBindingAdapter.setDrawableStart(this.statusText,
+					AppCompatResources.getDrawable(this.statusText.getContext(), com.spireon.kahu.R.drawable.ic_moving_car_small_wrapper));
 			ViewBindings
 					.setTextViewFont(this.topSpeedLabel, this.topSpeedLabel.getResources()
 							.getString(com.spireon.kahu.R.string.medium));
@@ -299,13 +299,13 @@ public class TripDetailBindingImpl extends TripDetailBinding {
 		// 0x50 is the start-time bit 0x10 plus the full bit 0x40.
 		if ((dirtyFlags & 0x50L) != 0) {
 
-			TextBindingAdapter
-					.setIfHaveText(this.startTimeLabel, startTime);
+			TextViewBindingAdapter
+					.setText(this.startTimeLabel, startTime);
 		}
 		if ((dirtyFlags & 0x48L) != 0) {
 
-			TextBindingAdapter
-					.setIfHaveText(this.startTime, endTime);
+			TextViewBindingAdapter
+					.setText(this.startTime, endTime);
 		}
 		// Example: for a started trip, distance and its label are GONE, the status text is
 		// VISIBLE, and the start divider is INVISIBLE but keeps its space.
@@ -319,13 +319,13 @@ public class TripDetailBindingImpl extends TripDetailBinding {
 		// 0x42 is the duration bit 0x2 plus the full bit 0x40.
 		if ((dirtyFlags & 0x42L) != 0) {
 
-			TextBindingAdapter
-					.setIfHaveText(this.duration, duration);
+			TextViewBindingAdapter
+					.setText(this.duration, duration);
 		}
 		if ((dirtyFlags & 0x41L) != 0) {
 
-			TextBindingAdapter
-					.setIfHaveText(this.tripTitleText, tripTitle);
+			TextViewBindingAdapter
+					.setText(this.tripTitleText, tripTitle);
 		}
 	}
 

@@ -8,7 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ViewBindings;
 import com.spireon.kahu.R;
 
@@ -98,7 +98,7 @@ public class TripLineBindingImpl extends ThreeTextBinding {
       ViewBindings.setTextViewFont(this.firstText, this.firstText.getResources().getString(R.string.regular));
       ViewBindings.setTextViewFont(this.secondText, this.secondText.getResources().getString(R.string.regular));
       ViewBindings.setTextViewFont(this.thirdText, this.thirdText.getResources().getString(R.string.regular));
-      TextBindingAdapter.setDrawable(this.thirdText, AppCompatResources.getDrawable(this.thirdText.getContext(), R.drawable.ic_moving_car));
+      TextViewBindingAdapter.setDrawableStart(this.thirdText, AppCompatResources.getDrawable(this.thirdText.getContext(), R.drawable.ic_moving_car));
     }
   }
   // dirty flag

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.ColorBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.util.ViewBindings;
 import com.spireon.kahu.R;
 
@@ -146,8 +146,8 @@ public class TripTabsBinding extends HomeTabsBinding {
         }
         if ((dirtyFlags & 0x2CL) != 0x0L) {
             // With no listener set, the wrapper passed here is null.
-            ColorBindingAdapter.setClickListener(this.iconImage, wrapper, visibleValue);
-            ColorBindingAdapter.setClickListener(this.rootLayout, wrapper, visibleValue);
+            ViewBindingAdapter.setClickListener(this.iconImage, wrapper, visibleValue);
+            ViewBindingAdapter.setClickListener(this.rootLayout, wrapper, visibleValue);
         }
         if ((dirtyFlags & 0x20L) != 0x0L) {
             ViewBindings.setTextViewFont(this.titleText, this.titleText.getResources().getString(R.string.medium));

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class VehicleDetailsBaseBinding extends ViewDataBinding {
 
-    public final CoordinatorLayout root;
+    public final CoordinatorLayout headerContainer;
 
     public final AppCompatImageView vehicleImage;
 
@@ -35,9 +35,9 @@ public abstract class VehicleDetailsBaseBinding extends ViewDataBinding {
      * The argument order must match this list. subtitle and title share a type, so swapping them
      * still compiles but binds the wrong views.
      */
-    protected VehicleDetailsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout root, AppCompatImageView vehicleImage, LinearLayout detailsCard, TextView accountSelector, AppCompatTextView batteryVoltage, AppCompatTextView vehicleAddress, TextView subtitle, TextView title) {
+    protected VehicleDetailsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout headerContainer, AppCompatImageView vehicleImage, LinearLayout detailsCard, TextView accountSelector, AppCompatTextView batteryVoltage, AppCompatTextView vehicleAddress, TextView subtitle, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.headerContainer = headerContainer;
         this.vehicleImage = vehicleImage;
         this.detailsCard = detailsCard;
         this.accountSelector = accountSelector;

@@ -41,7 +41,7 @@ public class VehicleDetailsBinding extends UserAccountBinding {
         this.messageText.setTag(null);
         this.progressBar.setTag(null);
         this.headerLayout.setTag(null);
-        this.selectedImage.setTag(null);
+        this.iconLeft.setTag(null);
         this.actionText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -86,7 +86,7 @@ public class VehicleDetailsBinding extends UserAccountBinding {
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setIsLoading(boolean loading) {
         this.isLoading = loading;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -196,8 +196,8 @@ public class VehicleDetailsBinding extends UserAccountBinding {
             selectedVisibility = userAccountSelected ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            app.bindingadapters.TextBindingAdapter.setText(this.messageText, userAccountIdentityUserUsername);
-            this.selectedImage.setVisibility(selectedVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, userAccountIdentityUserUsername);
+            this.iconLeft.setVisibility(selectedVisibility);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             app.util.ViewBindings.setTextViewFont(this.messageText, this.messageText.getResources().getString(com.spireon.kahu.R.string.regular));
@@ -210,7 +210,7 @@ public class VehicleDetailsBinding extends UserAccountBinding {
             this.headerLayout.setOnClickListener(clickWrapper);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            app.bindingadapters.TextBindingAdapter.setText(this.actionText, titleOrEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, titleOrEmpty);
         }
     }
 

@@ -31,11 +31,11 @@ public class VehicleDetailsBinding2 extends VehicleDetailsBaseBinding {
         // Slots: root 0, title 1, subtitle 2, then views with ids only at 3 to 7. The constructor
         // casts by these numbers.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.ll_vehicle_details_card, 3);
-        sViewsWithIds.put(R.ResourceIds.tv_account_selector, 4);
-        sViewsWithIds.put(R.ResourceIds.iv_vehicle_image, 5);
-        sViewsWithIds.put(R.ResourceIds.tvBatteryVoltage, 6);
-        sViewsWithIds.put(R.ResourceIds.tv_vehicle_address, 7);
+        sViewsWithIds.put(R.id.ll_vehicle_details_card, 3);
+        sViewsWithIds.put(R.id.tv_account_selector, 4);
+        sViewsWithIds.put(R.id.iv_vehicle_image, 5);
+        sViewsWithIds.put(R.id.tvBatteryVoltage, 6);
+        sViewsWithIds.put(R.id.tv_vehicle_address, 7);
     }
 
     public VehicleDetailsBinding2(DataBindingComponent bindingComponent, View root) {
@@ -44,9 +44,9 @@ public class VehicleDetailsBinding2 extends VehicleDetailsBaseBinding {
 
     private VehicleDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CoordinatorLayout) bindings[0], (AppCompatImageView) bindings[5], (LinearLayout) bindings[3], (TextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7], (TextView) bindings[2], (TextView) bindings[1]);
-        // The base constructor already set root from slot 0, so there is no local root field here,
+        // The base constructor already set headerContainer (the root) from slot 0, so there is no local root field here,
         // unlike the other bindings.
-        this.root.setTag(null);
+        this.headerContainer.setTag(null);
         this.subtitle.setTag(null);
         this.title.setTag(null);
         setRootTag(root);

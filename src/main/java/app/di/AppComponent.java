@@ -1,19 +1,19 @@
 package app.di;
 
-import app.cache.PreferenceStorage;
+import app.cache.PrefsStore;
 
-import account.UserSessionManager;
+import account.AccountManager;
 
-import app.config.ConfigRepository;
+import app.config.RemoteConfigManager;
 
-import ug.b_2;
+import dagger.hilt.EntryPoint;
 
 /**
  * Accessors for shared settings, account and preference objects outside this package.
  */
-@b_2
+@EntryPoint
 public interface AppComponent {
-    ConfigRepository getSettings();
-    UserSessionManager getUserAccountManager();
-    PreferenceStorage getPreferences();
+    RemoteConfigManager getRemoteConfigManager();
+    AccountManager getAccountManager();
+    PrefsStore getPrefsStore();
 }

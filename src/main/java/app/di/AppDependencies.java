@@ -1,8 +1,8 @@
 package app.di;
 
-import app.cache.PreferenceStorage;
+import app.cache.PrefsStore;
 
-import account.UserSessionManager;
+import account.AccountManager;
 
 import app.interactor.GetAssetCollectionWidgetUseCase;
 
@@ -15,6 +15,6 @@ import app.interactor.ForwardGeocodeUseCase;
 public interface AppDependencies {
     GetAssetCollectionWidgetUseCase getAssetCollectionWidgetUseCase();
     ForwardGeocodeUseCase getForwardGeocodeUseCase();
-    UserSessionManager getUserAccountManager();
-    PreferenceStorage getPreferences();
+    AccountManager getUserAccountManager();
+    PrefsStore getPreferences();
 }

@@ -18,7 +18,7 @@ import com.android.consumerapp.core.interactor.api.TripDirectionAPIService;
 
 import com.google.gson.Gson;
 
-import d8.c_2;
+import com.datadog.android.DatadogInterceptor;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -28,24 +28,30 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import app.auth.token.AppTokenInterceptor;
 import app.auth.token.BasicLoggingInterceptor;
 import app.auth.token.ConnectivityInterceptor;
-import app.auth.token.IdentityRepository;
+import app.auth.token.UserTokenRefresher;
 import app.auth.token.NetworkStatusChecker;
 import app.auth.token.ResponseLoggingInterceptor;
 import app.auth.token.SessionTokenInterceptor;
-import app.auth.token.TokenRefresher;
+import app.auth.token.AccountTokenRefresher;
 import app.auth.token.UserTokenInterceptor;
-import app.cache.PreferenceStorage;
+import app.cache.PrefsStore;
 import app.config.AppConfig;
 import app.data.repository.UserAccountStore;
-import app.store.AppConfigStore;
+import settings.SettingsManager;
 import app.trips.TripCache;
 import app.util.ErrorFactory;
-import app.util.PromptCoordinator;
+import app.util.RatingPrompt;
 
-import account.UserSessionManager;
+import account.AccountManager;
 
 /**
  * Builds one client and one API object per service. Each method makes its own builder, so settings
@@ -69,34 +75,34 @@ public final class NetworkModule {
      * Automotive client: user-token interceptor, platform hostname check and
      * getGeofenceCheckSeconds for all three builder settings.
      */
-    public final AutomotiveApi provideAutomotiveApi(UserTokenInterceptor appRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final AutomotiveApi provideAutomotiveApi(UserTokenInterceptor appRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         // Fails fast on a null argument before any client is built.
         Intrinsics.checkNotNullParameter(appRequestInterceptor, "appRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // Only Automotive, Recall and Engagement install the platform hostname check. The other
         // clients keep the builder's own.
-        okHttpClientBuilder.K((hostname, session) -> NetworkModule.verifyHostnameForAutomotive(hostname, session));
-        // The c_2 instance is added first in every client here, ahead of auth and logging, with
+        okHttpClientBuilder.hostnameVerifier((hostname, session) -> NetworkModule.verifyHostnameForAutomotive(hostname, session));
+        // The DatadogInterceptor instance is added first in every client here, ahead of auth and logging, with
         // the same arguments each time.
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(appRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(appRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        // One seconds value feeds P, b0 and d. A config value of 30 gives 30 seconds to each, in
+        // One seconds value feeds readTimeout, writeTimeout and connectTimeout. A config value of 30 gives 30 seconds to each, in
         // every client that reads it.
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
         // Appending "/" turns a configured ".../v1" into ".../v1/". A value that already ends in
         // "/" would end in two.
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getAutomotiveUrl() + "/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(AutomotiveApi.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getAutomotiveUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(AutomotiveApi.class);
         // Fails fast on a null result instead of returning null to the caller.
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(AutomotiveApi::class.java)");
         return (AutomotiveApi)obj;
@@ -106,24 +112,24 @@ public final class NetworkModule {
      * Capability client: the same setup as Automotive, without the hostname check, based on
      * getCapabilityServiceUrl.
      */
-    public final CapabilityServiceApi provideCapabilityServiceApi(UserTokenInterceptor appRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final CapabilityServiceApi provideCapabilityServiceApi(UserTokenInterceptor appRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(appRequestInterceptor, "appRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(appRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(appRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getCapabilityServiceUrl() + "/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(CapabilityServiceApi.class);
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getConsumerServicesUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(CapabilityServiceApi.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(CapabilityServiceApi::class.java)");
         return (CapabilityServiceApi) obj;
     }
@@ -133,32 +139,32 @@ public final class NetworkModule {
      * an injected token interceptor. It uses getLocationTimeoutSeconds.
      */
     public final RecallServiceApi provideRecallServiceApi(
-            Context context, ResponseLoggingInterceptor customRequestResponseLoggingInterceptor, ej.a_2 httpLoggingInterceptor) {
+            Context context, ResponseLoggingInterceptor customRequestResponseLoggingInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(customRequestResponseLoggingInterceptor, "customRequestResponseLoggingInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
         // A new RecallAuthInterceptor on every call. It keeps the given Context for as long as the
         // client lives.
         RecallAuthInterceptor recallAuthInterceptor = new RecallAuthInterceptor(context);
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.K((hostname, session) -> NetworkModule.verifyHostnameForRecall(hostname, session));
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(recallAuthInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.hostnameVerifier((hostname, session) -> NetworkModule.verifyHostnameForRecall(hostname, session));
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(recallAuthInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         // Registered last, after the auth interceptor and the standard logger.
-        okHttpClientBuilder.L().add(customRequestResponseLoggingInterceptor);
+        okHttpClientBuilder.interceptors().add(customRequestResponseLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getLocationTimeoutSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getLocationTimeoutSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getLocationTimeoutSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
+        okHttpClientBuilder.readTimeout(appConfig.getLocationTimeoutSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getLocationTimeoutSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getLocationTimeoutSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
         // The Recall base URL is used as configured, with no "/" appended.
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getRecallApiUrl())
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(RecallServiceApi.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getRecallApiUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(RecallServiceApi.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(RecallServiceApi::class.java)");
         return (RecallServiceApi)obj;
     }
@@ -166,24 +172,24 @@ public final class NetworkModule {
     /**
      * PSAP client: the standard user-token setup, based on getPrecisionApiUrl.
      */
-    public final PsapServiceApi providePsapServiceApi(UserTokenInterceptor appRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final PsapServiceApi providePsapServiceApi(UserTokenInterceptor appRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(appRequestInterceptor, "appRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(appRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(appRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getPrecisionApiUrl() + "/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(PsapServiceApi.class);
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getPrecisionApiUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(PsapServiceApi.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(PsapServiceApi::class.java)");
         return (PsapServiceApi)obj;
     }
@@ -192,24 +198,24 @@ public final class NetworkModule {
      * Purchase client: the standard user-token setup, but getPurchaseUrl is used unchanged, with
      * no "/" appended.
      */
-    public final PurchaseServiceApi providePurchaseServiceApi(UserTokenInterceptor appRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final PurchaseServiceApi providePurchaseServiceApi(UserTokenInterceptor appRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(appRequestInterceptor, "appRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(appRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(appRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getPurchaseUrl())
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(PurchaseServiceApi.class);
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getPurchaseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(PurchaseServiceApi.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(PurchaseServiceApi::class.java)");
         return (PurchaseServiceApi)obj;
     }
@@ -217,51 +223,51 @@ public final class NetworkModule {
     /**
      * Engagement client: the standard user-token setup plus the platform hostname check.
      */
-    public final EngagementApi provideEngagementApi(UserTokenInterceptor appRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final EngagementApi provideEngagementApi(UserTokenInterceptor appRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(appRequestInterceptor, "appRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.K((hostname, session) -> NetworkModule.verifyHostnameForEngagement(hostname, session));
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(appRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.hostnameVerifier((hostname, session) -> NetworkModule.verifyHostnameForEngagement(hostname, session));
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(appRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getEngagementUrl() + "/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(EngagementApi.class);
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getEngagementUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(EngagementApi.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(EngagementApi::class.java)");
         return (EngagementApi)obj;
     }
 
     /**
      * NSpireApi, NSpireWidget and NSpireWithoutTokenApi all use getServicesUrl. They differ only
-     * in the request interceptor placed after c_2.
+     * in the request interceptor placed after DatadogInterceptor.
      */
-    public final NSpireApi provideNSpireApi(UserTokenInterceptor appRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final NSpireApi provideNSpireApi(UserTokenInterceptor appRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(appRequestInterceptor, "appRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(appRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(appRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getServicesUrl() + "/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(NSpireApi.class);
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getServicesUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(NSpireApi.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(NSpireApi::class.java)");
         return (NSpireApi)obj;
     }
@@ -270,24 +276,24 @@ public final class NetworkModule {
      * Widget variant: SessionTokenInterceptor instead of UserTokenInterceptor, with the same base
      * URL and timing value.
      */
-    public final NSpireWidget provideNSpireWidgetApi(SessionTokenInterceptor widgetRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final NSpireWidget provideNSpireWidgetApi(SessionTokenInterceptor widgetRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(widgetRequestInterceptor, "widgetRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(widgetRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(widgetRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getServicesUrl() + "/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(NSpireWidget.class);
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getServicesUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(NSpireWidget.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(NSpireWidget::class.java)");
         return (NSpireWidget)obj;
     }
@@ -295,50 +301,50 @@ public final class NetworkModule {
     /**
      * Variant with no token interceptor: BasicLoggingInterceptor takes the auth slot.
      */
-    public final NSpireWithoutTokenApi provideNSpireWithoutTokenApi(BasicLoggingInterceptor noTokenRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final NSpireWithoutTokenApi provideNSpireWithoutTokenApi(BasicLoggingInterceptor noTokenRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(noTokenRequestInterceptor, "noTokenRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(noTokenRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(noTokenRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getServicesUrl() + "/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(NSpireWithoutTokenApi.class);
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getServicesUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(NSpireWithoutTokenApi.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(NSpireWithoutTokenApi::class.java)");
         return (NSpireWithoutTokenApi)obj;
     }
 
     /**
      * Identity client: AppTokenInterceptor in the auth slot, based on getIdentityUrl.
-     * IdentityRepository and TokenRefresher depend on this API.
+     * UserTokenRefresher and AccountTokenRefresher depend on this API.
      */
-    public final IdentityServiceApi provideIdentityServiceApi(AppTokenInterceptor identityRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final IdentityServiceApi provideIdentityServiceApi(AppTokenInterceptor identityRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(identityRequestInterceptor, "identityRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(identityRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(identityRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getIdentityUrl() + "/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(IdentityServiceApi.class);
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getIdentityUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(IdentityServiceApi.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(IdentityServiceApi::class.java)");
         return (IdentityServiceApi)obj;
     }
@@ -347,24 +353,24 @@ public final class NetworkModule {
      * Maintenance client: its three builder settings use getCacheTtlMinutes instead of
      * getGeofenceCheckSeconds.
      */
-    public final MaintenanceScheduleApi provideMaintenanceScheduleApi(UserTokenInterceptor appRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
+    public final MaintenanceScheduleApi provideMaintenanceScheduleApi(UserTokenInterceptor appRequestInterceptor, HttpLoggingInterceptor httpLoggingInterceptor) {
         Intrinsics.checkNotNullParameter(appRequestInterceptor, "appRequestInterceptor");
         Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(appRequestInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(appRequestInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getCacheTtlMinutes(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getCacheTtlMinutes(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getCacheTtlMinutes(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b(appConfig.getMaintenanceUrl() + "/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(MaintenanceScheduleApi.class);
+        okHttpClientBuilder.readTimeout(appConfig.getCacheTtlMinutes(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getCacheTtlMinutes(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getCacheTtlMinutes(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(appConfig.getMaintenanceUrl() + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(MaintenanceScheduleApi.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(Maintena\u2026eScheduleApi::class.java)");
         return (MaintenanceScheduleApi)obj;
     }
@@ -376,27 +382,27 @@ public final class NetworkModule {
     public final MapGeoCoderAPIService provideMapGeoCoderApi(ConnectivityInterceptor connectivityInterceptor) {
         Intrinsics.checkNotNullParameter(connectivityInterceptor, "connectivityInterceptor");
         MapGeoCoderKeyInterceptor keyHeaderInterceptor = MapGeoCoderKeyInterceptor.INSTANCE;
-        ej.a_2 httpLoggingInterceptor = new ej.a_2(null, 1, null);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // Both operands are literals, so the comparison is false and the level is NONE.
-        httpLoggingInterceptor.c(StringsKt.equals("release", "debug", true) ? ej.a_2.a_3.BODY : ej.a_2.a_3.NONE);
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
+        httpLoggingInterceptor.setLevel(StringsKt.equals("release", "debug", true) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
         // The key interceptor is registered before the connectivity interceptor and the logger.
-        okHttpClientBuilder.L().add(keyHeaderInterceptor);
-        okHttpClientBuilder.L().add(connectivityInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        okHttpClientBuilder.interceptors().add(keyHeaderInterceptor);
+        okHttpClientBuilder.interceptors().add(connectivityInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
         // A fixed base ending in "/", so the API's relative paths resolve under geocode/.
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b("https://maps.googleapis.com/maps/api/geocode/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(MapGeoCoderAPIService.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://maps.googleapis.com/maps/api/geocode/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(MapGeoCoderAPIService.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(MapGeoCoderAPIService::class.java)");
         return (MapGeoCoderAPIService)obj;
     }
@@ -408,25 +414,25 @@ public final class NetworkModule {
     public final TripDirectionAPIService provideTripDirectionApi(ConnectivityInterceptor connectivityInterceptor) {
         Intrinsics.checkNotNullParameter(connectivityInterceptor, "connectivityInterceptor");
         TripDirectionKeyInterceptor keyHeaderInterceptor = TripDirectionKeyInterceptor.INSTANCE;
-        ej.a_2 httpLoggingInterceptor = new ej.a_2(null, 1, null);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // Literal comparison as above, so the level is NONE.
-        httpLoggingInterceptor.c(StringsKt.equals("release", "debug", true) ? ej.a_2.a_3.BODY : ej.a_2.a_3.NONE);
-        ri.z_2.a_2 okHttpClientBuilder = new ri.z_2.a_2();
-        okHttpClientBuilder.L().add(new c_2(null, null, 0.0F, 7, null));
-        okHttpClientBuilder.L().add(keyHeaderInterceptor);
-        okHttpClientBuilder.L().add(connectivityInterceptor);
-        okHttpClientBuilder.L().add(httpLoggingInterceptor);
+        httpLoggingInterceptor.setLevel(StringsKt.equals("release", "debug", true) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.interceptors().add(new DatadogInterceptor());
+        okHttpClientBuilder.interceptors().add(keyHeaderInterceptor);
+        okHttpClientBuilder.interceptors().add(connectivityInterceptor);
+        okHttpClientBuilder.interceptors().add(httpLoggingInterceptor);
         AppConfig appConfig = AppConfig.INSTANCE;
-        okHttpClientBuilder.P(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.b0(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        okHttpClientBuilder.d(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
-        ri.z_2 okHttpClient = okHttpClientBuilder.b();
-        hj.u_2 retrofit = new hj.u_2.b_2()
-                .b("https://maps.googleapis.com/maps/api/")
-                .a(ij.a_2.f())
-                .f(okHttpClient)
-                .d();
-        Object obj = retrofit.b(TripDirectionAPIService.class);
+        okHttpClientBuilder.readTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://maps.googleapis.com/maps/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        Object obj = retrofit.create(TripDirectionAPIService.class);
         Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(TripDire\u2026onAPIService::class.java)");
         return (TripDirectionAPIService)obj;
     }
@@ -442,9 +448,9 @@ public final class NetworkModule {
      * Logger injected into the token-based clients. Its level is fixed by the same literal
      * comparison, so it is NONE.
      */
-    public final ej.a_2 provideHttpLoggingInterceptor() {
-        ej.a_2 httpLoggingInterceptor = new ej.a_2(null, 1, null);
-        httpLoggingInterceptor.c(StringsKt.equals("release", "debug", true) ? ej.a_2.a_3.BODY : ej.a_2.a_3.NONE);
+    public final HttpLoggingInterceptor provideHttpLoggingInterceptor() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(StringsKt.equals("release", "debug", true) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return httpLoggingInterceptor;
     }
 
@@ -454,16 +460,16 @@ public final class NetworkModule {
     }
 
     /**
-     * Same four dependencies and trailing false as provideSessionManager, but it builds an
-     * IdentityRepository.
+     * Same four dependencies and trailing false as provideSessionManager, but it builds a
+     * UserTokenRefresher.
      */
-    public final IdentityRepository provideIdentityRepository(
-            IdentityServiceApi identityServiceApi, UserSessionManager userAccountManager, NetworkStatusChecker networkHandler, PreferenceStorage preferences) {
+    public final UserTokenRefresher provideIdentityRepository(
+            IdentityServiceApi identityServiceApi, AccountManager userAccountManager, NetworkStatusChecker networkHandler, PrefsStore preferences) {
         Intrinsics.checkNotNullParameter(identityServiceApi, "identityServiceApi");
         Intrinsics.checkNotNullParameter(userAccountManager, "userAccountManager");
         Intrinsics.checkNotNullParameter(networkHandler, "networkHandler");
         Intrinsics.checkNotNullParameter(preferences, "preferences");
-        return new IdentityRepository(identityServiceApi, userAccountManager, networkHandler, preferences, false);
+        return new UserTokenRefresher(identityServiceApi, userAccountManager, networkHandler, preferences, false);
     }
 
     public final NetworkStatusChecker provideNetworkHandler(Context context) {
@@ -471,47 +477,47 @@ public final class NetworkModule {
         return new NetworkStatusChecker(context);
     }
 
-    public final PreferenceStorage providePreferences(Context context) {
-        return new PreferenceStorage(context);
+    public final PrefsStore providePreferences(Context context) {
+        return new PrefsStore(context);
     }
 
     /**
-     * AppConfigStore gets the Context, the shared preferences and a fixed false.
+     * SettingsManager gets the Context, the shared preferences and a fixed false.
      */
-    public final AppConfigStore provideAppConfigStore(Context context, PreferenceStorage preferences) {
+    public final SettingsManager provideAppConfigStore(Context context, PrefsStore preferences) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(preferences, "preferences");
-        return new AppConfigStore(context, preferences, false);
+        return new SettingsManager(context, preferences, false);
     }
 
     /**
-     * Builds a TokenRefresher despite the method name, with the same inputs as
+     * Builds an AccountTokenRefresher despite the method name, with the same inputs as
      * provideIdentityRepository.
      */
-    public final TokenRefresher provideSessionManager(
-            IdentityServiceApi identityServiceApi, UserSessionManager userAccountManager, NetworkStatusChecker networkHandler, PreferenceStorage preferences) {
+    public final AccountTokenRefresher provideSessionManager(
+            IdentityServiceApi identityServiceApi, AccountManager userAccountManager, NetworkStatusChecker networkHandler, PrefsStore preferences) {
         Intrinsics.checkNotNullParameter(identityServiceApi, "identityServiceApi");
         Intrinsics.checkNotNullParameter(userAccountManager, "userAccountManager");
         Intrinsics.checkNotNullParameter(networkHandler, "networkHandler");
         Intrinsics.checkNotNullParameter(preferences, "preferences");
-        return new TokenRefresher(identityServiceApi, userAccountManager, networkHandler, preferences, false);
+        return new AccountTokenRefresher(identityServiceApi, userAccountManager, networkHandler, preferences, false);
     }
 
-    public final UserSessionManager provideUserAccountManager(UserAccountStore userAccountRepository) {
+    public final AccountManager provideUserAccountManager(UserAccountStore userAccountRepository) {
         Intrinsics.checkNotNullParameter(userAccountRepository, "userAccountRepository");
-        return new UserSessionManager(userAccountRepository);
+        return new AccountManager(userAccountRepository);
     }
 
     /**
-     * Returns a PromptCoordinator over preferences, with a fixed false.
+     * Returns a RatingPrompt over preferences, with a fixed false.
      */
-    public final PromptCoordinator provideSettingsStore(PreferenceStorage preferences) {
+    public final RatingPrompt provideSettingsStore(PrefsStore preferences) {
         Intrinsics.checkNotNullParameter(preferences, "preferences");
-        return new PromptCoordinator(preferences, false);
+        return new RatingPrompt(preferences, false);
     }
 
     public final ErrorFactory provideErrorFactory() {
         // Always returns the shared singleton, never a new instance.
-        return ErrorFactory.INSTANCE;
+        return ErrorFactory.instance;
     }
 }

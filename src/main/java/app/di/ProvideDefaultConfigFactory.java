@@ -1,17 +1,27 @@
 package app.di;
 
-import dh.d_2;
+import dagger.internal.Preconditions;
 
 import app.trips.TripCache;
 
-import jh.a_2;
+import dagger.internal.Factory;
 
 /**
- * Static entry point that hands the module's TripCache out through d_2.d.
+ * Static entry point that hands the module's TripCache out through Preconditions.checkNotNullFromProvides.
  */
-public final class ProvideDefaultConfigFactory implements a_2 {
+public final class ProvideDefaultConfigFactory implements Factory {
+    private final NetworkModule module;
+
+    public ProvideDefaultConfigFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public TripCache get() {
+        return provide(module);
+    }
 
     public static TripCache provide(NetworkModule module) {
-        return d_2.d(module.provideDefaultConfig());
+        return Preconditions.checkNotNullFromProvides(module.provideDefaultConfig());
     }
 }

@@ -2,16 +2,26 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import dh.d_2;
+import dagger.internal.Preconditions;
 
-import jh.a_2;
+import dagger.internal.Factory;
 
 /**
  * Static entry point that hands out the module's new Gson.
  */
-public final class ProvideGsonFactory implements a_2 {
+public final class ProvideGsonFactory implements Factory {
+    private final NetworkModule module;
+
+    public ProvideGsonFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Gson get() {
+        return provide(module);
+    }
 
     public static Gson provide(NetworkModule module) {
-        return d_2.d(module.provideGson());
+        return Preconditions.checkNotNullFromProvides(module.provideGson());
     }
 }

@@ -2,18 +2,32 @@ package app.di;
 
 import com.android.consumerapp.core.interactor.api.NSpireApi;
 
-import dh.d_2;
+import dagger.internal.Preconditions;
 
 import app.auth.token.UserTokenInterceptor;
 
-import jh.a_2;
+import dagger.internal.Factory;
 
 /**
  * Static entry point for NSpireApi that passes both interceptors to the module unchanged.
  */
-public final class ProvideNSpireApiFactory implements a_2 {
+public final class ProvideNSpireApiFactory implements Factory {
+    private final NetworkModule module;
+    private final javax.inject.Provider<UserTokenInterceptor> appRequestInterceptorProvider;
+    private final javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-    public static NSpireApi provide(NetworkModule module, UserTokenInterceptor appRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
-        return d_2.d(module.provideNSpireApi(appRequestInterceptor, httpLoggingInterceptor));
+    public ProvideNSpireApiFactory(NetworkModule module, javax.inject.Provider<UserTokenInterceptor> appRequestInterceptorProvider, javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
+        this.module = module;
+        this.appRequestInterceptorProvider = appRequestInterceptorProvider;
+        this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+    }
+
+    @Override
+    public NSpireApi get() {
+        return provide(module, appRequestInterceptorProvider.get(), httpLoggingInterceptorProvider.get());
+    }
+
+    public static NSpireApi provide(NetworkModule module, UserTokenInterceptor appRequestInterceptor, okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor) {
+        return Preconditions.checkNotNullFromProvides(module.provideNSpireApi(appRequestInterceptor, httpLoggingInterceptor));
     }
 }

@@ -2,19 +2,33 @@ package app.di;
 
 import com.android.consumerapp.core.interactor.api.NSpireWidget;
 
-import dh.d_2;
+import dagger.internal.Preconditions;
 
 import app.auth.token.SessionTokenInterceptor;
 
-import jh.a_2;
+import dagger.internal.Factory;
 
 /**
  * Static entry point for NSpireWidget, wired to the session-token interceptor rather than the
  * user-token one.
  */
-public final class ProvideNSpireWidgetFactory implements a_2 {
+public final class ProvideNSpireWidgetFactory implements Factory {
+    private final NetworkModule module;
+    private final javax.inject.Provider<SessionTokenInterceptor> widgetRequestInterceptorProvider;
+    private final javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-    public static NSpireWidget provide(NetworkModule module, SessionTokenInterceptor widgetRequestInterceptor, ej.a_2 httpLoggingInterceptor) {
-        return d_2.d(module.provideNSpireWidgetApi(widgetRequestInterceptor, httpLoggingInterceptor));
+    public ProvideNSpireWidgetFactory(NetworkModule module, javax.inject.Provider<SessionTokenInterceptor> widgetRequestInterceptorProvider, javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
+        this.module = module;
+        this.widgetRequestInterceptorProvider = widgetRequestInterceptorProvider;
+        this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+    }
+
+    @Override
+    public NSpireWidget get() {
+        return provide(module, widgetRequestInterceptorProvider.get(), httpLoggingInterceptorProvider.get());
+    }
+
+    public static NSpireWidget provide(NetworkModule module, SessionTokenInterceptor widgetRequestInterceptor, okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor) {
+        return Preconditions.checkNotNullFromProvides(module.provideNSpireWidgetApi(widgetRequestInterceptor, httpLoggingInterceptor));
     }
 }

@@ -2,18 +2,30 @@ package app.di;
 
 import android.content.Context;
 
-import app.cache.PreferenceStorage;
+import app.cache.PrefsStore;
 
-import dh.d_2;
+import dagger.internal.Preconditions;
 
-import jh.a_2;
+import dagger.internal.Factory;
 
 /**
- * Static entry point that builds PreferenceStorage from the given Context.
+ * Static entry point that builds PrefsStore from the given Context.
  */
-public final class ProvidePreferencesFactory implements a_2 {
+public final class ProvidePreferencesFactory implements Factory {
+    private final NetworkModule module;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public static PreferenceStorage provide(NetworkModule module, Context context) {
-        return d_2.d(module.providePreferences(context));
+    public ProvidePreferencesFactory(NetworkModule module, javax.inject.Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public PrefsStore get() {
+        return provide(module, contextProvider.get());
+    }
+
+    public static PrefsStore provide(NetworkModule module, Context context) {
+        return Preconditions.checkNotNullFromProvides(module.providePreferences(context));
     }
 }

@@ -2,18 +2,30 @@ package app.di;
 
 import com.android.consumerapp.core.interactor.api.TripDirectionAPIService;
 
-import dh.d_2;
+import dagger.internal.Preconditions;
 
 import app.auth.token.ConnectivityInterceptor;
 
-import jh.a_2;
+import dagger.internal.Factory;
 
 /**
  * Static entry point for the directions API. It needs only the connectivity interceptor.
  */
-public final class ProvideTripDirectionApiFactory implements a_2 {
+public final class ProvideTripDirectionApiFactory implements Factory {
+    private final NetworkModule module;
+    private final javax.inject.Provider<ConnectivityInterceptor> connectivityInterceptorProvider;
+
+    public ProvideTripDirectionApiFactory(NetworkModule module, javax.inject.Provider<ConnectivityInterceptor> connectivityInterceptorProvider) {
+        this.module = module;
+        this.connectivityInterceptorProvider = connectivityInterceptorProvider;
+    }
+
+    @Override
+    public TripDirectionAPIService get() {
+        return provide(module, connectivityInterceptorProvider.get());
+    }
 
     public static TripDirectionAPIService provide(NetworkModule module, ConnectivityInterceptor connectivityInterceptor) {
-        return d_2.d(module.provideTripDirectionApi(connectivityInterceptor));
+        return Preconditions.checkNotNullFromProvides(module.provideTripDirectionApi(connectivityInterceptor));
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Adds an Authorization header read from resources to every Recall request.
  */
-final class RecallAuthInterceptor implements ri.w_2 {
+final class RecallAuthInterceptor implements okhttp3.Interceptor {
     final Context context;
 
     RecallAuthInterceptor(Context context) {
@@ -19,24 +19,24 @@ final class RecallAuthInterceptor implements ri.w_2 {
     }
 
     @Override
-    public final ri.d0_2 a(ri.w_2.a_2 chain) throws IOException {
+    public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
 
         // Get the original request
-        ri.b0_2 requestBuilder = chain.a();
+        okhttp3.Request requestBuilder = chain.request();
 
         // Apply the header
-        ri.u_2.a_2 headersBuilder = requestBuilder.e().g();
+        okhttp3.Headers.Builder headersBuilder = requestBuilder.headers().newBuilder();
         // Read on every request, not cached, so each call gets the resource value current at that
         // time.
         String authToken = this.context.getString(R.string.recall_auth_token);
         Intrinsics.checkNotNullExpressionValue(authToken, "context.getString(R.string.recall_auth_token)");
-        ri.u_2 headers = headersBuilder
-                .a("Authorization", authToken)
-                .f();
+        okhttp3.Headers headers = headersBuilder
+                .add("Authorization", authToken)
+                .build();
 
         // Modifying the request for the new request (from the chain)
-        ri.b0_2 request = requestBuilder.h().g(headers).b();
-        return chain.c(request);
+        okhttp3.Request request = requestBuilder.newBuilder().headers(headers).build();
+        return chain.proceed(request);
     }
 }

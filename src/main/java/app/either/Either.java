@@ -31,7 +31,7 @@ public abstract class Either<L, R> {
         return t;
     }
 
-    public static final class Left<L> extends Either {
+    public static final class Left<L, R> extends Either<L, R> {
         private final L value;
 
         public Left(L value) {
@@ -75,7 +75,7 @@ public abstract class Either<L, R> {
         }
     }
 
-    public static final class Right<R> extends Either {
+    public static final class Right<L, R> extends Either<L, R> {
         private final R value;
 
         public Right(R value) {

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class AddressInteractorFactory implements KeyProvider {
+public final class AddressInteractorFactory {
     /**
      * Static provider that returns a new CommandRequestUseCase on each call.
      */

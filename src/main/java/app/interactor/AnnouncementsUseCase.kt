@@ -1,10 +1,10 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.lorlatia.model.Announcements
 
 open class AnnouncementsUseCase :
@@ -14,12 +14,12 @@ open class AnnouncementsUseCase :
     private var inBackground = false
 
     private suspend fun fetchAnnouncementsInBackground(): ApiResult<Announcements> =
-        engagementApi.getAnnouncementsInBackground().apiCall()
+        apiCall(engagementApi.getAnnouncementsInBackground())
 
     private suspend fun fetchAnnouncements(): ApiResult<Announcements> {
         val call = engagementApi.getAnnouncements().clone()
 
-        return call.apiCall()
+        return apiCall(call)
     }
 
     override suspend fun executeAsync(): Either<Failure, Announcements> {
@@ -30,11 +30,11 @@ open class AnnouncementsUseCase :
                 // place.
                 announcements = result.value
 
-            right(announcements)
+            Either.Right(announcements)
         }
-            is ApiResult.Error -> left(parseResponseError(result))
+            is ApiResult.Error -> Either.Left(parseResponseError(result))
             is ApiResult.Exception -> {
-                left(handleThrowable(result.throwable))
+                Either.Left(handleThrowable(result.throwable))
             }
         }
     }

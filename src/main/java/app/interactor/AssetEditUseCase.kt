@@ -2,6 +2,8 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.core.model.Asset
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.account.model.AssetUpdate
 import com.android.consumerapp.core.api.ApiResult
 import com.android.consumerapp.core.api.apiCall
@@ -9,7 +11,7 @@ import com.android.consumerapp.core.api.apiCall
 /**
  * Sends an [AssetUpdate] for an asset.
  */
-open class AssetEditUseCase : UseCase() {
+open class AssetEditUseCase : UseCase<Asset, UseCase.DefaultErrorHandler>() {
     /**
      * Null until setAssetUpdate is called. It is passed to editAsset unchanged, even when null.
      */
@@ -24,7 +26,7 @@ open class AssetEditUseCase : UseCase() {
      *
      * @return [Either] a failure or the server response.
      */
-    override suspend fun executeAsync(): Either<Throwable, Any?> {
+    override suspend fun executeAsync(): Either<Failure, Asset> {
         return when (val response = apiCall(nSpireApi.editAsset(assetId, assetUpdate))) {
             is ApiResult.Success -> Either.Right(response.value)
             is ApiResult.Error -> Either.Left(parseResponseError(response))

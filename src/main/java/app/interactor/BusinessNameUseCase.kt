@@ -1,15 +1,16 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.trips.model.places.BusinessNameModel
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.core.interactor.api.MapGeoCoderAPIService
 import com.android.consumerapp.core.model.Location
 
 open class BusinessNameUseCase(private val mapGeoCoderApi: MapGeoCoderAPIService) :
-    UseCase<Any, UseCase.DefaultErrorHandler>() {
+    UseCase<BusinessNameModel, UseCase.DefaultErrorHandler>() {
 
     /**
      * Both may stay null. A null language is passed to the API unchanged.
@@ -34,14 +35,14 @@ open class BusinessNameUseCase(private val mapGeoCoderApi: MapGeoCoderAPIService
             "0.0,0.0"
     }
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, BusinessNameModel> {
         val call = mapGeoCoderApi.getBusinessNameFromLatLong(formatLatLng(), language)
 
-        return when (val result = call.apiCall()) {
-            is ApiResult.Success -> right(result.value)
-            is ApiResult.Error -> left(parseResponseError(result))
+        return when (val result = apiCall(call)) {
+            is ApiResult.Success -> Either.Right(result.value)
+            is ApiResult.Error -> Either.Left(parseResponseError(result))
             is ApiResult.Exception -> {
-                left(handleThrowable(result.throwable))
+                Either.Left(handleThrowable(result.throwable))
             }
         }
     }
@@ -55,6 +56,6 @@ open class BusinessNameUseCase(private val mapGeoCoderApi: MapGeoCoderAPIService
     }
 
     init {
-        setRemoteEnabled(false)
+        remoteEnabled = false
     }
 }

@@ -2,6 +2,7 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.alertSettings.model.CommandRequest
 import com.android.consumerapp.core.api.ApiResult
 import com.android.consumerapp.core.api.apiCall
@@ -9,7 +10,7 @@ import com.android.consumerapp.core.api.apiCall
 /**
  * Posts a [CommandRequest] to the server.
  */
-class CommandRequestUseCase : UseCase() {
+class CommandRequestUseCase : UseCase<CommandRequest, UseCase.DefaultErrorHandler>() {
     /**
      * Until setCommandRequest is called, this empty CommandRequest is what gets posted.
      */
@@ -20,7 +21,7 @@ class CommandRequestUseCase : UseCase() {
      *
      * @return [Either] a failure or the server response.
      */
-    override suspend fun executeAsync(): Either<Throwable, Any?> {
+    override suspend fun executeAsync(): Either<Failure, CommandRequest> {
         return when (val response = apiCall(nSpireApi.postCommandRequest(commandRequest))) {
             is ApiResult.Success -> Either.Right(response.value)
             is ApiResult.Error -> Either.Left(parseResponseError(response))

@@ -2,12 +2,13 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
-import com.android.consumerapp.core.api.awaitResponse
+import com.android.consumerapp.core.exception.Failure
+import retrofit2.awaitResponse
 
 /**
  * Deletes a correspondence by its id.
  */
-class DeleteCorrespondenceUseCase : UseCase() {
+class DeleteCorrespondenceUseCase : UseCase<Unit?, UseCase.DefaultErrorHandler>() {
     private var correspondenceId: String? = null
 
     /**
@@ -15,13 +16,12 @@ class DeleteCorrespondenceUseCase : UseCase() {
      *
      * @return [Either] a failure or the response body.
      */
-    override suspend fun executeAsync(): Either<Throwable, Unit?> {
+    override suspend fun executeAsync(): Either<Failure, Unit?> {
         // Calls awaitResponse directly instead of apiCall, so the catch below turns any thrown
         // failure into Left.
         return try {
-            val response = awaitResponse(
-                engagementApi.deleteCorrespondance(correspondenceId)
-            )
+            val response =
+                engagementApi.deleteCorrespondance(correspondenceId).awaitResponse()
 
             if (response.isSuccessful) {
                 // Success means a 2xx status. body() may be null for an empty reply, which still

@@ -2,11 +2,12 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.geofence.model.DeleteGeofenceResponseModel
 import retrofit2.Call
 import retrofit2.awaitResponse
 
-class DeleteGeofencesUseCase : UseCase() {
+class DeleteGeofencesUseCase : UseCase<DeleteGeofenceResponseModel, UseCase.DefaultErrorHandler>() {
     override suspend fun executeAsync(): Either<Failure, DeleteGeofenceResponseModel> {
         return try {
             // assetId and geofenceId must be set before executing; both default to empty strings
@@ -20,7 +21,7 @@ class DeleteGeofencesUseCase : UseCase() {
                 Either.Left(parseErrorBody(response.code(), response.errorBody()))
             }
         } catch (t: Throwable) {
-            Either.Left(t.handleThrowable())
+            Either.Left(handleThrowable(t))
         }
     }
 

@@ -1,13 +1,14 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.forgotPassword.model.ForgotPasswordResponseModel
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.forgotPassword.model.ForgotPasswordRequestModel
 
-class ForgotPasswordUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
+class ForgotPasswordUseCase : UseCase<ForgotPasswordResponseModel, UseCase.DefaultErrorHandler>() {
 
     /**
      * Defaults to an empty model, so the request never receives null even if setRequestModel is
@@ -15,15 +16,15 @@ class ForgotPasswordUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
      */
     private var requestModel: ForgotPasswordRequestModel = ForgotPasswordRequestModel()
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, ForgotPasswordResponseModel> {
         // Cloned per execution, so the use case can run repeatedly.
         val call = nSpireApi.forgotPassword(requestModel).clone()
 
-        return when (val result = call.apiCall()) {
-            is ApiResult.Success -> right(result.value)
-            is ApiResult.Error -> left(parseResponseError(result))
+        return when (val result = apiCall(call)) {
+            is ApiResult.Success -> Either.Right(result.value)
+            is ApiResult.Error -> Either.Left(parseResponseError(result))
             is ApiResult.Exception -> {
-                left(handleThrowable(result.throwable))
+                Either.Left(handleThrowable(result.throwable))
             }
         }
 
@@ -39,6 +40,6 @@ class ForgotPasswordUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
     }
 
     init {
-        setRemoteEnabled(false)
+        remoteEnabled = false
     }
 }

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class ForwardGeocodeFactory implements KeyProvider {
+public final class ForwardGeocodeFactory {
     public static InvitationForgotPinUseCase create() {
         // Static provider that returns a new InvitationForgotPinUseCase on each call.
         return new InvitationForgotPinUseCase();

@@ -6,13 +6,13 @@ import android.location.Geocoder;
 import app.auth.token.UseCase;
 import app.either.Either;
 
-import failure.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Looks up at most one address for the latitude and longitude set on it.
@@ -30,7 +30,7 @@ public final class ForwardGeocodeUseCase extends UseCase<List<? extends Address>
     }
 
     @Override
-    public Object executeAsync(Continuation<? super Either<? extends Failure, ? extends List<? extends Address>>> continuation) {
+    public Object executeAsync(Continuation continuation) {
         try {
             List<Address> result = null;
             if (geocoder != null) {
@@ -41,9 +41,9 @@ public final class ForwardGeocodeUseCase extends UseCase<List<? extends Address>
                 result = new ArrayList<>();
             return new Either.Right<>(result);
         } catch (IOException e) {
-            return new Either.Left<>(Failure.NetworkError.INSTANCE);
+            return new Either.Left<>(Failure.NoNetworkState.INSTANCE);
         } catch (IllegalStateException e) {
-            return new Either.Left<>(Failure.InvalidStateError.INSTANCE);
+            return new Either.Left<>(new Failure.UnexpectedFailure(e));
         }
     }
 

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class GeocodeCacheFactory implements KeyProvider {
+public final class GeocodeCacheFactory {
     public static AssetEditUseCase create() {
         // Static provider that returns a new AssetEditUseCase on each call.
         return new AssetEditUseCase();

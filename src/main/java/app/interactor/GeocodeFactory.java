@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class GeocodeFactory implements KeyProvider {
+public final class GeocodeFactory {
     public static DeleteCorrespondenceUseCase create() {
         // Static provider that returns a new DeleteCorrespondenceUseCase on each call.
         return new DeleteCorrespondenceUseCase();

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class GeocoderFactory implements KeyProvider {
+public final class GeocoderFactory {
     public static DeleteGeofencesUseCase create() {
         // Static provider that returns a new DeleteGeofencesUseCase on each call.
         return new DeleteGeofencesUseCase();

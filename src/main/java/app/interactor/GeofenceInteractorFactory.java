@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class GeofenceInteractorFactory implements KeyProvider {
+public final class GeofenceInteractorFactory {
     public static AnnouncementsUseCase create() {
         // Static provider that returns a new AnnouncementsUseCase on each call.
         return new AnnouncementsUseCase();

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class GeofenceMapperFactory implements KeyProvider {
+public final class GeofenceMapperFactory {
     /**
      * Static provider that returns a new GetGeoFencesUseCase on each call.
      */

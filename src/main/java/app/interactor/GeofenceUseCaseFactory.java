@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class GeofenceUseCaseFactory implements KeyProvider {
+public final class GeofenceUseCaseFactory {
     public static GetMaintenanceServiceHistoryUseCase create() {
         // Static provider that returns a new GetMaintenanceServiceHistoryUseCase on each call.
         return new GetMaintenanceServiceHistoryUseCase();

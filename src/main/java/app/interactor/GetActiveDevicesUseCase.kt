@@ -2,21 +2,22 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.signin.model.ActiveDevice
 import app.either.Either.Left
 import app.either.Either.Right
-import failure.Failure
-import network.ApiResult
-import network.safeApiCall
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 
-open class GetActiveDevicesUseCase : UseCase() {
+open class GetActiveDevicesUseCase : UseCase<ActiveDevice, UseCase.DefaultErrorHandler>() {
 
     private var ownerId: String? = null
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, ActiveDevice> {
         // Throws NullPointerException if setOwnerId was not called; this happens before
         // safeApiCall, so it is not turned into a Left.
         val call = nSpireApi.getActiveDevicesById(ownerId!!)
-        return when (val result = safeApiCall(call)) {
+        return when (val result = apiCall(call)) {
             is ApiResult.Success -> {
                 Right(result.value)
             }
@@ -24,7 +25,7 @@ open class GetActiveDevicesUseCase : UseCase() {
                 Left(parseResponseError(result))
             }
             is ApiResult.Exception -> {
-                Left(handleThrowable(result.exception))
+                Left(handleThrowable(result.throwable))
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.interactor
 
 import android.content.Context
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.config.AppConfig
 import app.either.Either
 import app.either.Either.Left
 import app.either.Either.Right
-import app.failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import account.AccountManager
 import app.util.CommonUtils
 import app.util.DateUtils
@@ -26,11 +26,14 @@ import java.text.DecimalFormat
  */
 class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferencesUseCase, manager: AccountManager, private val context: Context) : UseCase<AlertsCollection, UseCase.DefaultErrorHandler>() {
 
-    private val accountManager: AccountManager = manager
+    init {
+        accountManager = manager
+    }
+
     /**
      * Page and pageSize are passed to getEvents unchanged.
      */
-    var page: Int = AppConfig.maxHistoryItems
+    var page: Int = AppConfig.INSTANCE.maxHistoryItems
     var pageSize: Int = 0
     var assetId: String = ""
     private var geofences: List<Geofence> = mutableListOf()
@@ -103,7 +106,7 @@ class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferen
         // The history window starts trialDays before now. One day is 24*60*60*1000 = 86,400,000
         // ms.
         val historyDate =
-            now - (AppConfig.trialDays * 24 * 60 * 60 * 1000) // days*24h*60m*60s*1000ms
+            now - (AppConfig.INSTANCE.trialDays * 24 * 60 * 60 * 1000) // days*24h*60m*60s*1000ms
         return DateUtils.formatMillisIso(historyDate)
     }
 
@@ -146,7 +149,7 @@ class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferen
         page: Int,
         pageSize: Int
     ): Pair<EventsCollection?, Failure?> {
-        val response = apiCall {
+        val response = apiCall(
             nSpireApi.getEvents(
                 assetId,
                 eventTypes,
@@ -156,12 +159,12 @@ class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferen
                 endDate,
                 null
             )
-        }
+        )
 
         return when (response) {
-            is ApiResult.Success -> Pair(response.data, null)
+            is ApiResult.Success -> Pair(response.value, null)
             is ApiResult.Error -> Pair(null, parseResponseError(response))
-            is ApiResult.Exception -> Pair(null, handleThrowable(response.exception))
+            is ApiResult.Exception -> Pair(null, handleThrowable(response.throwable))
         }
     }
 
@@ -174,11 +177,11 @@ class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferen
             page = page,
             pageSize = pageSize
         )
-        // A null first means the call failed. If no failure was given, Failure.unknown is used.
+        // A null first means the call failed. If no failure was given, FailureCompanion is used.
         return if (coroutineScope.first != null) {
             Right(toAlertsCollection(coroutineScope.first ?: EventsCollection()))
         } else {
-            Left(coroutineScope.second ?: Failure.unknown)
+            Left(coroutineScope.second ?: Failure.FailureCompanion)
         }
     }
 
@@ -198,7 +201,7 @@ class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferen
 
                     alert.alertCode = event.type
                     alert.address = CommonUtils.formatAddress(event.location.address)
-                    alert.timestamp = event.date
+                    alert.setTimestamp(event.date)
                     alert.setAlertTitleData(event.type, context)
                     alert.location = event.location
                     var extraData = ""
@@ -298,8 +301,8 @@ class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferen
                 Right(AlertsCollection())
             }
         } else {
-            // A missing failure is reported as Failure.unknown.
-            val failure: Failure = preferenceResult.second ?: Failure.unknown
+            // A missing failure is reported as Failure.FailureCompanion.
+            val failure: Failure = preferenceResult.second ?: Failure.FailureCompanion
             Left(failure)
         }
     }

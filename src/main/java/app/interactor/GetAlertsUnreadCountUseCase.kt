@@ -1,15 +1,15 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.awaitResult
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.config.AppConfig
 import app.either.Either
-import app.failure.Failure
-import app.util.iso8601Format
+import com.android.consumerapp.core.exception.Failure
+import app.util.DateUtils
 import com.android.consumerapp.alertSettings.model.PreferencesCollection
 
-class GetAlertsUnreadCountUseCase : UseCase() {
+class GetAlertsUnreadCountUseCase : UseCase<Int, UseCase.DefaultErrorHandler>() {
 
     /**
      * Only enabled push preferences with these three keys add event types, and geofence adds both
@@ -33,7 +33,7 @@ class GetAlertsUnreadCountUseCase : UseCase() {
             }
         }
 
-        val lastViewed = accountManager.currentAccount()
+        val lastViewed = accountManager.currentAccount
             ?.preferences
             ?.lastReadNotificationTime
             ?: 0L
@@ -43,7 +43,7 @@ class GetAlertsUnreadCountUseCase : UseCase() {
 
         // Events older than the configured number of days are not counted.
         val oldest = System.currentTimeMillis() -
-                (AppConfig.trialDays * 24 * 60 * 60 * 1000L)
+                (AppConfig.INSTANCE.trialDays * 24 * 60 * 60 * 1000L)
 
         // The start is clamped to the window. If trialDays is 30, oldest is now minus
         // 2,592,000,000 ms. Otherwise the +1 ms leaves out an event stamped exactly at the last
@@ -61,16 +61,15 @@ class GetAlertsUnreadCountUseCase : UseCase() {
         eventTypes: ArrayList<String>
     ): Int =
         when (
-            val events = nSpireApi.getEvents(
-                accountManager.currentAccount()?.asset?.id ?: "",
+            val events = apiCall(nSpireApi.getEvents(
+                accountManager.currentAccount?.asset?.id ?: "",
                 eventTypes,
                 1,
                 0,
-                startTime.iso8601Format(),
+                DateUtils.formatMillisIso(startTime),
                 null,
-                accountManager.currentAccount()?.token
-            )
-                .awaitResult()
+                accountManager.currentAccount?.token
+            ))
         ) {
             is ApiResult.Success -> events.value.total
             is ApiResult.Error -> 0
@@ -80,9 +79,9 @@ class GetAlertsUnreadCountUseCase : UseCase() {
     override suspend fun executeAsync(): Either<Failure, Int> {
 
         // A preferences failure is returned as Left, unlike event-count failures.
-        val prefs = nSpireApi.getPreferences(
-            accountManager.currentAccount()?.token ?: ""
-        ).clone().awaitResult()
+        val prefs = apiCall(nSpireApi.getPreferences(
+            accountManager.currentAccount?.token ?: ""
+        ).clone())
 
         return when (prefs) {
 

@@ -1,12 +1,13 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.awaitResult
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.core.model.AssetsCollection
+import com.android.consumerapp.core.exception.Failure
 
-class GetAssetCollectionUseCase : UseCase() {
+class GetAssetCollectionUseCase : UseCase<AssetsCollection, UseCase.DefaultErrorHandler>() {
 
     private var offset = 0
     private var limit = 1
@@ -16,12 +17,12 @@ class GetAssetCollectionUseCase : UseCase() {
      * With fetchAll, the default, offset, limit and true are sent. Otherwise only offset is sent.
      * offset is never changed here, so it stays 0.
      */
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, AssetsCollection> {
         val result =
             if(!fetchAll)
-                nSpireApi.getAssets(offset).clone().awaitResult()
+                apiCall(nSpireApi.getAssets(offset).clone())
             else
-                nSpireApi.getAssets(offset, limit, true).clone().awaitResult()
+                apiCall(nSpireApi.getAssets(offset, limit, true).clone())
 
         return when (result) {
             is ApiResult.Success -> Either.Right(result.value)

@@ -2,13 +2,14 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.core.model.AssetsCollection
 import app.either.Either.Left
 import app.either.Either.Right
-import failure.Failure
-import network.ApiResult
-import network.safeApiCall
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 
-class GetAssetCollectionWidgetUseCase : UseCase() {
+class GetAssetCollectionWidgetUseCase : UseCase<AssetsCollection, UseCase.DefaultErrorHandler>() {
     /**
      * There is no setter for offset or limit, so every call asks for one asset starting at 0.
      */
@@ -19,10 +20,10 @@ class GetAssetCollectionWidgetUseCase : UseCase() {
         this.tokenRequired = true
     }
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, AssetsCollection> {
         // Arguments go limit first, then offset.
         val api = nSpireWidget.getAssets(limit, offset).clone()
-        return when (val result = safeApiCall(api)) {
+        return when (val result = apiCall(api)) {
             is ApiResult.Success -> {
                 Right(result.value)
             }
@@ -30,7 +31,7 @@ class GetAssetCollectionWidgetUseCase : UseCase() {
                 Left(parseResponseError(result))
             }
             is ApiResult.Exception -> {
-                Left(handleThrowable(result.exception))
+                Left(handleThrowable(result.throwable))
             }
         }
     }

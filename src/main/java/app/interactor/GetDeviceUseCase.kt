@@ -2,19 +2,19 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
-import app.network.ApiResult
-import app.network.apiCall
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import com.android.consumerapp.account.model.Device
 
 class GetDeviceUseCase(
         private val pairedDeviceUseCase: PairedDeviceUseCase
-) : UseCase<Any, UseCase.DefaultErrorHandler>() {
+) : UseCase<Device, UseCase.DefaultErrorHandler>() {
 
     var deviceId: String = ""
 
     override suspend fun executeAsync(): Either<Failure, Device> {
-        val userModel = accountManager.userAccount
+        val userModel = accountManager.currentAccount
         // A missing account or asset gives an empty id, which is still passed on to the
         // paired-device lookup.
         deviceId = userModel?.asset?.id ?: ""

@@ -3,15 +3,16 @@ package app.interactor
 import app.auth.token.UseCase
 import app.config.AppConfig
 import app.either.Either
-import app.failure.Failure
-import app.network.ApiResult
-import app.network.apiCall
+import com.android.consumerapp.trips.model.EventsCollection
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import com.android.consumerapp.trips.model.Event
 import java.util.ArrayList
 
-class GetEventsCollectionUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
+class GetEventsCollectionUseCase : UseCase<EventsCollection, UseCase.DefaultErrorHandler>() {
 
-    val defaultLimit = AppConfig.batchSize
+    val defaultLimit = AppConfig.INSTANCE.batchSize
     private var pageOffset: Long = 0
     private var startDate: String = ""
     private var endDate: String? = ""
@@ -41,7 +42,7 @@ class GetEventsCollectionUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
         this.pageOffset = pageOffset
     }
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, EventsCollection> {
         // The token is always null here. endDate may be null, while startDate starts as an empty
         // string until setQuery runs.
         return when(val apiResult = apiCall(nSpireApi.getEventsCollection(assetId, eventTypes, defaultLimit, pageOffset, startDate, endDate, null).clone())) {

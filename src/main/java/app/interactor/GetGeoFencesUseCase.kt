@@ -2,6 +2,7 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.core.api.ApiResult
 import com.android.consumerapp.core.api.apiCall
 import com.android.consumerapp.geofence.model.Geofence
@@ -9,7 +10,7 @@ import com.android.consumerapp.geofence.model.Geofence
 /**
  * Creates or edits a [Geofence] of an asset.
  */
-class GetGeoFencesUseCase : UseCase() {
+class GetGeoFencesUseCase : UseCase<Geofence, UseCase.DefaultErrorHandler>() {
     /**
      * An unprepared instance sends this empty Geofence with an empty asset id.
      */
@@ -23,7 +24,7 @@ class GetGeoFencesUseCase : UseCase() {
      *
      * @return [Either] a failure or the server response.
      */
-    override suspend fun executeAsync(): Either<Throwable, Any?> {
+    override suspend fun executeAsync(): Either<Failure, Geofence> {
         // editMode picks the endpoint; fenceId is sent only on the edit path.
         val result = if (editMode) {
             nSpireApi.editGeofence(assetId, fenceId, geofence)

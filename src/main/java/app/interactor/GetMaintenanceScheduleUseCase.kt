@@ -6,11 +6,14 @@ import app.auth.token.UseCase
 import app.config.AppConfig
 import app.data.repository.MaintenanceRepository
 import app.either.Either
-import app.util.daysSince
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
+import app.util.DateUtils
 import com.android.consumerapp.maintenance.model.GetMainTenanceResponse
 import com.android.consumerapp.maintenance.model.ServiceSchedule
 
-class GetMaintenanceScheduleUseCase(private val context: Context) : UseCase() {
+class GetMaintenanceScheduleUseCase(private val context: Context) : UseCase<GetMainTenanceResponse, UseCase.DefaultErrorHandler>() {
 
     var vin: String = ""
     var forceRefresh: Boolean = false
@@ -18,15 +21,15 @@ class GetMaintenanceScheduleUseCase(private val context: Context) : UseCase() {
      * The repository is fetched only on first access to database.
      */
     private val databaseHolder: Lazy<MaintenanceRepository> =
-        lazy { MaintenanceRepository.getInstance(context) }
+        lazy { MaintenanceRepository.Companion.get(context) }
 
     val database: MaintenanceRepository
         get() = databaseHolder.value
 
     private fun isExpired(response: GetMainTenanceResponse): Boolean {
-        // Expired when daysSince(storedTime) exceeds AppConfig.sessionTimeoutMinutes; e.g. with a
+        // Expired when daysSince(storedTime) exceeds AppConfig.INSTANCE.sessionTimeoutMinutes; e.g. with a
         // limit of 2, an entry stored three days ago is expired.
-        return daysSince(response.storedTime) > AppConfig.sessionTimeoutMinutes
+        return DateUtils.daysSince(response.storedTime) > AppConfig.INSTANCE.sessionTimeoutMinutes
     }
 
     private suspend fun storeMaintenance(response: GetMainTenanceResponse) {
@@ -43,7 +46,7 @@ class GetMaintenanceScheduleUseCase(private val context: Context) : UseCase() {
 
         // vin and storedTime are stamped on the same object returned to the caller, so later cache
         // lookups by vin and the expiry check can find and age it.
-        database.saveSchedule(response.apply {
+        database.insert(response.apply {
             vin = this@GetMaintenanceScheduleUseCase.vin
             storedTime = System.currentTimeMillis()
         })
@@ -58,7 +61,7 @@ class GetMaintenanceScheduleUseCase(private val context: Context) : UseCase() {
     }
 
     override suspend fun executeAsync(): Either<Failure, GetMainTenanceResponse> {
-        val cachedSchedule = database.getCachedSchedule(vin).also {
+        val cachedSchedule = database.getMaintenanceByVin(vin).also {
             if (it == null) {
                 AnalyticsManager.getInstance().trackEvent("NO_CACHED_MAINTENANCE_SCHEDULE")
             } else {
@@ -69,7 +72,7 @@ class GetMaintenanceScheduleUseCase(private val context: Context) : UseCase() {
         // forceRefresh skips the cache entirely, and the expired event is not logged then.
         if (forceRefresh.not() && cachedSchedule != null && isExpired(cachedSchedule).not()) {
             AnalyticsManager.getInstance().trackEvent("CACHED_MAINTENANCE_SCHEDULE_NOT_EXPIRED")
-            return cachedSchedule.right()
+            return Either.Right(cachedSchedule)
         } else if (forceRefresh.not() && cachedSchedule != null) {
             AnalyticsManager.getInstance().trackEvent("CACHED_MAINTENANCE_SCHEDULE_EXPIRED")
         }
@@ -77,11 +80,11 @@ class GetMaintenanceScheduleUseCase(private val context: Context) : UseCase() {
         // A Retrofit Call runs only once, so a fresh copy is made.
         val call = maintenanceScheduleApi.getMaintenanceSchedule(vin).clone()
         return when (val result = apiCall(call)) {
-            is ApiResult.Success -> result.data.also {
-                storeMaintenance(result.data)
-            }.right()
-            is ApiResult.Error -> result.parseResponseError().left()
-            is ApiResult.Exception -> result.exception.handleThrowable().left()
+            is ApiResult.Success -> Either.Right(result.value.also {
+                storeMaintenance(result.value)
+            })
+            is ApiResult.Error -> Either.Left(parseResponseError(result))
+            is ApiResult.Exception -> Either.Left(handleThrowable(result.throwable))
         }
     }
 

@@ -1,27 +1,28 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.serviceHistory.model.ServiceHistory
+import com.android.consumerapp.core.exception.Failure
 
-class GetMaintenanceServiceHistoryUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
+class GetMaintenanceServiceHistoryUseCase : UseCase<ServiceHistory, UseCase.DefaultErrorHandler>() {
 
     /**
      * Starts empty and is sent unchanged unless setVin is called before execution.
      */
     private var vin = ""
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, ServiceHistory> {
         // Each execution clones the call so it never reuses one already run.
-        val call = maintenanceScheduleApi.getServiceHistory(vinId = vin).clone()
+        val call = maintenanceScheduleApi.getServiceHistory(vin, "openDate:desc").clone()
 
-        return when (val result = call.apiCall()) {
-            is ApiResult.Success -> right(result.value)
-            is ApiResult.Error -> left(parseResponseError(result))
+        return when (val result = apiCall(call)) {
+            is ApiResult.Success -> Either.Right(result.value)
+            is ApiResult.Error -> Either.Left(parseResponseError(result))
             is ApiResult.Exception -> {
-                left(handleThrowable(result.throwable))
+                Either.Left(handleThrowable(result.throwable))
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.account.model.PairedDevices
 
-class GetPairedDeviceUseCase : UseCase<PairedDevices, UseCase.DefaultErrorHandler>() {
+class PairedDeviceUseCase : UseCase<PairedDevices, UseCase.DefaultErrorHandler>() {
     var assetId: String = ""
 
     override suspend fun executeAsync(): Either<Failure, PairedDevices> {
@@ -21,7 +21,7 @@ class GetPairedDeviceUseCase : UseCase<PairedDevices, UseCase.DefaultErrorHandle
         return if (response.first != null) {
             Either.Right(response.first ?: PairedDevices())
         } else {
-            Either.Left(response.second ?: Failure.unknown)
+            Either.Left(response.second ?: Failure.FailureCompanion)
         }
     }
 
@@ -29,12 +29,12 @@ class GetPairedDeviceUseCase : UseCase<PairedDevices, UseCase.DefaultErrorHandle
      * Uses the current assetId; only one side of the pair is set.
      */
     suspend fun getPairedDevice(): Pair<PairedDevices?, Failure?> {
-        val response = apiCall { nSpireApi.getPairedDeviceByAssetId(assetId) }
+        val response = apiCall(nSpireApi.getPairedDeviceByAssetId(assetId))
 
         return when (response) {
-            is ApiResult.Success -> Pair(response.data, null)
+            is ApiResult.Success -> Pair(response.value, null)
             is ApiResult.Error -> Pair(null, parseResponseError(response))
-            is ApiResult.Exception -> Pair(null, handleThrowable(response.exception))
+            is ApiResult.Exception -> Pair(null, handleThrowable(response.throwable))
         }
     }
 }

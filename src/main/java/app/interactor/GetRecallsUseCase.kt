@@ -9,9 +9,9 @@ import app.data.repository.RecallRepository
 import app.either.Either
 import app.either.Either.Left
 import app.either.Either.Right
-import failure.Failure
-import network.ApiResult
-import network.safeApiCall
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.util.CommonUtils
 import app.util.DateUtils
 import com.android.consumerapp.recall.model.RecallResponse
@@ -22,7 +22,7 @@ import java.util.Locale
  * vin and distinctId are lateinit and must be set before executeAsync runs; reading either one
  * unset throws UninitializedPropertyAccessException.
  */
-open class GetRecallsUseCase(val context: Context) : UseCase() {
+open class GetRecallsUseCase(val context: Context) : UseCase<RecallResponse, UseCase.DefaultErrorHandler>() {
 
     lateinit var distinctId: String
     lateinit var vin: String
@@ -48,13 +48,13 @@ open class GetRecallsUseCase(val context: Context) : UseCase() {
         }
     }
 
-    val cacheProvider by lazy { RecallRepository.getInstance(context) }
+    val cacheProvider by lazy { RecallRepository.Companion.get(context) }
 
     private fun showErrorMessage(response: RecallResponse) {
         if (TextUtils.isEmpty(response.error_description)) {
             val status = response.status
             if (status != null) {
-                when (status.toLowerCase(Locale.getDefault())) {
+                when (status.lowercase(Locale.getDefault())) {
                     "temporary error" -> context.getString(R.string.recall_error_temporary_error)
                     "unknown vendor" -> context.getString(R.string.recall_unknown_vendor)
                     "invalid vin" -> context.getString(R.string.recall_invalid_vin_error)
@@ -82,13 +82,13 @@ open class GetRecallsUseCase(val context: Context) : UseCase() {
     }
 
     open suspend fun getCachedRecalls(): RecallResponse? {
-        return cacheProvider.getCachedRecalls(vin)
+        return cacheProvider.findByVin(vin)
     }
 
     private fun isCacheExpired(response: RecallResponse): Boolean {
         // The comparison is strict: with a limit of 2, a response stored 2 days ago is still fresh
         // and one stored 3 days ago is expired.
-        return DateUtils.daysSince(response.storedTime) > AppConfig.syncIntervalSeconds
+        return DateUtils.daysSince(response.storedTime) > AppConfig.INSTANCE.syncIntervalSeconds
     }
 
     suspend fun storeRecall(response: RecallResponse) {
@@ -98,7 +98,7 @@ open class GetRecallsUseCase(val context: Context) : UseCase() {
                 // Stamped just before the write, so expiry is measured from when the response was
                 // cached.
                 response.storedTime = System.currentTimeMillis()
-                cacheProvider.storeRecall(response)
+                cacheProvider.insert(response)
                 AnalyticsManager.getInstance().trackEventWithProperty(
                     "RECALLS_CACHING_SUCCESS", "Recall_Cache_Date",
                     DateUtils.formatNowDayFirst().toString()
@@ -115,7 +115,7 @@ open class GetRecallsUseCase(val context: Context) : UseCase() {
         logRecallResult(response)
     }
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, RecallResponse> {
 
         if (this.cacheState == 1) {
             // A missing entry falls through to the network, and so does an expired one.
@@ -140,8 +140,8 @@ open class GetRecallsUseCase(val context: Context) : UseCase() {
         // Nothing in this method clears the flag; it stays true until setRequestInFlight(false) is
         // called.
         requestInFlight = true
-        val api = recallServiceApi.getRecalls(vin, distinctId).clone()
-        return when (val result = safeApiCall(api)) {
+        val api = recallServiceApi.getRecallsByVin(vin, distinctId, "rm_mobile_android", "json").clone()
+        return when (val result = apiCall(api)) {
             is ApiResult.Success -> {
                 // Assumes the success value is a RecallResponse; any other type throws
                 // ClassCastException. Storing finishes before the result is returned.
@@ -154,7 +154,7 @@ open class GetRecallsUseCase(val context: Context) : UseCase() {
                 Left(parseResponseError(result))
             }
             is ApiResult.Exception -> {
-                Left(handleThrowable(result.exception))
+                Left(handleThrowable(result.throwable))
             }
         }
     }

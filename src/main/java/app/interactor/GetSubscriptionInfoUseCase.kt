@@ -5,22 +5,22 @@ import app.auth.token.UseCase
 import app.either.Either
 import app.either.Either.Left
 import app.either.Either.Right
-import failure.Failure
-import network.ApiResult
-import network.safeApiCall
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.util.ErrorFactory
 import com.android.consumerapp.core.model.SubscriptionInfoModel
 import com.google.gson.Gson
 
-open class GetSubscriptionInfoUseCase : UseCase() {
+open class GetSubscriptionInfoUseCase : UseCase<SubscriptionInfoModel, UseCase.DefaultErrorHandler>() {
     /**
      * Stays empty until setAssetId is called, and is then sent as an empty string.
      */
     private var assetId = ""
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, SubscriptionInfoModel> {
         val api = purchaseServiceApi.getSubscriptionInfo(assetId)
-        return when (val result = safeApiCall(api)) {
+        return when (val result = apiCall(api)) {
             is ApiResult.Success -> {
                 // Assumes a SubscriptionInfoModel and throws ClassCastException otherwise; the
                 // event is tracked before the result is returned.
@@ -35,7 +35,7 @@ open class GetSubscriptionInfoUseCase : UseCase() {
                 Left(failure)
             }
             is ApiResult.Exception -> {
-                val failure = handleThrowable(result.exception)
+                val failure = handleThrowable(result.throwable)
                 Left(failure)
             }
         }

@@ -3,18 +3,19 @@ package app.interactor
 import app.auth.token.UseCase
 import app.config.AppConfig
 import app.either.Either
-import app.failure.Failure
-import app.network.ApiResult
-import app.network.apiCall
+import com.android.consumerapp.trips.model.EventsCollection
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import java.util.ArrayList
 
-class GetTripUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
+class GetTripUseCase : UseCase<EventsCollection, UseCase.DefaultErrorHandler>() {
 
     /**
      * Sent in the same argument position as defaultLimit in GetEventsCollectionUseCase. Timestamp
      * fills the page-offset position.
      */
-    val defaultTimestamp = AppConfig.batchSize
+    val defaultTimestamp = AppConfig.INSTANCE.batchSize
     private val initialTimestamp: Long = defaultTimestamp
     private var timestamp: Long = 0
     private var assetId: String = ""
@@ -34,7 +35,7 @@ class GetTripUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
         this.filter = filter
     }
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, EventsCollection> {
         // Unlike GetEventsCollectionUseCase, this passes a token instead of null.
         return when (val apiResult = apiCall(nSpireApi.getEventsCollection(assetId, filter, initialTimestamp, timestamp, startDate, endDate, token).clone())) {
             is ApiResult.Success -> {

@@ -2,6 +2,8 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.signin.model.UserToken
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.core.api.ApiResult
 import com.android.consumerapp.core.api.apiCall
 import com.android.consumerapp.core.interactor.api.IdentityServiceApi
@@ -11,7 +13,7 @@ import com.android.consumerapp.core.interactor.api.IdentityServiceApi
  */
 class GetUserTokenUseCase(
     private val identityServiceApi: IdentityServiceApi
-) : UseCase() {
+) : UseCase<UserToken, UseCase.DefaultErrorHandler>() {
     /**
      * Stays empty until setTokenKey is called. executeAsync sends whatever is set, even an empty
      * key.
@@ -22,7 +24,7 @@ class GetUserTokenUseCase(
      * Runs once at construction, before any key is set or a request is made.
      */
     init {
-        setRemoteEnabled(false)
+        remoteEnabled = false
     }
 
     /**
@@ -30,7 +32,7 @@ class GetUserTokenUseCase(
      *
      * @return [Either] a failure or the token response.
      */
-    override suspend fun executeAsync(): Either<Throwable, Any?> {
+    override suspend fun executeAsync(): Either<Failure, UserToken> {
         val task = identityServiceApi.getToken(tokenKey)
         return when (val response = apiCall(task)) {
             is ApiResult.Success -> Either.Right(response.value)

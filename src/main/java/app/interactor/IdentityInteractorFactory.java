@@ -2,9 +2,8 @@ package app.interactor;
 
 import com.android.consumerapp.core.interactor.api.IdentityServiceApi;
 
-import inject.KeyProvider;
 
-public final class IdentityInteractorFactory implements KeyProvider {
+public final class IdentityInteractorFactory {
     /**
      * Static provider. The given api is passed straight to the new use case.
      */

@@ -2,6 +2,8 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.forgotPin.model.ForgotPinResponseModel
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.core.api.ApiResult
 import com.android.consumerapp.core.api.apiCall
 import com.android.consumerapp.forgotPin.model.ForgotPinRequestModel
@@ -9,7 +11,7 @@ import com.android.consumerapp.forgotPin.model.ForgotPinRequestModel
 /**
  * Sends a forgot-PIN request.
  */
-class InvitationForgotPinUseCase : UseCase() {
+class InvitationForgotPinUseCase : UseCase<ForgotPinResponseModel, UseCase.DefaultErrorHandler>() {
     /**
      * Until setForgotPinRequest is called, this empty model is what gets posted.
      */
@@ -19,7 +21,7 @@ class InvitationForgotPinUseCase : UseCase() {
      * Set at construction, so the choice applies to every execution of this instance.
      */
     init {
-        setRemoteEnabled(false)
+        remoteEnabled = false
     }
 
     /**
@@ -27,7 +29,7 @@ class InvitationForgotPinUseCase : UseCase() {
      *
      * @return [Either] a failure or the server response.
      */
-    override suspend fun executeAsync(): Either<Throwable, Any?> {
+    override suspend fun executeAsync(): Either<Failure, ForgotPinResponseModel> {
         return when (val response = apiCall(
             nSpireApi.forgotPin(forgotPinRequest)
         )) {

@@ -1,10 +1,10 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.signup.model.Invitation
 
 class InvitationsCollectionUseCase : UseCase<ArrayList<Invitation>, UseCase.DefaultErrorHandler>() {
@@ -21,11 +21,11 @@ class InvitationsCollectionUseCase : UseCase<ArrayList<Invitation>, UseCase.Defa
         // run.
         val call = nSpireApi.validatePin(pin, passcode)
 
-        return when (val result = call.apiCall()) {
-            is ApiResult.Success -> right(result.value)
-            is ApiResult.Error -> left(parseResponseError(result))
+        return when (val result = apiCall(call)) {
+            is ApiResult.Success -> Either.Right(result.value)
+            is ApiResult.Error -> Either.Left(parseResponseError(result))
             is ApiResult.Exception -> {
-                left(handleThrowable(result.throwable))
+                Either.Left(handleThrowable(result.throwable))
             }
         }
     }
@@ -39,6 +39,6 @@ class InvitationsCollectionUseCase : UseCase<ArrayList<Invitation>, UseCase.Defa
     }
 
     init {
-        setRemoteEnabled(false)
+        remoteEnabled = false
     }
 }

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class MapCacheFactory implements KeyProvider {
+public final class MapCacheFactory {
     public static UpdateUserUseCase create() {
         // Static provider that returns a new UpdateUserUseCase on each call.
         return new UpdateUserUseCase();

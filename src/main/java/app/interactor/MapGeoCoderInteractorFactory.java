@@ -2,9 +2,8 @@ package app.interactor;
 
 import com.android.consumerapp.core.interactor.api.MapGeoCoderAPIService;
 
-import inject.KeyProvider;
 
-public final class MapGeoCoderInteractorFactory implements KeyProvider {
+public final class MapGeoCoderInteractorFactory {
     public static BusinessNameUseCase create(MapGeoCoderAPIService apiServiceProvider) {
         // Static provider. The given service is passed straight to the use case.
         return new BusinessNameUseCase(apiServiceProvider);

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class MapInteractorFactory implements KeyProvider {
+public final class MapInteractorFactory {
     public static GetDealerProfileUseCase create() {
         // Static provider that returns a new GetDealerProfileUseCase on each call.
         return new GetDealerProfileUseCase();

@@ -1,21 +1,21 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.awaitResult
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.lorlatia.model.Announcement
 import com.android.consumerapp.lorlatia.model.PatchRequest
 
-open class MarkCorrespondenceViewedUseCase : UseCase() {
+open class MarkCorrespondenceViewedUseCase : UseCase<Announcement, UseCase.DefaultErrorHandler>() {
 
     private var correspondenceId: String? = null
 
     private lateinit var announcement: Announcement
 
     private suspend fun markViewed(): ApiResult<Announcement> =
-        engagementApi.markCorrespondenceAsViewed(correspondenceId, PatchRequest()).awaitResult()
+        apiCall(engagementApi.markCorrespondenceAsViewed(correspondenceId, PatchRequest()))
 
     /**
      * Must be called before executeAsync. Until then correspondenceId is null, and null is what
@@ -25,7 +25,7 @@ open class MarkCorrespondenceViewedUseCase : UseCase() {
         this.correspondenceId = it
     }
 
-    override suspend fun executeAsync(): Either<Failure, Any> =
+    override suspend fun executeAsync(): Either<Failure, Announcement> =
         when (val result = markViewed()) {
             is ApiResult.Success -> {
                 // The returned announcement is kept on the instance as well as being returned as

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class NotificationFactory implements KeyProvider {
+public final class NotificationFactory {
     public static GetEventsCollectionUseCase create() {
         // Static provider that returns a new GetEventsCollectionUseCase on each call.
         return new GetEventsCollectionUseCase();

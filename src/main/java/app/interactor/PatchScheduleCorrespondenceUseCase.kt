@@ -1,21 +1,21 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.awaitResult
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.lorlatia.model.Announcement
 import com.android.consumerapp.lorlatia.model.ScheduleMetrics
 
-class PatchScheduleCorrespondenceUseCase : UseCase() {
+class PatchScheduleCorrespondenceUseCase : UseCase<Announcement, UseCase.DefaultErrorHandler>() {
 
     private var correspondenceId: String? = null
 
     private lateinit var scheduleMetrics: ScheduleMetrics
 
     private suspend fun patchSchedule(): ApiResult<Announcement> =
-        engagementApi.markCorrespondenceAsScheduled(correspondenceId, scheduleMetrics).awaitResult()
+        apiCall(engagementApi.markCorrespondenceAsScheduled(correspondenceId, scheduleMetrics))
 
     /**
      * Must be called before executeAsync. scheduleMetrics is lateinit, so executing first throws
@@ -26,7 +26,7 @@ class PatchScheduleCorrespondenceUseCase : UseCase() {
         this.scheduleMetrics = scheduleMetrics
     }
 
-    override suspend fun executeAsync(): Either<Failure, Any> =
+    override suspend fun executeAsync(): Either<Failure, Announcement> =
         when (val result = patchSchedule()) {
             is ApiResult.Success -> Either.Right(result.value)
             is ApiResult.Error -> Either.Left(parseResponseError(result))

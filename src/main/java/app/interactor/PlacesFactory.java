@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class PlacesFactory implements KeyProvider {
+public final class PlacesFactory {
     public static GetAlertsUnreadCountUseCase create() {
         // Static provider that returns a new GetAlertsUnreadCountUseCase on each call.
         return new GetAlertsUnreadCountUseCase();

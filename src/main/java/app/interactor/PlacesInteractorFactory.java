@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class PlacesInteractorFactory implements KeyProvider {
+public final class PlacesInteractorFactory {
     public static MarkCorrespondenceViewedUseCase create() {
         // Static provider that returns a new MarkCorrespondenceViewedUseCase on each call.
         return new MarkCorrespondenceViewedUseCase();

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class PlacesUseCaseFactory implements KeyProvider {
+public final class PlacesUseCaseFactory {
     public static PairedDeviceUseCase create() {
         // Static provider that returns a new PairedDeviceUseCase on each call.
         return new PairedDeviceUseCase();

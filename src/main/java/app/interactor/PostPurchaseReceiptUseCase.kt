@@ -2,20 +2,21 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.core.model.PurchaseResponseModel
 import app.either.Either.Left
 import app.either.Either.Right
-import failure.Failure
-import network.ApiResult
-import network.safeApiCall
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import com.android.consumerapp.core.model.PurchaseRequestModel
 
-open class PostPurchaseReceiptUseCase : UseCase() {
+open class PostPurchaseReceiptUseCase : UseCase<PurchaseResponseModel, UseCase.DefaultErrorHandler>() {
     private var request: PurchaseRequestModel? = null
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, PurchaseResponseModel> {
         // request is null until setRequest runs and is sent as it is.
         val api = purchaseServiceApi.postPurchasesReceipt(request)
-        return when (val result = safeApiCall(api)) {
+        return when (val result = apiCall(api)) {
             is ApiResult.Success -> {
                 Right(result.value)
             }
@@ -23,7 +24,7 @@ open class PostPurchaseReceiptUseCase : UseCase() {
                 Left(parseResponseError(result))
             }
             is ApiResult.Exception -> {
-                Left(handleThrowable(result.exception))
+                Left(handleThrowable(result.throwable))
             }
         }
     }

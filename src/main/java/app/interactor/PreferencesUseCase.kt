@@ -2,12 +2,12 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
-import app.network.ApiResult
-import app.network.apiCall
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import com.android.consumerapp.alertSettings.model.Preference
 
-class PreferencesUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
+class PreferencesUseCase : UseCase<Preference, UseCase.DefaultErrorHandler>() {
 
     private var mode = 0 // 1 = edit, 2 = get, otherwise create
     private var preferenceType: String = ""
@@ -25,12 +25,12 @@ class PreferencesUseCase : UseCase<Any, UseCase.DefaultErrorHandler>() {
 
     override suspend fun executeAsync(): Either<Failure, Preference> {
         val result = loadPreference()
-        // A null preference always means failure. Failure.DEFAULT covers a pair where both sides
+        // A null preference always means failure. FailureCompanion covers a pair where both sides
         // are null.
         return if (result.first != null) {
             Either.Right(result.first ?: Preference())
         } else {
-            Either.Left(result.second ?: Failure.DEFAULT)
+            Either.Left(result.second ?: Failure.FailureCompanion)
         }
     }
 

@@ -2,8 +2,8 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
-import app.settings.SettingsManager
+import com.android.consumerapp.core.exception.Failure
+import settings.SettingsManager
 import com.android.consumerapp.alertSettings.helper.AlertSettingPreferenceModel
 
 class PreferencesUseCaseHelper(
@@ -36,7 +36,7 @@ class PreferencesUseCaseHelper(
         return if (tempPreferenceModels.isEmpty()) {
             Either.Right(tempPreferenceModels)
         } else {
-            Either.Left(Failure.DEFAULT)
+            Either.Left(Failure.FailureCompanion)
         }
     }
 }

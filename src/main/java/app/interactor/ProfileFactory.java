@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class ProfileFactory implements KeyProvider {
+public final class ProfileFactory {
     public static GetActiveDevicesUseCase create() {
         // Static provider that returns a new GetActiveDevicesUseCase on each call.
         return new GetActiveDevicesUseCase();

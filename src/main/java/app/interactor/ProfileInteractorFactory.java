@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class ProfileInteractorFactory implements KeyProvider {
+public final class ProfileInteractorFactory {
     public static PostPurchaseReceiptUseCase create() {
         // Static provider that returns a new PostPurchaseReceiptUseCase on each call.
         return new PostPurchaseReceiptUseCase();

@@ -3,6 +3,8 @@ package app.interactor
 import android.util.Base64
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.vehicleRecovery.model.PSAPApiResponseModel
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.core.api.ApiResult
 import com.android.consumerapp.core.api.apiCall
 import com.android.consumerapp.core.interactor.api.PsapServiceApi
@@ -12,7 +14,7 @@ import com.android.consumerapp.core.interactor.api.PsapServiceApi
  */
 class PsapApiUseCase(
     private val psapServiceApi: PsapServiceApi
-) : UseCase() {
+) : UseCase<PSAPApiResponseModel, UseCase.DefaultErrorHandler>() {
     private var authHeader: String? = null
     private var postalCode = ""
     private var addressLine = ""
@@ -23,7 +25,7 @@ class PsapApiUseCase(
      *
      * @return [Either] a failure or the PSAP response.
      */
-    override suspend fun executeAsync(): Either<Throwable, Any?> {
+    override suspend fun executeAsync(): Either<Failure, PSAPApiResponseModel> {
         // getPsap takes the address as (addressLine, cityName, postalCode), a different order from
         // setPsapAddress's parameters.
         return when (

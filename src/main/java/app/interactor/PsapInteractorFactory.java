@@ -2,9 +2,8 @@ package app.interactor;
 
 import com.android.consumerapp.core.interactor.api.PsapServiceApi;
 
-import inject.KeyProvider;
 
-public final class PsapInteractorFactory implements KeyProvider {
+public final class PsapInteractorFactory {
     /**
      * Static provider. The given api is passed straight to the new use case.
      */

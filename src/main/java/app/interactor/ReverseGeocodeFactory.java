@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class ReverseGeocodeFactory implements KeyProvider {
+public final class ReverseGeocodeFactory {
     public static IdentityUseCase create() {
         // Static provider that returns a new IdentityUseCase on each call.
         return new IdentityUseCase();

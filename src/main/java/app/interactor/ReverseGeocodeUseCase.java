@@ -10,7 +10,7 @@ import com.android.consumerapp.geofence.model.Geofence;
 import com.android.consumerapp.geofence.model.PointModel;
 import com.android.consumerapp.geofence.model.ShapeModel;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the address lines of each geofence in place and returns that same list.
@@ -73,7 +73,7 @@ public final class ReverseGeocodeUseCase extends UseCase {
             // a missing line stays null and does not count as empty
             String trimmed = address != null ? address.trim() : null;
             // A blank first line puts the coordinates in line 1 and the default text in line 2.
-            if (StringUtils.isEqualTo(trimmed, "", true)) {
+            if (StringsKt.equals(trimmed, "", true)) {
                 geofence.setAddressLine1(this.roundCoordinate(lat) + ", " + this.roundCoordinate(longitude));
                 geofence.setAddressLine2(this.defaultAddress);
             } else {
@@ -81,7 +81,7 @@ public final class ReverseGeocodeUseCase extends UseCase {
                 address = addresses.get(0).getAddressLine(1);
                 trimmed = address != null ? address.trim() : null;
                 // When the second line is blank, line 2 shows the coordinates instead.
-                if (!StringUtils.isEqualTo(trimmed, "", true)) {
+                if (!StringsKt.equals(trimmed, "", true)) {
                     geofence.setAddressLine2(addresses.get(0).getAddressLine(1));
                 } else {
                     geofence.setAddressLine2(this.roundCoordinate(lat) + ", " + this.roundCoordinate(longitude));

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class ReverseGeocodeUseCaseFactory implements KeyProvider {
+public final class ReverseGeocodeUseCaseFactory {
     public static ReverseGeocodeUseCase create() {
         // Static provider that returns a new ReverseGeocodeUseCase on each call.
         return new ReverseGeocodeUseCase();

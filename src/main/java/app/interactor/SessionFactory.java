@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class SessionFactory implements KeyProvider {
+public final class SessionFactory {
     public static GetAssetCollectionWidgetUseCase create() {
         // Static provider that returns a new GetAssetCollectionWidgetUseCase on each call.
         return new GetAssetCollectionWidgetUseCase();

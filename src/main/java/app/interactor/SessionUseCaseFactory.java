@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class SessionUseCaseFactory implements KeyProvider {
+public final class SessionUseCaseFactory {
     public static GetAlertPreferencesUseCase create() {
         // Static provider that returns a new GetAlertPreferencesUseCase on each call.
         return new GetAlertPreferencesUseCase();

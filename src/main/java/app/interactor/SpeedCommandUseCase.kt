@@ -2,6 +2,8 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.alertSettings.model.SetSpeedCommandResponseModel
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.alertSettings.model.SetSpeedCommandRequestModel
 import com.android.consumerapp.core.api.ApiResult
 import com.android.consumerapp.core.api.apiCall
@@ -9,7 +11,7 @@ import com.android.consumerapp.core.api.apiCall
 /**
  * Sends a set-speed command for the current user's asset.
  */
-class SpeedCommandUseCase : UseCase() {
+class SpeedCommandUseCase : UseCase<SetSpeedCommandResponseModel, UseCase.DefaultErrorHandler>() {
     private var speedCommandRequest = SetSpeedCommandRequestModel()
 
     /**
@@ -17,7 +19,7 @@ class SpeedCommandUseCase : UseCase() {
      *
      * @return [Either] a failure or the server response.
      */
-    override suspend fun executeAsync(): Either<Throwable, Any?> {
+    override suspend fun executeAsync(): Either<Failure, SetSpeedCommandResponseModel> {
         return when (val response = apiCall(nSpireApi.setSpeedCommand(speedCommandRequest))) {
             is ApiResult.Success -> Either.Right(response.value)
             is ApiResult.Error -> Either.Left(parseResponseError(response))
@@ -31,7 +33,7 @@ class SpeedCommandUseCase : UseCase() {
         speedCommandRequest.apply {
             // Read from the current account on every call. It becomes an empty string when there
             // is no account or asset.
-            assetId = accountManager.getUserAccount()?.asset?.id ?: ""
+            assetId = accountManager.currentAccount?.asset?.id ?: ""
             commandParameters.maxSpeed = maxSpeed
         }
     }

@@ -2,10 +2,13 @@ package app.interactor
 
 import app.auth.token.UseCase
 import app.either.Either
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import com.android.consumerapp.alertSettings.model.SpeedPreference
 import retrofit2.Call
 
-class SpeedPreferenceUseCase: UseCase() {
+class SpeedPreferenceUseCase: UseCase<SpeedPreference, UseCase.DefaultErrorHandler>() {
 
     private var assetId: String? = null
     private var preference: SpeedPreference = SpeedPreference()
@@ -15,9 +18,9 @@ class SpeedPreferenceUseCase: UseCase() {
         val result = runPreference()
         return when {
                 // A non-null preference means success; otherwise the failure is returned, or
-                // GenericFailure if none was set.
-                result.first != null -> (result.first ?: SpeedPreference()).right()
-                else -> (result.second ?: Failure.GenericFailure).left()
+                // FailureCompanion if none was set.
+                result.first != null -> Either.Right(result.first ?: SpeedPreference())
+                else -> Either.Left(result.second ?: Failure.FailureCompanion)
         }
     }
 
@@ -26,26 +29,26 @@ class SpeedPreferenceUseCase: UseCase() {
 
         // The token comes from the primary account when required, else the current one; it stays
         // empty if that account or token is null.
-        if(isTokenRequired()){
-            accountManager.primaryAccount()?.token?.let {
+        if(tokenRequired){
+            accountManager.primaryAccount?.token?.let {
                 accessToken =  it
             }
         }else{
-            accountManager.currentAccount()?.token?.let {
+            accountManager.currentAccount?.token?.let {
                 accessToken =  it
             }
         }
 
         // mode 1 edits the existing preference, any other mode creates a new one
-        val call: Call<SpeedPreference?>? = when(mode){
+        val call: Call<SpeedPreference> = when(mode){
             1 -> nSpireApi.editSpeedPreferences(accessToken, assetId, preference)
             else ->  nSpireApi.createSpeedPreferences(preference)
         }
 
         when (val result = apiCall(call)) {
-            is ApiResult.Success -> return Pair(result.data, null)
-            is ApiResult.Error -> return Pair(null, result.parseResponseError())
-            is ApiResult.Exception -> return Pair(null,result.exception.handleThrowable())
+            is ApiResult.Success -> return Pair(result.value, null)
+            is ApiResult.Error -> return Pair(null, parseResponseError(result))
+            is ApiResult.Exception -> return Pair(null,handleThrowable(result.throwable))
         }
     }
 

@@ -1,17 +1,18 @@
 package app.interactor
 
 import android.text.TextUtils
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.trips.model.TripDirectionModel
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.core.interactor.api.TripDirectionAPIService
 import com.android.consumerapp.trips.model.LatLngModel
 import com.android.consumerapp.trips.model.LatLngQueryString
 
 class TripDirectionUseCase(private val tripDirectionApi: TripDirectionAPIService) :
-    UseCase<Any, UseCase.DefaultErrorHandler>() {
+    UseCase<TripDirectionModel, UseCase.DefaultErrorHandler>() {
 
     private lateinit var origin: LatLngModel
     private lateinit var destination: LatLngModel
@@ -30,15 +31,15 @@ class TripDirectionUseCase(private val tripDirectionApi: TripDirectionAPIService
         return if (waypoints.isNotEmpty()) TextUtils.join("|", waypoints) else ""
     }
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, TripDirectionModel> {
         // Reading any lateinit route field before setRoute has been called throws
         // UninitializedPropertyAccessException.
         val call = tripDirectionApi.getDirections(origin, destination, joinWaypoints())
 
-        return when (val result = call.apiCall()) {
-            is ApiResult.Success -> right(result.value)
-            is ApiResult.Error -> left(parseResponseError(result))
-            is ApiResult.Exception -> left(handleThrowable(result.throwable))
+        return when (val result = apiCall(call)) {
+            is ApiResult.Success -> Either.Right(result.value)
+            is ApiResult.Error -> Either.Left(parseResponseError(result))
+            is ApiResult.Exception -> Either.Left(handleThrowable(result.throwable))
         }
     }
 
@@ -57,6 +58,6 @@ class TripDirectionUseCase(private val tripDirectionApi: TripDirectionAPIService
     }
 
     init {
-        setRemoteEnabled(false)
+        remoteEnabled = false
     }
 }

@@ -1,8 +1,7 @@
 package app.interactor;
 
-import inject.KeyProvider;
 
-public final class TripFactory implements KeyProvider {
+public final class TripFactory {
     public static EulaUseCase create() {
         // Static provider that returns a new EulaUseCase on each call.
         return new EulaUseCase();

@@ -1,12 +1,13 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.signup.model.Invitation
+import com.android.consumerapp.core.exception.Failure
 
-class UpdatePasswordUsecase : UseCase<Any, UseCase.DefaultErrorHandler>() {
+class UpdatePasswordUseCase : UseCase<Invitation, UseCase.DefaultErrorHandler>() {
 
     /**
      * Both passwords start empty and stay held by the instance until overwritten. Set both before
@@ -15,14 +16,14 @@ class UpdatePasswordUsecase : UseCase<Any, UseCase.DefaultErrorHandler>() {
     private var currentPassword = ""
     private var newPassword = ""
 
-    override suspend fun executeAsync(): Either<Failure, Any> {
+    override suspend fun executeAsync(): Either<Failure, Invitation> {
         // Values are read at execution time, so the setters must run first.
         val call = nSpireWithoutTokenApi.updatePassword(currentPassword, newPassword)
 
-        return when (val result = call.apiCall()) {
-            is ApiResult.Success -> right(result.value)
-            is ApiResult.Error -> left(parseResponseError(result))
-            is ApiResult.Exception -> left(handleThrowable(result.throwable))
+        return when (val result = apiCall(call)) {
+            is ApiResult.Success -> Either.Right(result.value)
+            is ApiResult.Error -> Either.Left(parseResponseError(result))
+            is ApiResult.Exception -> Either.Left(handleThrowable(result.throwable))
         }
     }
 
@@ -45,6 +46,6 @@ class UpdatePasswordUsecase : UseCase<Any, UseCase.DefaultErrorHandler>() {
     }
 
     init {
-        setRemoteEnabled(false)
+        remoteEnabled = false
     }
 }

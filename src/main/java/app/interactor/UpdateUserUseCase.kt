@@ -1,10 +1,10 @@
 package app.interactor
 
-import app.api.ApiResult
-import app.api.apiCall
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.auth.token.UseCase
 import app.either.Either
-import app.failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.account.model.UserInfo
 import com.android.consumerapp.account.model.UserResponse
 
@@ -16,15 +16,15 @@ class UpdateUserUseCase : UseCase<UserResponse, UseCase.DefaultErrorHandler>() {
     var userInfo: UserInfo? = null
 
     override suspend fun executeAsync(): Either<Failure, UserResponse> {
-        val response = apiCall {
+        val response = apiCall(
             nSpireApi.updateUser(userId, userInfo)
-        }
+        )
 
         // Success becomes Right; HTTP errors and thrown exceptions become a Left failure.
         return when (response) {
-            is ApiResult.Success -> Either.Right(response.data)
+            is ApiResult.Success -> Either.Right(response.value)
             is ApiResult.Error -> Either.Left(parseResponseError(response))
-            is ApiResult.Exception -> Either.Left(handleThrowable(response.exception))
+            is ApiResult.Exception -> Either.Left(handleThrowable(response.throwable))
         }
     }
 }

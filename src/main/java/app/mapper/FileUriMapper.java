@@ -10,7 +10,7 @@ import java.io.File;
 
 import util.UriUtil;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileUriMapper implements Mapper<Uri, File> {
     /**

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.request.view.Options;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raw Mapper, so that a boxed Number id can be accepted. The int overload does the work.

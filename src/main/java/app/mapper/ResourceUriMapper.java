@@ -9,7 +9,7 @@ import text.StringUtils;
 
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceUriMapper implements Mapper<Uri, Uri> {
     /**

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.request.view.Options;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringUriMapper implements Mapper<String, Uri> {
     @Override

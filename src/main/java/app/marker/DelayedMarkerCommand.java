@@ -1,13 +1,13 @@
 package app.marker;
 
-import app.drawable.MarkerRequest;
-import app.request.view.Failed;
-import app.request.view.Lazy;
-import app.request.view.Pending;
+import coil.drawable.CrossfadeDrawable;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 // Builds a MarkerRequest from the current icon and the target's drawable, then hands it to the source.
 public final class DelayedMarkerCommand implements MarkerCommand {
-    private Lazy target;
+    private ImageResult target;
     private MarkerIconSource source;
     private int count;
     private boolean forced;
@@ -19,17 +19,17 @@ public final class DelayedMarkerCommand implements MarkerCommand {
     @Override public void execute() {
         // The request, including source.getIcon(), is built before the type check, so those
         // getters run even when no callback follows.
-        MarkerRequest request = new MarkerRequest(
+        CrossfadeDrawable request = new CrossfadeDrawable(
                 source.getIcon(),
                 target.getDrawable(),
-                target.getRequest().isTransient(),
+                target.getRequest().getScale(),
                 count,
                 // false only for a pending target that reports itself cached
-                !(target instanceof Pending) || !((Pending) target).isCached(),
+                !(target instanceof SuccessResult) || !((SuccessResult) target).isPlaceholderCached(),
                 forced
         );
-        if (target instanceof Pending) source.onLoadStarted(request);
-        else if (target instanceof Failed) source.onLoadFailed(request);
+        if (target instanceof SuccessResult) source.onLoadStarted(request);
+        else if (target instanceof ErrorResult) source.onLoadFailed(request);
     }
 
     public int getCount() { return count; }

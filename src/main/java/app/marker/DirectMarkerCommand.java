@@ -1,15 +1,15 @@
 package app.marker;
 
-import app.request.view.Failed;
-import app.request.view.Lazy;
-import app.request.view.Pending;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 // Passes the target's drawable straight to the source without building a MarkerRequest.
 public final class DirectMarkerCommand implements MarkerCommand {
-    private final Lazy target;
+    private final ImageResult target;
     private final MarkerIconSource source;
 
-    public DirectMarkerCommand(MarkerIconSource source, Lazy target) {
+    public DirectMarkerCommand(MarkerIconSource source, ImageResult target) {
         this.source = source;
         this.target = target;
     }
@@ -17,12 +17,12 @@ public final class DirectMarkerCommand implements MarkerCommand {
     @Override public void execute() {
         // A Pending target hands over its placeholder and a Failed one its drawable. Other Lazy
         // types are ignored, and no MarkerRequest is built.
-        if (target instanceof Pending) source.onLoadStarted(((Pending) target).getPlaceholder());
-        else if (target instanceof Failed) source.onLoadFailed(target.getDrawable());
+        if (target instanceof SuccessResult) source.onLoadStarted(((SuccessResult) target).getDrawable());
+        else if (target instanceof ErrorResult) source.onLoadFailed(target.getDrawable());
     }
 
     public static final class DirectFactory implements Factory {
-        @Override public MarkerCommand create(MarkerIconSource source, Lazy target) {
+        @Override public MarkerCommand create(MarkerIconSource source, ImageResult target) {
             return new DirectMarkerCommand(source, target);
         }
         /**

@@ -1,6 +1,6 @@
 package app.marker;
 
-import app.request.view.Lazy;
+import coil.request.ImageResult;
 
 public interface MarkerCommand {
     void execute();
@@ -12,7 +12,7 @@ public interface MarkerCommand {
          * instances.
          */
         Factory DEFAULT = new DirectMarkerCommand.DirectFactory();
-        MarkerCommand create(MarkerIconSource source, Lazy target);
+        MarkerCommand create(MarkerIconSource source, ImageResult target);
 
         final class FactoryHolder {
             static final FactoryHolder INSTANCE = new FactoryHolder();

@@ -1,7 +1,7 @@
 package app.partnerlink;
 
 import app.analytics.AnalyticsManager;
-import app.failure.Failure;
+import com.android.consumerapp.core.exception.Failure;
 import app.util.ErrorFactory;
 
 import coil.compose.AsyncImagePainter;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for partner link images, shared as one instance because it keeps no state.
  */
-final class ImageLoadErrorLogger extends Lambda implements Function1<AsyncImagePainter.State.Error, Unit> {
+final class ImageLoadErrorLogger extends Lambda<Unit> implements Function1<AsyncImagePainter.State.Error, Unit> {
     public static final ImageLoadErrorLogger INSTANCE = new ImageLoadErrorLogger();
 
     ImageLoadErrorLogger() {
@@ -34,7 +34,7 @@ final class ImageLoadErrorLogger extends Lambda implements Function1<AsyncImageP
      */
     public final void logError(AsyncImagePainter.State.Error it) {
         AnalyticsManager companion = AnalyticsManager.Companion.getInstance();
-        String json = new Gson().toJson(ErrorFactory.toErrorBody(new Failure.ThrowableFailure(it.getResult().getThrowable())));
+        String json = new Gson().toJson(ErrorFactory.toErrorBody(new Failure.UnexpectedFailure(it.getResult().getThrowable())));
         companion.trackEventWithProperty("PARTNER_LINK_IMAGE_LOAD_ERROR", "errorBody", json);
     }
 }

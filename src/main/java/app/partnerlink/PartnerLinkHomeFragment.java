@@ -9,16 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposablesKt;
@@ -26,7 +22,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SkippableUpdater;
-import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -47,7 +42,6 @@ import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.SystemFontFamily;
 import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -55,12 +49,13 @@ import androidx.databinding.ViewDataBinding;
 import app.analytics.AnalyticsManager;
 import app.databinding.ComposeHostBinding;
 
-import coil.compose.SingletonAsyncImageKt;
 
 import com.android.consumerapp.core.base.BaseAssetFragment;
 import com.android.consumerapp.core.model.ContentItem;
 import com.android.consumerapp.core.model.PartnerLinkResponse;
 import com.spireon.kahu.R;
+
+import valsaren.ComposeInterop;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +72,7 @@ import kotlin.text.StringsKt;
  * data-bound host view.
  */
 public final class PartnerLinkHomeFragment extends BaseAssetFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final PartnerLinkHomeFragmentCompanion Companion = new PartnerLinkHomeFragmentCompanion(null);
     public static final int $stable = 8;
     private ComposeHostBinding binding;
 
@@ -158,15 +153,15 @@ public final class PartnerLinkHomeFragment extends BaseAssetFragment {
                             composer.useNode();
                         }
                         composer.disableReusing();
-                        Composer updater = Updater.m535constructorimpl(composer);
+                        Composer updater = ComposeInterop.updater(composer);
                         // These setters write to the node only when it is new or the value has
                         // changed.
-                        Updater.m542setimpl(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-                        Updater.m542setimpl(updater, density, nodeCompanion.getSetDensity());
-                        Updater.m542setimpl(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
-                        Updater.m542setimpl(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+                        ComposeInterop.updaterSet(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+                        ComposeInterop.updaterSet(updater, density, nodeCompanion.getSetDensity());
+                        ComposeInterop.updaterSet(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
+                        ComposeInterop.updaterSet(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
                         composer.enableReusing();
-                        materializerOf.invoke(SkippableUpdater.m528boximpl(SkippableUpdater.m529constructorimpl(composer)), composer, 0);
+                        materializerOf.invoke(ComposeInterop.boxSkippableUpdater(ComposeInterop.skippableUpdater(composer)), composer, 0);
                         composer.startReplaceableGroup(2058660585);
                         // Null items still get a card; createPartnerLinkCard falls back to empty
                         // text for them.
@@ -212,18 +207,18 @@ public final class PartnerLinkHomeFragment extends BaseAssetFragment {
         }
         Modifier.Companion companion = Modifier.Companion;
         float f = (float) 10;
-        float paddingStart = Dp.m3338constructor(f);
-        float paddingEnd = Dp.m3338constructor(f);
+        float paddingStart = ComposeInterop.dp(f);
+        float paddingEnd = ComposeInterop.dp(f);
         // The card has 10dp padding at start, top and end with none at the bottom, fills the
         // width, and has 6dp rounded corners.
-        Modifier background = BackgroundKt.m69backgroundbw27NRU(SizeKt.fillMaxWidth$default(PaddingKt.m379paddingqDBjuR0$default(companion, paddingStart, Dp.m3338constructor(f), paddingEnd, 0.0f, 8, null), 0.0f, 1, null), ColorResources_androidKt.colorResource(R.color.map_screen_card_color, startRestartGroup, 0), RoundedCornerShapeKt.m448RoundedCornerShape0680j_4(Dp.m3338constructor(6)));
+        Modifier background = ComposeInterop.background(SizeKt.fillMaxWidth(ComposeInterop.padding(companion, paddingStart, ComposeInterop.dp(f), paddingEnd, 0.0f), 1.0f), ColorResources_androidKt.colorResource(R.color.map_screen_card_color, startRestartGroup, 0), ComposeInterop.roundedCornerShape(ComposeInterop.dp(6)));
         Function0<Unit> onCardClick = new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 String url = contentItem != null ? contentItem.getUrl() : null;
                 // Links without a scheme are opened as http
-                String str = (!(url != null && StringsKt.startsWith$default(url, "http://", false, 2, null))
-                        && !(url != null && StringsKt.startsWith$default(url, "https://", false, 2, null))) ? "http://" + url : url;
+                String str = (!(url != null && StringsKt.startsWith(url, "http://", false))
+                        && !(url != null && StringsKt.startsWith(url, "https://", false))) ? "http://" + url : url;
                 // If no app can handle the view intent, nothing opens, but the selection is still
                 // tracked below.
                 try {
@@ -251,7 +246,7 @@ public final class PartnerLinkHomeFragment extends BaseAssetFragment {
             }
         };
         // The click handler is attached to the whole card, not only to the link label.
-        Modifier cardModifier = ClickableKt.m115clickableXHw0xAI$default(background, false, null, null, onCardClick, 7, null);
+        Modifier cardModifier = ComposeInterop.clickable(background, onCardClick);
         // Column holding title, tag, image and link text of the card
         startRestartGroup.startReplaceableGroup(-483455358);
         Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
@@ -274,21 +269,21 @@ public final class PartnerLinkHomeFragment extends BaseAssetFragment {
             startRestartGroup.useNode();
         }
         startRestartGroup.disableReusing();
-        Composer updater = Updater.m535constructorimpl(startRestartGroup);
-        Updater.m542setimpl(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.m542setimpl(updater, density, nodeCompanion.getSetDensity());
-        Updater.m542setimpl(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
-        Updater.m542setimpl(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+        Composer updater = ComposeInterop.updater(startRestartGroup);
+        ComposeInterop.updaterSet(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+        ComposeInterop.updaterSet(updater, density, nodeCompanion.getSetDensity());
+        ComposeInterop.updaterSet(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
+        ComposeInterop.updaterSet(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
-        materializerOf.invoke(SkippableUpdater.m528boximpl(SkippableUpdater.m529constructorimpl(startRestartGroup)), startRestartGroup, 0);
+        materializerOf.invoke(ComposeInterop.boxSkippableUpdater(ComposeInterop.skippableUpdater(startRestartGroup)), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
         float f3 = (float) 16;
-        float titlePaddingTop = Dp.m3338constructor(f3);
+        float titlePaddingTop = ComposeInterop.dp(f3);
         // Title padding is 16dp at start and top and 2dp at the bottom.
-        Modifier titleModifier = PaddingKt.m379paddingqDBjuR0$default(companion, Dp.m3338constructor(f3), titlePaddingTop, 0.0f, Dp.m3338constructor(2), 4, null);
+        Modifier titleModifier = ComposeInterop.padding(companion, ComposeInterop.dp(f3), titlePaddingTop, 0.0f, ComposeInterop.dp(2));
         FontStyle.Companion fontStyles = FontStyle.Companion;
-        int titleFontStyle = fontStyles.getNormal();
+        int titleFontStyle = ComposeInterop.normal(fontStyles);
         FontFamily.Companion fontFamilies = FontFamily.Companion;
         SystemFontFamily titleFontFamily = fontFamilies.getDefault();
         FontWeight.Companion fontWeights = FontWeight.Companion;
@@ -299,11 +294,11 @@ public final class PartnerLinkHomeFragment extends BaseAssetFragment {
         if (contentItem == null || (name = contentItem.getName()) == null) {
             name = "";
         }
-        TextKt.m1330Text4IGK_g(name, titleModifier, titleColor, 0L, FontStyle.boximpl(titleFontStyle), titleFontWeight, titleFontFamily, 0L, null, null, 0L, 0, false, 0, null, null, startRestartGroup, 196608, 0, 65416);
+        TextKt.Text(name, titleModifier, titleColor, 0L, ComposeInterop.boxFontStyle(titleFontStyle), titleFontWeight, titleFontFamily, 0L, null, null, 0L, 0, false, 0, null, null, startRestartGroup, 196608, 0, 65416);
         // The tag sits 16dp from the start with 14dp below it, and falls back to an empty string
         // like the title.
-        Modifier tagModifier = PaddingKt.m379paddingqDBjuR0$default(companion, Dp.m3338constructor(f3), 0.0f, 0.0f, Dp.m3338constructor(14), 6, null);
-        int tagFontStyle = fontStyles.getNormal();
+        Modifier tagModifier = ComposeInterop.padding(companion, ComposeInterop.dp(f3), 0.0f, 0.0f, ComposeInterop.dp(14));
+        int tagFontStyle = ComposeInterop.normal(fontStyles);
         SystemFontFamily tagFontFamily = fontFamilies.getDefault();
         FontWeight tagFontWeight = fontWeights.getNormal();
         long tagColor = ColorResources_androidKt.colorResource(R.color.text_color_light, startRestartGroup, 0);
@@ -313,26 +308,26 @@ public final class PartnerLinkHomeFragment extends BaseAssetFragment {
                 str2 = tag;
             }
         }
-        TextKt.m1330Text4IGK_g(str2, tagModifier, tagColor, 0L, FontStyle.boximpl(tagFontStyle), tagFontWeight, tagFontFamily, 0L, null, null, 0L, 0, false, 0, null, null, startRestartGroup, 196656, 0, 65416);
+        TextKt.Text(str2, tagModifier, tagColor, 0L, ComposeInterop.boxFontStyle(tagFontStyle), tagFontWeight, tagFontFamily, 0L, null, null, 0L, 0, false, 0, null, null, startRestartGroup, 196656, 0, 65416);
         // Width divided by height is 1.77, so a 320dp-wide image is about 181dp tall; Crop fills
         // that box and cuts off any overflow.
-        Modifier aspectRatio$default = AspectRatioKt.aspectRatio$default(companion, 1.77f, false, 2, null);
+        Modifier aspectRatio$default = AspectRatioKt.aspectRatio(companion, 1.77f, false);
         Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.default_partner_link, startRestartGroup, 0);
         Painter painterResource2 = PainterResources_androidKt.painterResource(R.drawable.default_partner_link, startRestartGroup, 0);
         String imageUrl = contentItem != null ? contentItem.getImageUrl() : null;
         ContentScale contentScale = ContentScale.Companion.getCrop();
         // The default drawable is shown while loading and on failure, and failures are also
         // reported to analytics.
-        SingletonAsyncImageKt.AsyncImage(imageUrl, StringResources_androidKt.stringResource(R.string.partner_link_image_content_desc, startRestartGroup, 0), aspectRatio$default, painterResource, painterResource2, null, null, null, ImageLoadErrorLogger.INSTANCE, null, contentScale, 0.0f, null, 0, startRestartGroup, 100700544, 6, 15072);
-        float linkPaddingEnd = Dp.m3338constructor(f3);
-        float linkPaddingBottom = Dp.m3338constructor(f3);
+        ComposeInterop.asyncImage(imageUrl, StringResources_androidKt.stringResource(R.string.partner_link_image_content_desc, startRestartGroup, 0), aspectRatio$default, painterResource, painterResource2, null, null, null, ImageLoadErrorLogger.INSTANCE, null, contentScale, 0.0f, null, 0, startRestartGroup, 100700544, 6, 15072);
+        float linkPaddingEnd = ComposeInterop.dp(f3);
+        float linkPaddingBottom = ComposeInterop.dp(f3);
         // The label is aligned to the end of the column, with 16dp padding at top, end and bottom.
-        Modifier linkModifier = columnScope.align(PaddingKt.m379paddingqDBjuR0$default(companion, 0.0f, Dp.m3338constructor(f3), linkPaddingEnd, linkPaddingBottom, 1, null), alignment.getEnd());
-        int linkFontStyle = fontStyles.getNormal();
+        Modifier linkModifier = columnScope.align(ComposeInterop.padding(companion, 0.0f, ComposeInterop.dp(f3), linkPaddingEnd, linkPaddingBottom), alignment.getEnd());
+        int linkFontStyle = ComposeInterop.normal(fontStyles);
         SystemFontFamily linkFontFamily = fontFamilies.getDefault();
         FontWeight linkFontWeight = fontWeights.getNormal();
         long linkColor = ColorResources_androidKt.colorResource(R.color.clickable_text, startRestartGroup, 0);
-        TextKt.m1330Text4IGK_g(StringResources_androidKt.stringResource(R.string.click_here_for_information, startRestartGroup, 0), linkModifier, linkColor, 0L, FontStyle.boximpl(linkFontStyle), linkFontWeight, linkFontFamily, 0L, null, null, 0L, 0, false, 0, null, null, startRestartGroup, 196608, 0, 65416);
+        TextKt.Text(StringResources_androidKt.stringResource(R.string.click_here_for_information, startRestartGroup, 0), linkModifier, linkColor, 0L, ComposeInterop.boxFontStyle(linkFontStyle), linkFontWeight, linkFontFamily, 0L, null, null, 0L, 0, false, 0, null, null, startRestartGroup, 196608, 0, 65416);
         startRestartGroup.endReplaceableGroup();
         startRestartGroup.endNode();
         startRestartGroup.endReplaceableGroup();
@@ -353,11 +348,11 @@ public final class PartnerLinkHomeFragment extends BaseAssetFragment {
         }
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class PartnerLinkHomeFragmentCompanion {
+        private PartnerLinkHomeFragmentCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public PartnerLinkHomeFragmentCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -78,7 +78,7 @@ public final class BusinessPlacesAdapter extends RecyclerView.Adapter<BusinessPl
         // The date line and the time line both come from the same ISO timestamp.
         holder.getBinding().titleText.setText(DateUtils.formatIsoAsLongDate(v != null ? v.getTimeStamp() : null));
         PlaceVisits v2 = this.visits != null ? this.visits.get(position) : null;
-        holder.getBinding().valueText.setText(DateUtils.formatTime12h(DateUtils.instance.parseIsoDate(v2 != null ? v2.getTimeStamp() : null)));
+        holder.getBinding().valueText.setText(DateUtils.formatTime12h(DateUtils.INSTANCE.parseIsoDate(v2 != null ? v2.getTimeStamp() : null)));
     }
 
     @Override

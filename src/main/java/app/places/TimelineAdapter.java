@@ -24,16 +24,16 @@ import com.android.consumerapp.trips.model.Event;
 import com.android.consumerapp.trips.model.TimeLineEvent;
 import com.spireon.kahu.R;
 
-import text.StringSplitter;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
-import lh.s_2;
+import kotlin.collections.CollectionsKt;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a trip's timeline. MOVE_START and MOVEMENT rows use the three-text layout. Every other
@@ -57,7 +57,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Maps an event type to its display label, built once in the constructor from
      * R.array.valid_events.
      */
-    private final o.a_2<String, String> eventLabels;
+    private final androidx.collection.ArrayMap<String, String> eventLabels;
     private final DashboardSummary eventHelper;
     private final AlertCodeMapper unitConverter;
 
@@ -67,12 +67,21 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void onEventClick(Event event);
     }
 
+    /**
+     * Told when the user starts and ends dragging the timeline's sheet over the route map.
+     */
+    public interface DirectionsCallback {
+        void onSheetDragStart();
+
+        void onSheetDragEnd();
+    }
+
     public final class MovingItemViewHolder extends RecyclerView.ViewHolder {
         private final ThreeTextBinding binding;
 
         public MovingItemViewHolder(ThreeTextBinding threeTextBinding) {
             super(threeTextBinding.getRoot());
-            KotlinIntrinsics.checkNotNullParameter(threeTextBinding, "binding");
+            Intrinsics.checkNotNullParameter(threeTextBinding, "binding");
             this.binding = threeTextBinding;
         }
 
@@ -86,7 +95,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public TimelineEventViewHolder(TripEventBinding tripEventBinding) {
             super(tripEventBinding.getRoot());
-            KotlinIntrinsics.checkNotNullParameter(tripEventBinding, "binding");
+            Intrinsics.checkNotNullParameter(tripEventBinding, "binding");
             this.binding = tripEventBinding;
             // The holder itself receives clicks on the bound row.
             tripEventBinding.setClickListener(this);
@@ -98,7 +107,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            KotlinIntrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             ArrayList<TimeLineEvent> list = TimelineAdapter.getEvents(TimelineAdapter.this);
             // The size check stops a layout position past the end of the list from being read. The
             // listener is called only when the row has a non-null event.
@@ -114,7 +123,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Analytics is tracked on every tap, whether or not a listener ran. A missing or
             // unmapped type is sent as an empty name.
             AnalyticsManager companion = AnalyticsManager.Companion.getInstance();
-            o.g_2<String, String> eventLabels = TimelineAdapter.getEventLabels(TimelineAdapter.this);
+            androidx.collection.SimpleArrayMap<String, String> eventLabels = TimelineAdapter.getEventLabels(TimelineAdapter.this);
             ArrayList<TimeLineEvent> list2 = TimelineAdapter.getEvents(TimelineAdapter.this);
             String str = null;
             TimeLineEvent resultTimeLineEvent = list2 != null ? list2.get(getLayoutPosition()) : null;
@@ -134,14 +143,14 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     public TimelineAdapter(Context context, ArrayList<TimeLineEvent> arrayList, AccountManager accountManager) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(accountManager, "userAccountManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountManager, "userAccountManager");
         this.context = context;
         this.events = arrayList;
         // checkNotNull throws if the mapper instance is unavailable, so the adapter cannot be
         // built without it.
         AlertCodeMapper alertCodeMapper = AlertCodeMapper.Companion.getInstance();
-        KotlinIntrinsics.checkNotNull(alertCodeMapper);
+        Intrinsics.checkNotNull(alertCodeMapper);
         this.unitConverter = alertCodeMapper.init(context);
         // Must run after this.context is assigned, because the labels are read from its resources.
         this.eventLabels = buildEventLabels();
@@ -152,15 +161,15 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Builds the type-to-label table. Each array entry is "type|label", split on '|' and both
      * parts trimmed, e.g. " a | Label " maps "a" to "Label".
      */
-    private final o.a_2<String, String> buildEventLabels() {
+    private final androidx.collection.ArrayMap<String, String> buildEventLabels() {
         Collection packedList;
-        o.a_2<String, String> labels = new o.a_2<>();
+        androidx.collection.ArrayMap<String, String> labels = new androidx.collection.ArrayMap<>();
         String[] stringArray = this.context.getResources().getStringArray(R.array.valid_events);
-        KotlinIntrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr…ray(R.array.valid_events)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr…ray(R.array.valid_events)");
         for (String str : stringArray) {
-            KotlinIntrinsics.checkNotNullExpressionValue(str, "type");
+            Intrinsics.checkNotNullExpressionValue(str, "type");
             // The pattern is a regular expression, so the pipe is escaped to match a literal '|'.
-            List<String> split = new StringSplitter("\\|").split(str, 0);
+            List<String> split = new Regex("\\|").split(str, 0);
             // Trailing empty parts are dropped; an all-empty split yields an empty list
             packedList = null;
             if (!split.isEmpty()) {
@@ -169,13 +178,13 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (!listIterator.hasPrevious()) {
                         break;
                     } else if (!(listIterator.previous().length() == 0)) {
-                        packedList = s_2.o0(split, listIterator.nextIndex() + 1);
+                        packedList = CollectionsKt.take(split, listIterator.nextIndex() + 1);
                         break;
                     }
                 }
             }
             if (packedList == null) {
-                packedList = s_2.k();
+                packedList = CollectionsKt.emptyList();
             }
             // Each entry needs at least two parts: indexes 0 and 1 are read without a check.
             String[] strArr = (String[]) ((Collection) packedList).toArray(new String[0]);
@@ -186,7 +195,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // skips leading ones, then length walks back over trailing ones, so "\t ab \n" keeps
             // "ab".
             while (i <= length) {
-                boolean z2 = KotlinIntrinsics.compare((int) strArr[0].charAt(!z ? i : length), 32) <= 0;
+                boolean z2 = Intrinsics.compare((int) strArr[0].charAt(!z ? i : length), 32) <= 0;
                 if (!z) {
                     if (!z2) {
                         z = true;
@@ -205,7 +214,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             boolean z3 = false;
             // Same trim, applied to the label part.
             while (i2 <= length2) {
-                boolean z4 = KotlinIntrinsics.compare((int) strArr[1].charAt(!z3 ? i2 : length2), 32) <= 0;
+                boolean z4 = Intrinsics.compare((int) strArr[1].charAt(!z3 ? i2 : length2), 32) <= 0;
                 if (!z3) {
                     if (!z4) {
                         z3 = true;
@@ -250,11 +259,11 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Event movementEvent;
         ArrayList<TimeLineEvent> arrayList = this.events;
         TimeLineEvent resultEvent = arrayList != null ? arrayList.get(i) : null;
-        if (KotlinIntrinsics.areEqual((resultEvent == null || (startEvent = resultEvent.getEvent()) == null) ? null : startEvent.getType(), Event.EventTypes.EVENT_TYPE_MOVE_START.toString())) {
+        if (Intrinsics.areEqual((resultEvent == null || (startEvent = resultEvent.getEvent()) == null) ? null : startEvent.getType(), Event.EventTypes.EVENT_TYPE_MOVE_START.toString())) {
             return this.movingViewType;
         }
 
-        if (KotlinIntrinsics.areEqual((resultEvent == null || (movementEvent = resultEvent.getEvent()) == null) ? null : movementEvent.getType(), Event.EventTypes.EVENT_TYPE_MOVEMENT.toString())) {
+        if (Intrinsics.areEqual((resultEvent == null || (movementEvent = resultEvent.getEvent()) == null) ? null : movementEvent.getType(), Event.EventTypes.EVENT_TYPE_MOVEMENT.toString())) {
             return this.movingViewType;
         }
 
@@ -263,21 +272,21 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final void setListener(OnEventClickListener onEventClickListener) {
         // Replaces any earlier listener; null is rejected.
-        KotlinIntrinsics.checkNotNullParameter(onEventClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onEventClickListener, "listener");
         this.listener = onEventClickListener;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String str;
-        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ArrayList<TimeLineEvent> arrayList = this.events;
         if (arrayList != null) {
             // The row kind follows the holder class, which onCreateViewHolder chose from the view
             // type.
             if (viewHolder instanceof TimelineEventViewHolder) {
                 Object resultInstance = arrayList.get(i);
-                KotlinIntrinsics.checkNotNullExpressionValue(resultInstance, "events[position]");
+                Intrinsics.checkNotNullExpressionValue(resultInstance, "events[position]");
                 TimeLineEvent eventItem = (TimeLineEvent) resultInstance;
                 TimelineEventViewHolder timelineEventViewHolder = (TimelineEventViewHolder) viewHolder;
                 String eventType = "";
@@ -297,13 +306,13 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 timelineEventViewHolder.getBinding().startLine.setVisibility(i == 0 ? 0 : 8);
                 timelineEventViewHolder.getBinding().endLine.setVisibility((i == 0 || i != getItemCount() + -1) ? 8 : 0);
                 timelineEventViewHolder.getBinding().middleLine.setVisibility((i <= 0 || i >= getItemCount() + -1) ? 8 : 0);
-                AppCompatImageView appCompatImageView = timelineEventViewHolder.getBinding().ivTripEvent;
-                KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView, "viewHolder.binding.ivTripEvent");
+                AppCompatImageView appCompatImageView = timelineEventViewHolder.getBinding().eventIcon;
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "viewHolder.binding.ivTripEvent");
                 setEventIcon(appCompatImageView, eventItem);
             } else {
                 MovingItemViewHolder movingItemViewHolder = (MovingItemViewHolder) viewHolder;
                 Object resultInstance2 = arrayList.get(i);
-                KotlinIntrinsics.checkNotNullExpressionValue(resultInstance2, "events[position]");
+                Intrinsics.checkNotNullExpressionValue(resultInstance2, "events[position]");
                 TimeLineEvent movingEvent = (TimeLineEvent) resultInstance2;
                 TextView textView = movingItemViewHolder.getBinding().secondText;
                 TimeLineEvent movingEvent2 = movingEvent;
@@ -315,7 +324,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 TextView textView2 = movingItemViewHolder.getBinding().firstText;
                 // Null, empty or exactly "0.0" shows "--". The check is textual, so "0" or "0.00"
                 // still prints with the miles suffix.
-                if (!((movingEvent2.getDistanceCovered() == null) || movingEvent2.getDistanceCovered().length() == 0) && !KotlinIntrinsics.areEqual(movingEvent2.getDistanceCovered(), "0.0")) {
+                if (!((movingEvent2.getDistanceCovered() == null) || movingEvent2.getDistanceCovered().length() == 0) && !Intrinsics.areEqual(movingEvent2.getDistanceCovered(), "0.0")) {
                     str = movingEvent2.getDistanceCovered() + movingItemViewHolder.getBinding().getRoot().getContext().getString(R.string.lbl_mi_with_prefix_space);
                 } else {
                     str = "--";
@@ -328,16 +337,16 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder viewHolder;
-        KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any view type other than eventViewType, including movingViewType, gets the moving-item
         // layout.
         if (i == this.eventViewType) {
             TripEventBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.adapter_timeline, viewGroup, false);
-            KotlinIntrinsics.checkNotNullExpressionValue(inflate, "binding");
+            Intrinsics.checkNotNullExpressionValue(inflate, "binding");
             viewHolder = new TimelineEventViewHolder(inflate);
         } else {
             ThreeTextBinding threeTextBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.adapter_moving_item, viewGroup, false);
-            KotlinIntrinsics.checkNotNullExpressionValue(threeTextBinding, "binding");
+            Intrinsics.checkNotNullExpressionValue(threeTextBinding, "binding");
             viewHolder = new MovingItemViewHolder(threeTextBinding);
         }
         return viewHolder;
@@ -346,7 +355,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * These static accessors let the inner holders read the adapter's private state.
      */
-    public static final o.a_2<String, String> getEventLabels(TimelineAdapter timelineAdapter) {
+    public static final androidx.collection.ArrayMap<String, String> getEventLabels(TimelineAdapter timelineAdapter) {
         return timelineAdapter.eventLabels;
     }
 

@@ -1,6 +1,5 @@
 package app.servicehistory2;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -26,7 +25,7 @@ public final class ServiceHistoryDetailFragment$creationExtrasLambda extends Lam
         // The fragment passes a null supplier, so there the owner's default extras are always
         // used.
         if ((extrasSupplier == null || (extras = (CreationExtras) extrasSupplier.invoke()) == null)) {
-            final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(lazy);
+            final ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
             final HasDefaultViewModelProviderFactory factoryOwner;
             // An owner without a default factory has no default extras; the fallback below still
             // keeps the result non-null.

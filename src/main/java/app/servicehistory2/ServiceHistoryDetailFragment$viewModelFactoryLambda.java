@@ -1,7 +1,6 @@
 package app.servicehistory2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -29,7 +28,7 @@ public final class ServiceHistoryDetailFragment$viewModelFactoryLambda extends L
     public final ViewModelProvider.Factory invoke() {
         // For the fragment the owner is the fragment itself, so both branches end up with the
         // fragment's default factory.
-        final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(lazy);
+        final ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
         final HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -42,7 +41,7 @@ public final class ServiceHistoryDetailFragment$viewModelFactoryLambda extends L
         if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
             factory = fragment.getDefaultViewModelProviderFactory();
         }
-        Intrinsics.h(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;
     }
 }

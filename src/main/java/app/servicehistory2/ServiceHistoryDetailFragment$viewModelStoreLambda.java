@@ -1,6 +1,5 @@
 package app.servicehistory2;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -26,9 +25,9 @@ public final class ServiceHistoryDetailFragment$viewModelStoreLambda extends Lam
     public final ViewModelStore invoke() {
         // Going through the lazy runs the owner supplier at most once; later calls reuse the same
         // owner.
-        final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(lazy);
+        final ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
         ViewModelStore viewModelStore = owner.getViewModelStore();
-        Intrinsics.h(viewModelStore, "owner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }
 }

@@ -44,7 +44,7 @@ public final class ServiceHistoryDetailFragment extends BaseAssetFragment {
     private ServiceHistoryItem serviceHistoryItem;
     private LaborDescAdapter adapter;
 
-    public static final Companion Companion = new Companion(null);
+    public static final ServiceHistoryDetailFragmentCompanion Companion = new ServiceHistoryDetailFragmentCompanion(null);
     public static final int spanCount = 8;
     private AlertDialogFragment viewState;
 
@@ -54,7 +54,7 @@ public final class ServiceHistoryDetailFragment extends BaseAssetFragment {
         final ServiceHistoryDetailFragment$ownerFragmentLambda ownerFragmentLambda = new ServiceHistoryDetailFragment$ownerFragmentLambda(this);
         // NONE mode does no locking, so the view model must only be resolved from the main thread.
         final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceHistoryDetailFragment$viewModelOwnerLambda(ownerFragmentLambda));
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(ServiceHistoryViemodel.class),
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ServiceHistoryViemodel.class),
                 new ServiceHistoryDetailFragment$viewModelStoreLambda(ownerLazy),
                 new ServiceHistoryDetailFragment$creationExtrasLambda(null, ownerLazy),
                 new ServiceHistoryDetailFragment$viewModelFactoryLambda(this, ownerLazy));
@@ -77,7 +77,7 @@ public final class ServiceHistoryDetailFragment extends BaseAssetFragment {
         }
         sb.append(instance.format(n)).append(this.getString(R.string.lbl_mi_with_prefix_space));
         final String string = sb.toString();
-        Intrinsics.h(string, "StringBuffer()\n         \u2026)\n            .toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuffer()\n         \u2026)\n            .toString()");
         return string;
     }
 
@@ -93,7 +93,7 @@ public final class ServiceHistoryDetailFragment extends BaseAssetFragment {
             final ServiceDetailBaseBinding binding = this.binding;
             ServiceDetailBaseBinding serviceDetailBaseBinding;
             if ((serviceDetailBaseBinding = binding) == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 serviceDetailBaseBinding = null;
             }
             serviceDetailBaseBinding.firstLabel.setText((CharSequence)this.formatMileage(this.serviceHistoryItem));
@@ -102,7 +102,7 @@ public final class ServiceHistoryDetailFragment extends BaseAssetFragment {
                 // The host activity must be ServiceHistoryDetailsActivity; any other host throws
                 // ClassCastException here.
                 final ServiceHistoryDetailsActivity serviceHistoryDetailsActivity = (ServiceHistoryDetailsActivity)activity;
-                final DateUtils instance = DateUtils.instance;
+                final DateUtils instance = DateUtils.INSTANCE;
                 final ServiceHistoryItem serviceHistoryItem = this.serviceHistoryItem;
                 String openDate;
                 if (serviceHistoryItem != null) {
@@ -124,21 +124,21 @@ public final class ServiceHistoryDetailFragment extends BaseAssetFragment {
                 serviceDetailBaseBinding = binding2;
             }
             else {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 serviceDetailBaseBinding = null;
             }
             serviceDetailBaseBinding.serviceDetailList.setLayoutManager(new LinearLayoutManager(this.getContext()));
             final ServiceDetailBaseBinding binding3 = this.binding;
             ServiceDetailBaseBinding serviceDetailBaseBinding2;
             if ((serviceDetailBaseBinding2 = binding3) == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 serviceDetailBaseBinding2 = null;
             }
             final RecyclerView serviceDetailList = serviceDetailBaseBinding2.serviceDetailList;
             final LaborDescAdapter adapter = this.adapter;
             LaborDescAdapter laborDescAdapter;
             if (adapter == null) {
-                Intrinsics.u("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 laborDescAdapter = null;
             }
             else {
@@ -154,20 +154,20 @@ public final class ServiceHistoryDetailFragment extends BaseAssetFragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.i(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // With attachToRoot false, the container adds the returned view itself.
         final ViewDataBinding g = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_service_history_detail, viewGroup, false);
-        Intrinsics.h(g, "inflate(inflater, R.layo\u2026detail, container, false)");
+        Intrinsics.checkNotNullExpressionValue(g, "inflate(inflater, R.layo\u2026detail, container, false)");
         this.binding = (ServiceDetailBaseBinding)g;
         // The binding must be assigned before bindDetails runs, because bindDetails reads it.
         this.bindDetails();
         final ServiceDetailBaseBinding binding = this.binding;
         ServiceDetailBaseBinding serviceDetailBaseBinding;
         if ((serviceDetailBaseBinding = binding) == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             serviceDetailBaseBinding = null;
         }
-        return serviceDetailBaseBinding.u();
+        return serviceDetailBaseBinding.getRoot();
     }
 
     @Override
@@ -177,11 +177,11 @@ public final class ServiceHistoryDetailFragment extends BaseAssetFragment {
         AnalyticsManager.Companion.getInstance().trackPage("SCREEN_MAINTENANCE_SERVICE_ITEM_DETAIL");
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class ServiceHistoryDetailFragmentCompanion {
+        private ServiceHistoryDetailFragmentCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public ServiceHistoryDetailFragmentCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

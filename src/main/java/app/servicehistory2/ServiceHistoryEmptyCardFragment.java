@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import app.analytics.AnalyticsManager;
-import databinding.ItemActionBinding;
+import app.databinding.ItemActionBinding2;
 
 import com.android.consumerapp.core.base.BaseAssetFragment;
 import com.android.consumerapp.serviceHistory.view.ServiceHistoryActivity;
@@ -23,8 +23,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * any other view does nothing.
  */
 public final class ServiceHistoryEmptyCardFragment extends BaseAssetFragment implements View.OnClickListener {
-    private ItemActionBinding binding;
-        public static final Companion Companion = new Companion(null);
+    private ItemActionBinding2 binding;
+        public static final ServiceHistoryEmptyCardFragmentCompanion Companion = new ServiceHistoryEmptyCardFragmentCompanion(null);
     public static final int spanCount = 8;
 
     @Override
@@ -36,9 +36,9 @@ public final class ServiceHistoryEmptyCardFragment extends BaseAssetFragment imp
                              Bundle savedInstanceState) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_service_history_home_empty_card, container, false);
-        this.binding = (ItemActionBinding) binding;
-        ((ItemActionBinding) binding).setClickListener(this);
-        return this.binding.u();
+        this.binding = (ItemActionBinding2) binding;
+        ((ItemActionBinding2) binding).setClickListener(this);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class ServiceHistoryEmptyCardFragment extends BaseAssetFragment imp
         }
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class ServiceHistoryEmptyCardFragmentCompanion {
+        private ServiceHistoryEmptyCardFragmentCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public ServiceHistoryEmptyCardFragmentCompanion(DefaultConstructorMarker marker) {
             this();
         }
         /**

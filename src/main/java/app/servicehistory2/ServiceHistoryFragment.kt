@@ -16,7 +16,7 @@ import app.alerts.ui.AlertDialogFragment
 import app.alerts.ui.SnackbarHelper
 import app.analytics.AnalyticsManager
 import app.databinding.ListRefreshBinding
-import app.extensions.LiveDataObserver
+import com.android.consumerapp.core.extensions.observe
 import app.servicehistory.ServiceHistoryAdapter
 import app.util.ErrorFactory
 import com.android.consumerapp.core.base.BaseAssetFragment
@@ -129,20 +129,20 @@ class ServiceHistoryFragment :BaseAssetFragment(),ServiceHistoryAdapter.OnHistor
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ServiceHistoryFragment.context)
             adapter = rootAdapter
-            l(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Pull-to-refresh is only allowed while the list sits at its top
                     binding.swipeRefreshLayout.isEnabled =
-                        (binding.recyclerView.layoutManager as LinearLayoutManager).X1() == 0
+                        (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
                 }
             })
         }
         // A fresh dialog for each created view; showLoading below shows it, and both the success
         // and failure handlers dismiss it.
         loadingDialog = AlertDialogFragment()
-        LiveDataObserver.observe(this, viewModel.getHistory(), ::handleServiceHistorySuccess)
-        LiveDataObserver.observe(this, viewModel.getError(), ::onServiceHistoryFailure)
+        observe(viewModel.getHistory(), ::handleServiceHistorySuccess)
+        observe(viewModel.getError(), ::onServiceHistoryFailure)
         binding.swipeRefreshLayout.setColorSchemeColors(
             ContextCompat.getColor(binding.root.context, R.color.status_bar_orange),
             ContextCompat.getColor(binding.root.context, R.color.blue_color)
@@ -218,7 +218,7 @@ class ServiceHistoryFragment :BaseAssetFragment(),ServiceHistoryAdapter.OnHistor
         activity?.let {
             // Assumes the host is ServiceHistoryActivity; any other host makes this cast throw.
             val userAccountManager = (it as ServiceHistoryActivity).userAccountManager
-            val account = userAccountManager.userAccount
+            val account = userAccountManager.currentAccount
             // With no account or asset the VIN falls back to empty and the request is still made.
             val vin = account?.asset?.vin ?: ""
             viewModel.vin = vin

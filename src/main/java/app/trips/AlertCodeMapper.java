@@ -10,8 +10,8 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-import o.a_2;
-import o.g_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Lazily created singleton mapping alert codes to titles, background colors and icon resources
@@ -20,9 +20,9 @@ import o.g_2;
 public final class AlertCodeMapper {
 
     private Context context;
-    private a_2<String, Integer> iconResIdByCode;
-    private a_2<String, Integer> colorByCode;
-    private a_2<String, String> titleByCode;
+    private ArrayMap<String, Integer> iconResIdByCode;
+    private ArrayMap<String, Integer> colorByCode;
+    private ArrayMap<String, String> titleByCode;
 
     public static final class AlertCodeMapperCompanion {
         private AlertCodeMapperCompanion() {
@@ -39,9 +39,9 @@ public final class AlertCodeMapper {
 
     // The alert arrays are parallel: entry i of each one belongs to alert code i.
     private void loadAlertResources() {
-        this.titleByCode = new a_2<>();
-        this.iconResIdByCode = new a_2<>();
-        this.colorByCode = new a_2<>();
+        this.titleByCode = new ArrayMap<>();
+        this.iconResIdByCode = new ArrayMap<>();
+        this.colorByCode = new ArrayMap<>();
 
         // Without a context the maps stay empty and every icon lookup falls back to the cancel
         // icon.
@@ -57,7 +57,7 @@ public final class AlertCodeMapper {
 
             for (int i = 0; i < codeCount; ++i) {
                 String alertCode = alertCodes[i];
-                g_2 map = titleByCode;
+                SimpleArrayMap map = titleByCode;
                 if (map != null) {
 
                     map.put(alertCode, alertTitles[i]);
@@ -99,7 +99,7 @@ public final class AlertCodeMapper {
     public final int getIconResId(String code) {
         // Null, blank and unknown codes all fall back to R.drawable.ic_cancel.
         if (code != null && !StringsKt.isBlank(code)) {
-            g_2 iconMap = iconResIdByCode;
+            SimpleArrayMap iconMap = iconResIdByCode;
             if (iconMap != null && iconMap.containsKey(code)) {
                 iconMap = iconResIdByCode;
                 Object iconResId = iconMap.get(code);

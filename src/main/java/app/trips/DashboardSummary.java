@@ -20,7 +20,7 @@ import app.config.AppConfig;
 
 import kotlin.text.StringsKt;
 
-import chart.LineChartDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import androidx.core.content.ContextCompat;
 
@@ -32,7 +32,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import chartdata.SpeedChartItem;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -105,7 +105,7 @@ public class DashboardSummary {
                     // When several low-power events pass the threshold, the last one wins. "#.0"
                     // keeps one decimal, so 11.84 gives "11.8".
                     if (event.getBatteryVoltage() != null &&
-                            Float.parseFloat(event.getBatteryVoltage().toString()) <= AppConfig.INSTANCE.getLowVoltageThreshold()) {
+                            Float.parseFloat(event.getBatteryVoltage().toString()) <= AppConfig.INSTANCE.getMonthlyRate()) {
                         this.lowBatteryVoltage = (new DecimalFormat("#.0"))
                                 .format(Float.parseFloat(event.getBatteryVoltage().toString()))
                                 + this.context.getString(R.string.suffix_volt);
@@ -188,7 +188,7 @@ public class DashboardSummary {
 
     public String getAlertCountText() {
         if (this.dashboardMetrics != null) {
-            final List<Event> alertList = this.dashboardMetrics.getTotalAlertList$app_kahuRelease();
+            final List<Event> alertList = this.dashboardMetrics.getTotalAlertList();
             if (alertList != null) {
                 return String.valueOf(alertList.size());
             }
@@ -221,21 +221,21 @@ public class DashboardSummary {
      * time and distance maps hold the same number of keys. Two null maps both count as size 0, so
      * 24 zero points result. Missing hours add 0: {0:2, 3:1.5} gives 2, 2, 2, 3.5, …
      */
-    public ArrayList<SpeedChartItem> buildSpeedChartData(final Context context) {
-        final ArrayList<SpeedChartItem> dataSets = new ArrayList<>();
+    public ArrayList<ILineDataSet> buildSpeedChartData(final Context context) {
+        final ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         final ArrayList<Entry> entries = new ArrayList<>();
 
         if (this.dashboardMetrics != null) {
-            final HashMap<Integer, Double> timeDurationMap = this.dashboardMetrics.getTimeDurationMap$app_kahuRelease();
+            final HashMap<Integer, Double> timeDurationMap = this.dashboardMetrics.getTimeDurationMap();
             final int timeMapSize = (timeDurationMap != null) ? timeDurationMap.size() : 0;
-            final HashMap<Integer, Double> distanceMap = this.dashboardMetrics.getDistanceMap$app_kahuRelease();
+            final HashMap<Integer, Double> distanceMap = this.dashboardMetrics.getDistanceMap();
             final int distanceMapSize = (distanceMap != null) ? distanceMap.size() : 0;
 
             if ((timeMapSize == distanceMapSize)) {
                 // Cumulative distance for each hour of the day
                 float totalDistance = 0.0f;
                 for (int i = 0; i < 24; i++) {
-                    final HashMap<Integer, Double> distanceMap1 = this.dashboardMetrics.getDistanceMap$app_kahuRelease();
+                    final HashMap<Integer, Double> distanceMap1 = this.dashboardMetrics.getDistanceMap();
 
                     final Double distanceValue = (distanceMap1 != null) ? distanceMap1.get(Integer.valueOf(i)) : null;
                     final float distance = ((distanceValue != null) ?
@@ -249,7 +249,7 @@ public class DashboardSummary {
         // This uses the context parameter, not the field. When it is null the label, colour and
         // fill are left unset.
         if (entries.size() > 0) {
-            final LineChartDataSet dataSet = new LineChartDataSet(entries,
+            final LineDataSet dataSet = new LineDataSet(entries,
                     context != null ? context.getString(R.string.label_miles_per_hour) : null);
 
             if (context != null) {
@@ -370,9 +370,9 @@ public class DashboardSummary {
         this.dashboardMetrics = dashboardMetrics;
     }
 
-    public static final Companion Companion = new Companion();
+    public static final DashboardSummaryCompanion Companion = new DashboardSummaryCompanion();
 
-    public static final class Companion {
-        private Companion() {}
+    public static final class DashboardSummaryCompanion {
+        private DashboardSummaryCompanion() {}
     }
 }

@@ -14,7 +14,7 @@ public final class TripCache {
     private final HashMap<TripParams, List<Trip>> cacheMap = new HashMap<>();
     private static TripCache INSTANCE;
 
-    public static final Companion Companion = new Companion();
+    public static final TripCacheCompanion Companion = new TripCacheCompanion();
 
     private TripCache() {}
 
@@ -49,8 +49,8 @@ public final class TripCache {
         }
     }
 
-    public static final class Companion {
-        private Companion() {}
+    public static final class TripCacheCompanion {
+        private TripCacheCompanion() {}
 
         /**
          * Created on first call.

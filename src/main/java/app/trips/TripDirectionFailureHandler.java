@@ -1,6 +1,6 @@
 package app.trips;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

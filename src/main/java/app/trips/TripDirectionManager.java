@@ -2,7 +2,7 @@ package app.trips;
 
 import android.util.Log;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsManager;
 
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import app.either.Either;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.interactor.TripDirectionUseCase;
 
@@ -26,13 +26,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import o.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import app.auth.token.UseCase;
 
 import app.util.DateUtils;
 import app.util.IntentUtils;
-import util.NetworkUtils;
+import app.util.ErrorFactory;
 
 /**
  * Requests a route from the first to the last event, with intermediate events as waypoints, and
@@ -41,11 +41,11 @@ import util.NetworkUtils;
 public final class TripDirectionManager {
     private static final String TAG = TripDirectionManager.class.getName();
     private final TripDirectionUseCase tripDirectionUseCase;
-    private final u_2<TripDirectionModel> tripDirectionLiveData;
+    private final MutableLiveData<TripDirectionModel> tripDirectionLiveData;
 
     public TripDirectionManager(TripDirectionUseCase tripDirectionUseCase) {
         this.tripDirectionUseCase = tripDirectionUseCase;
-        this.tripDirectionLiveData = new u_2<>();
+        this.tripDirectionLiveData = new MutableLiveData<>();
     }
 
     private static final void runDirectionsTask(TripDirectionManager manager, ArrayList<Event> events) {
@@ -62,12 +62,12 @@ public final class TripDirectionManager {
 
     private void reportFailure(Failure failure) {
         AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstance();
-        String errorBody = (new Gson()).toJson(NetworkUtils.getErrorFromFailure(failure));
+        String errorBody = (new Gson()).toJson(ErrorFactory.toErrorBody(failure));
         analyticsManager.logErrorWithProperty("TRIP_DIRECTIONS_FAILED", "errorBody", errorBody);
     }
 
     private void updateTripDirection(TripDirectionModel tripDirectionModel) {
-        tripDirectionLiveData.o(tripDirectionModel);
+        tripDirectionLiveData.setValue(tripDirectionModel);
     }
 
     public final void loadDirectionsAsync(ArrayList<Event> events) {
@@ -99,7 +99,7 @@ public final class TripDirectionManager {
 
     }
 
-    public final u_2<TripDirectionModel> getTripDirectionLiveData() {
+    public final MutableLiveData<TripDirectionModel> getTripDirectionLiveData() {
         return this.tripDirectionLiveData;
     }
 
@@ -122,7 +122,7 @@ public final class TripDirectionManager {
 
     // Spreads the intermediate events over 21 time buckets and keeps the first position that falls into each.
     public final Collection<LatLngQueryString> bucketEvents(ArrayList<Event> events) {
-        h_2<LatLngQueryString> bucketedEvents = new h_2<>(21);
+        SparseArrayCompat<LatLngQueryString> bucketedEvents = new SparseArrayCompat<>(21);
         int sourceSize = events.size();
         String sourceTime = events.get(0).getDate();
         String endTime = events.get(events.size() - 1).getDate();
@@ -159,12 +159,12 @@ public final class TripDirectionManager {
             LatLng eventPosition = currentEvent.getPosition();
             // Indexes of 21 or more and events without a position are skipped, since a late event
             // can round up to 21.
-            if (bucketIndex < 21 && eventPosition != null && bucketedEvents.j(bucketIndex) == null) {
+            if (bucketIndex < 21 && eventPosition != null && bucketedEvents.get(bucketIndex) == null) {
                 if (StringsKt.equals("release", "debug", true)) {
                     Log.d(TAG, "Bucket Index:: " + bucketIndex + " , position::" + eventPosition + ", Event Name:: " + currentEvent.getType() + ", Time Difference::" + minutesDifference);
                 }
 
-                bucketedEvents.p(bucketIndex, new LatLngQueryString(eventPosition));
+                bucketedEvents.put(bucketIndex, new LatLngQueryString(eventPosition));
             }
         }
 

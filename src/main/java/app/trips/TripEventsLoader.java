@@ -27,7 +27,7 @@ import java.util.HashMap;
  * the main thread.
  */
 public final class TripEventsLoader {
-    private final TripsDataManager tripsDataManager;
+    private final TripMetricsCalculator tripsDataManager;
     private final GetTripUseCase getTripUseCase;
 
     private long pageOffset;
@@ -37,7 +37,7 @@ public final class TripEventsLoader {
     private MutableLiveData<ActivityData> activityLiveData;
     private MutableLiveData<Failure> failureLiveData;
 
-    public TripEventsLoader(final TripsDataManager tripsDataManager, final GetTripUseCase getTripUseCase) {
+    public TripEventsLoader(final TripMetricsCalculator tripsDataManager, final GetTripUseCase getTripUseCase) {
         this.tripsDataManager = tripsDataManager;
         this.getTripUseCase = getTripUseCase;
         this.events = new ArrayList<>();
@@ -52,8 +52,8 @@ public final class TripEventsLoader {
      * only this page is posted.
      */
     private void handleAutoPaginationTripSuccess(final EventsCollection page) {
-        if (page.getTotal() > AppConfig.INSTANCE.getMaxEventCount()) {
-            final HashMap<String, String> extras = new HashMap<>();
+        if (page.getTotal() > AppConfig.INSTANCE.getRequestTimeoutMillis()) {
+            final HashMap<String, Object> extras = new HashMap<>();
             extras.put("numberOfExcessEvents", page.getTotal() + "");
             AnalyticsManager.Companion.getInstance().logErrorWithMap("GET_PLACES_FAIL_EXCESS_EVENTS", extras);
             this.events.clear();

@@ -86,7 +86,7 @@ open class TripMetricsCalculator {
     private fun populateMetrics() {
         metrics.distanceMap = distanceByHour
         metrics.timeDurationMap = timeDurationByHour
-        metrics.timeSlotMap = eventsByHour
+        metrics.setTimeSlotMap(eventsByHour)
         metrics.setTotalAlertList(alertEvents)
 
         metrics.setTotalTimeDuration()
@@ -325,7 +325,7 @@ open class TripMetricsCalculator {
     fun isWithinTripWindow(currentEventTime: String, nextIsoDate: String?): Boolean {
         // The limit is inclusive and compared in minutes. With a limit of 30, events 30 minutes
         // apart are still within the window.
-        val threshold = AppConfig.maxSpeedThreshold
+        val threshold = AppConfig.INSTANCE.maxSpeedThreshold
         val elapsedMinutes = DateUtils.minutesBetweenLong(currentEventTime, nextIsoDate)
         return elapsedMinutes <= threshold
     }
@@ -387,14 +387,14 @@ open class TripMetricsCalculator {
             rawCounters.append("KEY ").append(i).append(" -- No. of Events ").append(eventsByHour[i]?.size)
         }
 
-        rawCounters.append("\n****Total Distance ").append(metrics.totalDistance)
-        rawCounters.append("\n****Total Time Duration ").append(metrics.totalTimeDurationInMins)
-        rawCounters.append("\n****Average Speed ").append(metrics.averageSpeed)
-        rawCounters.append("\n****Top Speed ").append(metrics.topSpeed)
+        rawCounters.append("\n****Total Distance ").append(metrics.getTotalDistance())
+        rawCounters.append("\n****Total Time Duration ").append(metrics.getTotalTimeDurationInMins())
+        rawCounters.append("\n****Average Speed ").append(metrics.getAverageSpeed())
+        rawCounters.append("\n****Top Speed ").append(metrics.getTopSpeed())
         rawCounters.append("\n****Total Alerts ").append(alertEvents.size)
-        rawCounters.append("\n****Morning Time Travelled Duration ").append(metrics.morningTimeTravelled)
-        rawCounters.append("\n****MidDay Time Travelled Duration ").append(metrics.midDayTimeTravelled)
-        rawCounters.append("\n****Night Time Travelled Duration ").append(metrics.nightTimeTravelled)
+        rawCounters.append("\n****Morning Time Travelled Duration ").append(metrics.getMorningTimeTravelled())
+        rawCounters.append("\n****MidDay Time Travelled Duration ").append(metrics.getMidDayTimeTravelled())
+        rawCounters.append("\n****Night Time Travelled Duration ").append(metrics.getNightTimeTravelled())
 
         Log.d("DASHBOARD METRICS =>", rawCounters.toString())
 
@@ -405,8 +405,8 @@ open class TripMetricsCalculator {
         for (trip in trips) {
             tripsBuilder.append("\n################################################")
             tripsBuilder.append("\nTrip => ").append(trip.number)
-            tripsBuilder.append("\nTrip TOP SPEED => :::::: ").append(trip.topSpeed)
-            tripsBuilder.append("\nTrip AVERAGE SPEED => :::::: ").append(trip.averageSpeed)
+            tripsBuilder.append("\nTrip TOP SPEED => :::::: ").append(trip.getTopSpeed())
+            tripsBuilder.append("\nTrip AVERAGE SPEED => :::::: ").append(trip.getAverageSpeed())
             tripsBuilder.append("\nTrip TOTAL Distance => :::::: ").append(trip.distanceCovered)
             tripsBuilder.append("\nTrip TOTAL TIME => :::::: ").append(trip.tripElapsedTime)
 
@@ -414,7 +414,7 @@ open class TripMetricsCalculator {
                 tripsBuilder.append("\nAlerts => ")
                 val size = trip.alertCounter.size()
                 for (i in 0 until size) {
-                    tripsBuilder.append(" ").append(trip.alertCounter.i(i)).append(" : ").append(trip.alertCounter.n(i))
+                    tripsBuilder.append(" ").append(trip.alertCounter.keyAt(i)).append(" : ").append(trip.alertCounter.valueAt(i))
                 }
             }
 

@@ -18,8 +18,8 @@ import com.android.consumerapp.signin.model.Identity;
 import com.android.consumerapp.signin.model.UserModel;
 import com.spireon.kahu.R;
 
-import od.a_2;
-import od.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Marker and dot icons for up to five accounts; every array has five entries, one per account
@@ -115,16 +115,16 @@ public class AssetResources {
          * iconRes must name a drawable with a positive intrinsic width and height, because
          * Bitmap.createBitmap rejects sizes of zero or less.
          */
-        public final a_2 createMarkerDescriptor(int iconRes, Context context) {
-            Drawable drawable = ContextCompat.e(context, iconRes);
+        public final BitmapDescriptor createMarkerDescriptor(int iconRes, Context context) {
+            Drawable drawable = ContextCompat.getDrawable(context, iconRes);
             // Bounds are set to the intrinsic size before drawing so the drawable fills the whole
             // bitmap.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             Bitmap bm = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             drawable.draw(new Canvas(bm));
-            a_2 descriptor;
+            BitmapDescriptor descriptor;
             if (bm != null) {
-                descriptor = b_2.a(bm);
+                descriptor = BitmapDescriptorFactory.fromBitmap(bm);
             } else {
                 descriptor = null;
             }

@@ -39,10 +39,10 @@ import kotlinx.coroutines.launch
 object CommonUtils {
     @JvmStatic
     fun logout(context: Context, mode: Int) {
-        RemoteConfigManager.clearConfig(context)
+        RemoteConfigManager.unsubscribeAllAssetTopics(context)
         NotificationHelper.clearAll(context)
-        ObjectCache.clear()
-        ValueCache.clearAll()
+        ObjectCache.INSTANCE.clear()
+        ValueCache.INSTANCE.clearAll()
         AnalyticsManager.getInstance().reset()
         val app = context.applicationContext
         // Auto-login is re-enabled for every mode, including values other than 0 and 1.
@@ -54,27 +54,27 @@ object CommonUtils {
         // reaches the splash screen.
         if (mode == 1) {
             // save DeviceUUID before the preferences are cleared
-            val deviceUUID = PrefsStore.getString("globalDeviceUUID", context)
+            val deviceUUID = PrefsStore.Companion.getString("globalDeviceUUID", context)
             // The UUID must be read on the previous line, before this clear removes it.
-            PrefsStore.clearPrefs(context)
-            val recallRepository = RecallRepository.getInstance(context)
-            val maintenanceRepository = MaintenanceRepository.getInstance(context)
+            PrefsStore.Companion.clearPrefs(context)
+            val recallRepository = RecallRepository.Companion.get(context)
+            val maintenanceRepository = MaintenanceRepository.Companion.get(context)
             // The deletes run in GlobalScope, so they are not tied to the caller and are not
             // awaited. They may still be running when the splash activity starts.
             GlobalScope.launch(Dispatchers.IO) {
                 recallRepository.deleteAll()
-                maintenanceRepository.deleteAll()
+                maintenanceRepository.clearAll()
             }
             // clear accounts
-            AccountManager.clearAccounts()
+            AccountManager.Companion.resetAll()
             // put back device Id
-            PrefsStore.putString("globalDeviceUUID", deviceUUID, context)
+            PrefsStore.Companion.putString("globalDeviceUUID", deviceUUID, context)
         } else if (mode == 0) {
-            AccountManager.clearSession()
+            AccountManager.Companion.clearCurrentAccount()
             PrefsStore(context).putBoolean("is_logged_in", false)
             PrefsStore(context).putBoolean("is_biometric_session", true)
         }
-        NightModeController.setNightMode(1)
+        NightModeController.INSTANCE.setNightMode(1)
         val intent = Intent(context, SplashScreenActivity::class.java)
         // NEW_TASK lets a non-Activity context start the activity. CLEAR_TASK removes the existing
         // back stack, so Back cannot return to signed-in screens.
@@ -221,7 +221,7 @@ object CommonUtils {
             // Distance is in meters. "#.#" with CEILING rounds up to one decimal and drops a
             // trailing zero: 1.21 mi gives "1.3", 2.0 gives "2". Zero or negative distance adds
             // nothing.
-            val miles = DistanceCalculator.metersToMiles(distance)
+            val miles = IntentUtils.metersToMiles(distance)
             val df = DecimalFormat("#.#")
             df.roundingMode = RoundingMode.CEILING
             builder.append(df.format(miles))
@@ -241,8 +241,8 @@ object CommonUtils {
         // settings.
         buffer.append(String.format("%.5f, %.5f", latLng.latitude, latLng.longitude))
         if (loc != null) {
-            val distanceInM = DistanceCalculator.distanceMeters(latLng, loc)
-            val miles = DistanceCalculator.metersToMiles(distanceInM)
+            val distanceInM = IntentUtils.distanceMeters(latLng, loc)
+            val miles = IntentUtils.metersToMiles(distanceInM)
             if (miles > 0) {
                 buffer.append(" | ")
                 val df = DecimalFormat("#.#")
@@ -276,15 +276,15 @@ object CommonUtils {
     @JvmStatic
     fun hashSha256(data: String): String {
         // The SHA-256 input is the UTF-8 bytes of the transformed string.
-        val bytes = fi.m_2.S0(data, 6).toByteArray()
+        val bytes = data.take(6).toByteArray()
 
         val digest = MessageDigest.getInstance("SHA-256").digest(bytes)
 
         // Each digest byte becomes two lowercase hex digits. Negative bytes format unsigned, so
         // the 32-byte digest gives 64 characters before the outer transform.
-        return fi.m_2.S0(digest.joinToString("") {
+        return digest.joinToString("") {
             "%02x".format(it)
-        }, 6)
+        }.take(6)
     }
 
     @JvmStatic
@@ -319,23 +319,23 @@ object CommonUtils {
      * Clears the same data as logout mode 1, but does not touch auto-login and starts no activity.
      */
     fun clearUserSession(context: Context) {
-        RemoteConfigManager.clearConfig(context)
-        NightModeController.setNightMode(1)
+        RemoteConfigManager.unsubscribeAllAssetTopics(context)
+        NightModeController.INSTANCE.setNightMode(1)
         NotificationHelper.clearAll(context)
         // save DeviceUUID before the preferences are cleared
         val deviceUUID = PrefsStore(context).getString("globalDeviceUUID")
         PrefsStore(context).clearPrefs()
-        ObjectCache.clear()
-        ValueCache.clearAll()
+        ObjectCache.INSTANCE.clear()
+        ValueCache.INSTANCE.clearAll()
         AnalyticsManager.getInstance().reset()
-        val recallRepository = RecallRepository.getInstance(context)
-        val maintenanceRepository = MaintenanceRepository.getInstance(context)
+        val recallRepository = RecallRepository.Companion.get(context)
+        val maintenanceRepository = MaintenanceRepository.Companion.get(context)
         GlobalScope.launch(Dispatchers.IO) {
             recallRepository.deleteAll()
-            maintenanceRepository.deleteAll()
+            maintenanceRepository.clearAll()
         }
         // clear accounts
-        AccountManager.clearAccounts()
+        AccountManager.Companion.resetAll()
         // put back device Id
         PrefsStore(context).putString("globalDeviceUUID", deviceUUID)
     }
@@ -474,7 +474,7 @@ object CommonUtils {
 
     fun isAutoRefreshEnabled(preferences: PrefsStore): Boolean {
         // A missing key counts as enabled.
-        return preferences.getBooleanOrDefault(key = "AUTO_REFRESH_ENABLED", defaultVal = true)
+        return preferences.getBooleanOrDefault("AUTO_REFRESH_ENABLED", true)
     }
 
     fun isNetworkConnected(context: Context?): Boolean {

@@ -27,7 +27,7 @@ object DateUtils {
      * ending in exactly that suffix parse. Every parser using this pattern sets its zone to UTC to
      * match.
      */
-    private const val isoFormatWithOffset = "yyyy-MM-dd'T'HH:mm:ss.SSS+0000"
+    const val isoFormatWithOffset = "yyyy-MM-dd'T'HH:mm:ss.SSS+0000"
     private const val dayOfMonthFormat = "dd"
     private const val monthFormat = "MMM"
     private const val yearFormat = "yyyy"
@@ -46,6 +46,7 @@ object DateUtils {
     private const val utcIsoMillisFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     private const val isoDateTimeFormat = "yyyy-MM-dd'T'HH:mm:ss"
     private const val monthDayLongFormat = "MMMM dd"
+    const val MMMM_YYYY = "MMMM yyyy"
     private const val dayFirstDateTimeFormat = "dd-MM-yyyy HH:mm:ss"
     private const val utcZoneId = "UTC"
 
@@ -238,6 +239,24 @@ object DateUtils {
         set(Calendar.SECOND, 59)
         set(Calendar.MILLISECOND, 999)
     }.time
+
+    /**
+     * The first moment of the month that holds the given date.
+     */
+    @JvmStatic
+    fun startDayOfMonth(inputDate: Date): Date = startOfDay(Calendar.getInstance().apply {
+        time = inputDate
+        set(Calendar.DAY_OF_MONTH, 1)
+    }.time)
+
+    /**
+     * The last moment of the month that holds the given date.
+     */
+    @JvmStatic
+    fun endDayOfMonth(inputDate: Date): Date = endOfDay(Calendar.getInstance().apply {
+        time = inputDate
+        set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
+    }.time)
 
     @JvmStatic
     fun todayLongDate(): String {

@@ -2,8 +2,8 @@ package app.util;
 
 import com.android.consumerapp.core.model.ErrorBody;
 
-import j5.Failure;
-import j5.NoConnectionException;
+import com.android.consumerapp.core.exception.Failure;
+import com.android.consumerapp.core.exception.NoConnectionException;
 
 import java.util.UUID;
 
@@ -47,7 +47,7 @@ public final class ErrorFactory {
     }
 
     private final ErrorBody accountUpdatedError() {
-        ErrorBody body = new ErrorBody(null, null, null, null, 15, null);
+        ErrorBody body = new ErrorBody(null, null, null, null);
         body.setCode("401");
         body.setMessage("Account Updated. Please re-login");
         body.setCorrelationId(generateCorrelationId());
@@ -59,8 +59,8 @@ public final class ErrorFactory {
      * The code is the numeric error code as text; a null message becomes the generic text.
      */
     private final ErrorBody apiErrorBody(Failure.UnknownFailure failure) {
-        ErrorBody body = new ErrorBody(null, null, null, null, 15, null);
-        body.setCode(String.valueOf(failure.getError().getCode()));
+        ErrorBody body = new ErrorBody(null, null, null, null);
+        body.setCode(String.valueOf(failure.getError().code()));
         String message = failure.getError().getMessage();
         if (message == null) {
             message = "Something went wrong";
@@ -83,7 +83,7 @@ public final class ErrorFactory {
      * non-null, otherwise the generic text.
      */
     private final ErrorBody unexpectedErrorBody(Throwable throwable) {
-        ErrorBody body = new ErrorBody(null, null, null, null, 15, null);
+        ErrorBody body = new ErrorBody(null, null, null, null);
         body.setCode("417");
         String message;
         if (throwable != null) {

@@ -26,9 +26,9 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.spireon.kahu.BuildConfig
 import com.spireon.kahu.R
 import app.alerts.ui.AlertDialogFragment
-import location.LocationCallback
-import location.LocationServices
-import location.OnLocationChangedListener
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationListener
 
 /**
  * Call order: startLocationTracking builds the client and request, connectClient connects,
@@ -43,7 +43,7 @@ class FusedLocationManager : GoogleApiClient.ConnectionCallbacks,
     private var locationRequest: LocationRequest? = null
     private var settingsRequest: LocationSettingsRequest.Builder? = null
     private var apiClient: GoogleApiClient? = null
-    private var locationListener: OnLocationChangedListener? = null
+    private var locationListener: LocationListener? = null
     private var callbacks: LocationActionsListener? = null
     private var showDialogOnDenial = false
     private var locationCallback: LocationCallback? = null
@@ -51,33 +51,33 @@ class FusedLocationManager : GoogleApiClient.ConnectionCallbacks,
     private val preferences: PrefsStore
 
     /**
-     * A non-null activity must implement OnLocationChangedListener or the cast throws. With a null
+     * A non-null activity must implement LocationListener or the cast throws. With a null
      * activity, origin becomes the string "null" and most calls do nothing.
      */
     constructor(activity: Activity?,preferences: PrefsStore) {
         this.preferences = preferences
         this.activity = activity
         origin = activity?.localClassName.toString()
-        locationListener = activity as OnLocationChangedListener?
+        locationListener = activity as LocationListener?
         if(activity is LocationActionsListener)
             this.callbacks = activity
     }
 
     /**
-     * The fragment must implement OnLocationChangedListener or the cast throws. Its activity is
+     * The fragment must implement LocationListener or the cast throws. Its activity is
      * read once here, so a fragment that is not yet attached leaves it null.
      */
     constructor(fragment: Fragment,preferences: PrefsStore) {
         this.preferences = preferences
         this.activity = fragment.activity
         origin = fragment.javaClass.simpleName
-        locationListener = fragment as OnLocationChangedListener
+        locationListener = fragment as LocationListener
         if (fragment is LocationActionsListener)
             this.callbacks = fragment
     }
 
     interface LocationActionsListener {
-        fun onPermissionDenied()
+        fun onLocationPermissionDenied()
         fun onResolutionNeeded()
         fun onLocationEnabled()
     }
@@ -174,7 +174,7 @@ class FusedLocationManager : GoogleApiClient.ConnectionCallbacks,
      * A single cached callback is used, so stopLocationUpdates removes the same instance that was
      * registered. The listener from the first call is the one kept.
      */
-    private fun getLocationCallback(listener: OnLocationChangedListener): LocationCallback {
+    private fun getLocationCallback(listener: LocationListener): LocationCallback {
         if (locationCallback == null) {
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(loc: LocationResult) {
@@ -235,7 +235,7 @@ class FusedLocationManager : GoogleApiClient.ConnectionCallbacks,
             ) {
                 reportError("Location permission denied")
                 if (showDialogueOncancel) {
-                    callbacks?.onPermissionDenied()
+                    callbacks?.onLocationPermissionDenied()
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.util
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -30,8 +31,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.spireon.kahu.R
-import gg.b_2
-import o.h_2
+import com.google.maps.android.SphericalUtil
+import androidx.collection.SparseArrayCompat
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -135,11 +136,16 @@ object IntentUtils{
         // A start longitude of exactly 0.0 counts as no location and yields 0.0, as does a null on
         // either side.
         return if (startLocation != null && endLocation != null && startLocation.longitude != 0.0)
-            b_2.b(startLocation, endLocation)
+            SphericalUtil.computeDistanceBetween(startLocation, endLocation)
         else
             0.0
     }
 
+
+    // Shared first step for a launched screen's result, before the caller's own handler; the
+    // result itself is not passed, and nothing is shared for it yet.
+    fun handleActivityResult(activity: Activity) {
+    }
 
     fun metersToMiles(distance: Double): Double {
         // Multiplying by 0.00062137119 converts meters to miles, so 1609.344 m comes to about 1.0.
@@ -170,7 +176,7 @@ object IntentUtils{
         return if (assetLocation?.lastLocation?.lat != null && assetLocation.lastLocation?.lng != null) {
             val carLatLng = LatLng(assetLocation.lastLocation?.lat ?: 0.0, assetLocation.lastLocation?.lng ?: 0.0)
             // The threshold is minimumSpeedFactor × 1610. For example, a factor of 2 gives 3220.
-            b_2.b(destinationLocation, carLatLng) > AppConfig.minimumSpeedFactor * 1610
+            SphericalUtil.computeDistanceBetween(destinationLocation, carLatLng) > AppConfig.INSTANCE.minimumSpeedFactor * 1610
         } else false
     }
 
@@ -293,10 +299,10 @@ object IntentUtils{
         // pendingAccountId is read as a comma-separated list, and both sides are trimmed before
         // comparing. For example, "12, 34" allows "34". A blank list or blank id always gives
         // false.
-        return if(AppConfig.pendingAccountId.isBlank() || dealerId.isBlank()) {
+        return if(AppConfig.INSTANCE.pendingAccountId.isBlank() || dealerId.isBlank()) {
             false
         } else {
-            val dealerList = AppConfig.pendingAccountId.split(",")
+            val dealerList = AppConfig.INSTANCE.pendingAccountId.split(",")
             dealerList.any { it.trim() == dealerId.trim() }
         }
     }
@@ -326,27 +332,27 @@ object IntentUtils{
         return (activeNetwork != null && activeNetwork.isConnectedOrConnecting)
     }
 
-    fun <C> toList(sparseArray: h_2<C>): Collection<C> {
+    fun <C> toList(sparseArray: SparseArrayCompat<C>): Collection<C> {
         // Capacity is preset to r(), and items are copied by index from 0 until r(), keeping that
         // order.
-        val list: MutableList<C> = ArrayList(sparseArray.r())
-        for (i in 0 until sparseArray.r()) {
-            list.add(sparseArray.s(i))
+        val list: MutableList<C> = ArrayList(sparseArray.size())
+        for (i in 0 until sparseArray.size()) {
+            list.add(sparseArray.valueAt(i))
         }
         return list
     }
 
     @SuppressLint("SetTextI18n")
     fun showBatteryLevel(context: Context, userAccountManager: AccountManager, view: TextView) {
-        val allLastBatteryVoltage = ValueCache.doubleValues.value
+        val allLastBatteryVoltage = ValueCache.INSTANCE.doubleValues.get()
 
         // With no cached value for the current asset, 0.0 is shown and falls into the low colour.
         val lastBatVolt = allLastBatteryVoltage?.get(userAccountManager.currentAccount?.asset?.id) ?: 0.0
         // At or above premiumRate is good. Strictly between yearlyRate and premiumRate is warning.
         // At or below yearlyRate is low.
-        val batteryIcon = if (lastBatVolt >= AppConfig.premiumRate) {
+        val batteryIcon = if (lastBatVolt >= AppConfig.INSTANCE.premiumRate) {
             R.color.good_battery
-        } else if (lastBatVolt < AppConfig.premiumRate && lastBatVolt > AppConfig.yearlyRate) {
+        } else if (lastBatVolt < AppConfig.INSTANCE.premiumRate && lastBatVolt > AppConfig.INSTANCE.yearlyRate) {
             R.color.warning_battery
         } else {
             R.color.low_battery
@@ -436,13 +442,13 @@ object IntentUtils{
 
     fun dialOrDefault(context: Context?, phoneNumner: String?) {
         // Only null falls back to the support number. An empty string is dialed as given.
-        val phoneNumberToDial = phoneNumner ?: AppConfig.supportPhone
+        val phoneNumberToDial = phoneNumner ?: AppConfig.INSTANCE.supportPhone
         dialNumber(context, phoneNumberToDial)
     }
 
     fun styleSnackbar(context: Context?, snackbar: Snackbar?){
-        snackbar?.t0(ContextCompat.getColor(context!!, R.color.primary_red))
-        val snackbarTextView = snackbar?.J()?.findViewById<View>(R.id.snackbar_text) as TextView
+        snackbar?.setBackgroundTint(ContextCompat.getColor(context!!, R.color.primary_red))
+        val snackbarTextView = snackbar?.view?.findViewById<View>(R.id.snackbar_text) as TextView
         context?.let {
             snackbarTextView.setTextColor(ContextCompat.getColor(it, R.color.text_color_inverse))
         }

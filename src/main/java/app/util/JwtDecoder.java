@@ -29,7 +29,7 @@ public final class JwtDecoder {
      */
     private final String decodeBase64(String JWTEncoded) throws UnsupportedEncodingException {
         byte[] data = Base64.decode(JWTEncoded, 2);
-        return new String(data, Charsets.b);
+        return new String(data, Charsets.UTF_8);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class JwtDecoder {
      */
     public static final boolean isTokenExpired(String JWTEncoded) {
         try {
-            List<String> list = new Regex("\\.").f(JWTEncoded, 0);
+            List<String> list = new Regex("\\.").split(JWTEncoded, 0);
             // drop trailing empty parts
             int size = list.size();
             // Trailing empty entries are dropped; a list left with fewer than two entries makes
@@ -67,7 +67,7 @@ public final class JwtDecoder {
         String userNamespace = "";
 
         try {
-            List<String> list = new Regex("\\.").f(JWTEncoded, 0);
+            List<String> list = new Regex("\\.").split(JWTEncoded, 0);
             // drop trailing empty parts
             int size = list.size();
             while (size > 0 && list.get(size - 1).length() == 0) {

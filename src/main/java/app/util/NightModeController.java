@@ -1,13 +1,13 @@
 package app.util;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Switches the app's night mode.
  */
 public final class NightModeController {
     /**
-     * Singleton that passes the given mode to g_2.O without checking it.
+     * Singleton that passes the given mode to AppCompatDelegate.O without checking it.
      */
     public static final NightModeController INSTANCE;
 
@@ -18,7 +18,7 @@ public final class NightModeController {
      * Set night mode
      */
     public final void setNightMode(int nightMode) {
-        g_2.O(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
     }
 
     static {

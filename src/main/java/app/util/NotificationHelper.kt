@@ -105,7 +105,7 @@ object NotificationHelper {
         //Setting notification parameters with builder
         val applicationContext = (context.applicationContext as ConsumerApplication).also {
             // The cast throws unless the application is a ConsumerApplication.
-            AppNotificationManager.setApplication(it)
+            AppNotificationManager.createNotificationChannel2(it)
         }
         val notificationBuilder = NotificationCompat.Builder(applicationContext,"Announcements")
             .setSmallIcon(R.drawable.ic_notification)

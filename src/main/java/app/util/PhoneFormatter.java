@@ -1,19 +1,19 @@
 package app.util;
 
-import fi.m_2;
+import kotlin.text.StringsKt;
 
 import kotlin.text.Regex;
 
 public final class PhoneFormatter {
-    public static final PhoneFormatter.Companion companion;
+    public static final PhoneFormatter.PhoneFormatterCompanion companion;
 
     static {
-        companion = new PhoneFormatter.Companion();
+        companion = new PhoneFormatter.PhoneFormatterCompanion();
     }
 
-    public static final class Companion {
+    public static final class PhoneFormatterCompanion {
 
-        private Companion() {
+        private PhoneFormatterCompanion() {
         }
 
 
@@ -21,10 +21,10 @@ public final class PhoneFormatter {
          * Works on text with dashes, parentheses and spaces removed.
          */
         public final String formatPhoneNumber(String data) {
-            String phoneNumber = new Regex("-").e(data, "");
-            phoneNumber = m_2.C(phoneNumber, "(", "", false, 4, null);
-            phoneNumber = m_2.C(phoneNumber, ")", "", false, 4, null);
-            phoneNumber = m_2.C(phoneNumber, " ", "", false, 4, null);
+            String phoneNumber = new Regex("-").replace(data, "");
+            phoneNumber = StringsKt.replace(phoneNumber, "(", "", false);
+            phoneNumber = StringsKt.replace(phoneNumber, ")", "", false);
+            phoneNumber = StringsKt.replace(phoneNumber, " ", "", false);
             // For example, "5551234567" becomes "(555) 123-4567" and "55512" becomes "(555) 12".
             // Three characters or fewer come back unchanged.
             if (phoneNumber.length() > 3) {

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -116,26 +116,26 @@ public final class RatingPrompt {
 
         final FlipperBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.layout_app_rating, null, false);
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
-        alertBuilder.q(dialogBinding.u());
-        alertBuilder.d(false).l(R.string.yes, null).i(R.string.not_really, null);
-        final AlertDialog dialog = alertBuilder.a();
+        alertBuilder.setView(dialogBinding.getRoot());
+        alertBuilder.setCancelable(false).setPositiveButton(R.string.yes, null).setNegativeButton(R.string.not_really, null);
+        final AlertDialog dialog = alertBuilder.create();
 
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog.show();
-        dialog.i(Dialog.BUTTON_POSITIVE).setTextColor(ContextCompat.c(ctx, R.color.dialog_button_color));
-        dialog.i(Dialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.c(ctx, R.color.dialog_button_color));
+        dialog.getButton(Dialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(ctx, R.color.dialog_button_color));
+        dialog.getButton(Dialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(ctx, R.color.dialog_button_color));
         // Each handler gets this prompt and decides itself whether to dismiss; only the feedback
         // and rate stages close on the positive button.
-        dialog.i(Dialog.BUTTON_POSITIVE)
+        dialog.getButton(Dialog.BUTTON_POSITIVE)
                 .setOnClickListener(view -> onPositiveClick(RatingPrompt.this, ctx, dialogBinding, dialog, view));
-        dialog.i(Dialog.BUTTON_NEGATIVE)
+        dialog.getButton(Dialog.BUTTON_NEGATIVE)
                 .setOnClickListener(view -> onNegativeClick(RatingPrompt.this, dialog, dialogBinding, view));
     }
 
     /**
-     * ctx must be a d_2 instance because it is cast for hiding the keyboard; any other Context
+     * ctx must be a AppCompatActivity instance because it is cast for hiding the keyboard; any other Context
      * throws ClassCastException.
      */
     private static final void onPositiveClick(RatingPrompt ratingPrompt, Context ctx, final FlipperBinding dialogBinding, AlertDialog dialog, View v) {
@@ -143,13 +143,13 @@ public final class RatingPrompt {
             // user enjoys the app, now ask them to rate it
             AnalyticsManager.Companion.getInstance().trackEvent("FEEDBACK_ENJOYING_YES");
             ratingPrompt.stage = ratingPrompt.stageRate;
-            ViewHelper.INSTANCE.hideKeyboard((d_2) ctx, dialogBinding.inputText);
-            dialog.i(Dialog.BUTTON_POSITIVE).setText(R.string.ok_sure);
-            dialog.i(Dialog.BUTTON_NEGATIVE).setText(R.string.not_now);
+            ViewUtils.INSTANCE.hideKeyboard((AppCompatActivity) ctx, dialogBinding.inputText);
+            dialog.getButton(Dialog.BUTTON_POSITIVE).setText(R.string.ok_sure);
+            dialog.getButton(Dialog.BUTTON_NEGATIVE).setText(R.string.not_now);
             dialogBinding.viewFlipper.setDisplayedChild(ratingPrompt.stage);
         } else if (ratingPrompt.stage == ratingPrompt.stageFeedback) {
             // Send a feedback
-            ViewHelper.INSTANCE.hideKeyboard((d_2) ctx, dialogBinding.inputText);
+            ViewUtils.INSTANCE.hideKeyboard((AppCompatActivity) ctx, dialogBinding.inputText);
             Editable editable = dialogBinding.inputText.getText();
             String feedback = editable.toString();
             // Whitespace-only feedback counts as empty and is tracked without the feedback
@@ -185,8 +185,8 @@ public final class RatingPrompt {
         if (ratingPrompt.stage == ratingPrompt.stageAsk) {
             // Declining at the ask stage moves to the feedback page instead of closing.
             ratingPrompt.stage = ratingPrompt.stageFeedback;
-            dialog.i(Dialog.BUTTON_POSITIVE).setText(R.string.send);
-            dialog.i(Dialog.BUTTON_NEGATIVE).setText(R.string.no_thanks);
+            dialog.getButton(Dialog.BUTTON_POSITIVE).setText(R.string.send);
+            dialog.getButton(Dialog.BUTTON_NEGATIVE).setText(R.string.no_thanks);
             dialogBinding.viewFlipper.setDisplayedChild(ratingPrompt.stage);
         } else if (ratingPrompt.stage == ratingPrompt.stageFeedback) {
             AnalyticsManager.Companion.getInstance().trackEvent("FEEDBACK_ENJOYING_NOT_REALLY");

@@ -33,16 +33,16 @@ public final class ReportFieldWatcher implements TextWatcher {
         // Views with any other id are ignored and nothing is saved.
         switch (view.getId()) {
             case R.id.reportNumber:
-                PrefsStore.Companion.saveString(PelriTroKeys.Companion.getPelriTroNumberKey(), data, view.getContext());
+                PrefsStore.Companion.putString(PelriTroKeys.INSTANCE.getPelriTroNumberKey(), data, view.getContext());
                 break;
             case R.id.officersBadge:
-                PrefsStore.Companion.saveString(PelriTroKeys.Companion.getOfficersBadgeNumberKey(), data, view.getContext());
+                PrefsStore.Companion.putString(PelriTroKeys.INSTANCE.getOfficersBadgeNumberKey(), data, view.getContext());
                 break;
             case R.id.officerName:
-                PrefsStore.Companion.saveString(PelriTroKeys.Companion.getOfficersNameKey(), data, view.getContext());
+                PrefsStore.Companion.putString(PelriTroKeys.INSTANCE.getOfficersNameKey(), data, view.getContext());
                 break;
             case R.id.officersContactInfo:
-                PrefsStore.Companion.saveString(PelriTroKeys.Companion.getOfficersContactNumberKey(), data, view.getContext());
+                PrefsStore.Companion.putString(PelriTroKeys.INSTANCE.getOfficersContactNumberKey(), data, view.getContext());
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Note that only one observer is going to be notified of changes.
  */
 
-public final class SingleLiveEvent<T> extends u_2<T> {
-    public static final Companion Companion;
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
+    public static final SingleLiveEventCompanion Companion;
     public static final int defaultSize;
     private static final String TAG;
     /**
@@ -28,7 +28,7 @@ public final class SingleLiveEvent<T> extends u_2<T> {
 
     @Override
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
-        g();
+        hasActiveObservers();
 
         super.observe(owner, new Observer<T>() {
             @Override
@@ -43,22 +43,22 @@ public final class SingleLiveEvent<T> extends u_2<T> {
     }
 
     @Override
-    public void o(T t) {
+    public void setValue(T t) {
         // pending is raised before the value goes to the parent, so a wrapper reached from that
         // call can consume it.
         pending.set(true);
-        super.o(t);
+        super.setValue(t);
     }
 
     static {
-        Companion = new Companion();
+        Companion = new SingleLiveEventCompanion();
         defaultSize = 8;
         TAG = "SingleLiveEvent";
     }
 
-    public static final class Companion {
+    public static final class SingleLiveEventCompanion {
 
-        private Companion() {
+        private SingleLiveEventCompanion() {
         }
     }
 }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsManager
 import app.cache.PrefsStore
-import app.pelritro.MapZoom
+import app.pelritro.PelriTroKeys.MapZoom
 import com.android.consumerapp.alertSettings.model.DataModel
 import com.android.consumerapp.trips.model.TripParams
 import com.google.android.gms.maps.GoogleMap
@@ -31,8 +31,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
 import com.spireon.kahu.R
-import maps.GoogleMapWrapper
-import mapobjects.MapMarker
+import com.google.android.gms.maps.model.Marker
 
 object ViewUtils {
 
@@ -112,11 +111,11 @@ object ViewUtils {
     fun applyThemeMode(baseContext: Context, themePrefs: DataModel?) {
         // Stored mode is read first so a null preference re-applies the last saved mode without
         // writing anything.
-        var currentMode = PrefsStore.getInt(
+        var currentMode = PrefsStore.Companion.getInt(
             "themePrefs", IntentUtils.getSortDirection(), baseContext
         )
         if (themePrefs == null) {
-            NightModeController.setNightMode(currentMode)
+            NightModeController.INSTANCE.setNightMode(currentMode)
             return
         }
         // A value other than light, dark or system leaves the stored mode untouched and applies
@@ -124,18 +123,18 @@ object ViewUtils {
         when (themePrefs.value) {
             "light" -> {
                 currentMode = AppCompatDelegate.MODE_NIGHT_NO
-                PrefsStore.putInt("themePrefs", currentMode, baseContext)
-                NightModeController.setNightMode(currentMode)
+                PrefsStore.Companion.putInt("themePrefs", currentMode, baseContext)
+                NightModeController.INSTANCE.setNightMode(currentMode)
             }
             "dark" -> {
                 currentMode = AppCompatDelegate.MODE_NIGHT_YES
-                PrefsStore.putInt("themePrefs", currentMode, baseContext)
-                NightModeController.setNightMode(currentMode)
+                PrefsStore.Companion.putInt("themePrefs", currentMode, baseContext)
+                NightModeController.INSTANCE.setNightMode(currentMode)
             }
             "system" -> {
                 currentMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-                PrefsStore.putInt("themePrefs", currentMode, baseContext)
-                NightModeController.setNightMode(currentMode)
+                PrefsStore.Companion.putInt("themePrefs", currentMode, baseContext)
+                NightModeController.INSTANCE.setNightMode(currentMode)
             }
         }
         AnalyticsManager.getInstance().setThemeTag()
@@ -172,7 +171,7 @@ object ViewUtils {
         countDownLayOutVisible: Boolean,
         preference: PrefsStore
     ): Boolean {
-        val autoRefresh: Boolean = AutoRefreshUtils.isAutoRefreshEnabled(preference)
+        val autoRefresh: Boolean = CommonUtils.isAutoRefreshEnabled(preference)
         val connected = IntentUtils.isNetworkConnected(context)
         return if (tv != null && autoRefresh && connected && tp != null && countDownLayOutVisible) {
             tv.text = "0"
@@ -240,13 +239,13 @@ object ViewUtils {
     /**
      * Adds a place marker to the map, with an icon sized by the current zoom level.
      * @param selecctedLocation [LatLng]: New location to set marker
-     * @param googleMapWrapper [GoogleMapWrapper] Current google map object
+     * @param googleMapWrapper [GoogleMap] Current google map object
      */
     fun createPlaceMarker(
         selecctedLocation: LatLng,
-        googleMapWrapper: GoogleMapWrapper?,
+        googleMapWrapper: GoogleMap?,
         context: Context
-    ): MapMarker? {
+    ): Marker? {
         // With no wrapper the zoom counts as 0, giving the small icon, and the method returns null
         // without adding anything.
         val cameraPosition = googleMapWrapper?.cameraPosition?.zoom ?: 0f
@@ -260,7 +259,7 @@ object ViewUtils {
         val markerOptions = MarkerOptions()
         markerOptions.position(selecctedLocation)
             .anchor(0.5f, 0.5f)
-        val icon = AssetResources.createMarkerDescriptor(iconResId, context)
+        val icon = AssetResources.companion.createMarkerDescriptor(iconResId, context)
         if (icon != null) {
             markerOptions.icon(icon)
         }
@@ -270,13 +269,13 @@ object ViewUtils {
     /**
      * Adds a selected place marker to the map, with an icon sized by the current zoom level.
      * @param selecctedLocation [LatLng]: New location to set marker
-     * @param googleMapWrapper [GoogleMapWrapper] Current google map object
+     * @param googleMapWrapper [GoogleMap] Current google map object
      */
     fun createSelectedPlaceMarker(
         selecctedLocation: LatLng,
-        googleMapWrapper: GoogleMapWrapper?,
+        googleMapWrapper: GoogleMap?,
         context: Context
-    ): MapMarker? {
+    ): Marker? {
         val cameraPosition = googleMapWrapper?.cameraPosition?.zoom ?: 0f
         val iconResId: Int = when {
             cameraPosition <= MapZoom.MIN_ZOOM.value -> R.drawable.ic_place_selected_small
@@ -286,7 +285,7 @@ object ViewUtils {
         val markerOptions = MarkerOptions()
         markerOptions.position(selecctedLocation)
             .anchor(0.5f, 0.5f)
-        val icon = AssetResources.createMarkerDescriptor(iconResId, context)
+        val icon = AssetResources.companion.createMarkerDescriptor(iconResId, context)
         if (icon != null) {
             markerOptions.icon(icon)
         }
@@ -308,38 +307,38 @@ object ViewUtils {
     /**
      * Removes the previous vehicle marker and adds a new one at the vehicle location.
      * @param mVehicleLocation [LatLng]: New vehicle location to set marker
-     * @param vehicleMarker [MapMarker]: The previous vehicle marker to remove
+     * @param vehicleMarker [Marker]: The previous vehicle marker to remove
      * @param cameraPosition [Float]: The current zoom level of the map
      * @param builder [LatLngBounds.Builder]: Instance of bounds builder
-     * @param googleMapWrapper [GoogleMapWrapper] Current google map object
+     * @param googleMapWrapper [GoogleMap] Current google map object
      * @param vehicleType [Int] Current type of vehicle
      */
     fun createVehicleMarker(
-        vehicleMarker: MapMarker?,
+        vehicleMarker: Marker?,
         cameraPosition: Float,
         mVehicleLocation: LatLng,
         builder: LatLngBounds.Builder?,
-        googleMapWrapper: GoogleMapWrapper?,
+        googleMapWrapper: GoogleMap?,
         context: Context,
         vehicleType: Int
-    ): MapMarker? {
+    ): Marker? {
         // The previous marker is removed even when the wrapper is null, so the caller may end up
         // with no marker and a null return.
         vehicleMarker?.remove()
         val iconResId: Int = when {
             cameraPosition <= MapZoom.MIN_ZOOM.value ->
-                AssetResources.iconResFor(
-                    AssetResources.accountTypeAt(vehicleType),
+                AssetResources.companion.iconResFor(
+                    AssetResources.companion.accountTypeAt(vehicleType),
                     MapZoom.MIN_ZOOM.ordinal
                 )
             // Branches are tried in order, so this one already implies zoom is above MIN_ZOOM.
             cameraPosition <= MapZoom.MID_ZOOM.value ->
-                AssetResources.iconResFor(
-                    AssetResources.accountTypeAt(vehicleType),
+                AssetResources.companion.iconResFor(
+                    AssetResources.companion.accountTypeAt(vehicleType),
                     MapZoom.MID_ZOOM.ordinal
                 )
-            else -> AssetResources.iconResFor(
-                AssetResources.accountTypeAt(vehicleType),
+            else -> AssetResources.companion.iconResFor(
+                AssetResources.companion.accountTypeAt(vehicleType),
                 MapZoom.MAX_ZOOM.ordinal
             )
         }
@@ -347,7 +346,7 @@ object ViewUtils {
             .position(mVehicleLocation)
             .title(context.getString(R.string.vehicle_marker))
             .anchor(0.5f, 0.5f)
-        val icon = AssetResources.createMarkerDescriptor(iconResId, context)
+        val icon = AssetResources.companion.createMarkerDescriptor(iconResId, context)
         // When no descriptor can be built the map's default marker icon is used.
         if (icon != null) {
             vehicleMarkerOptions.icon(icon)

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import qg.WhatsNewItemBinding;
+import app.databinding.WhatsNewItemBinding;
 
 /**
  * Clears the page's loading flag once Glide finishes, whether it succeeded or failed.

@@ -20,13 +20,13 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import qg.WhatsNewBinding;
+import app.databinding.WhatsNewBinding;
 
 /**
  * Paged dialog. Next advances one page, and on the last page it reports completion and closes.
  */
 public final class WhatsNewFragment extends DialogFragment implements View.OnClickListener, LinkListener {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final WhatsNewFragmentCompanion Companion = new WhatsNewFragmentCompanion((DefaultConstructorMarker) null);
     /**
      * Argument key for the WhatsNewData; newInstance writes it and onCreate reads it back.
      */
@@ -365,7 +365,7 @@ public final class WhatsNewFragment extends DialogFragment implements View.OnCli
         void onWhatsNewFinished();
     }
 
-    public static final class Companion {
+    public static final class WhatsNewFragmentCompanion {
         public final String getDATA_KEY() {
             return WhatsNewFragment.getDATA_KEY();
         }
@@ -382,10 +382,10 @@ public final class WhatsNewFragment extends DialogFragment implements View.OnCli
             return fragment;
         }
 
-        private Companion() {
+        private WhatsNewFragmentCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public WhatsNewFragmentCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

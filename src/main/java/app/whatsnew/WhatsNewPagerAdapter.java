@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
-import qg.WhatsNewItemBinding;
+import app.databinding.WhatsNewItemBinding;
 
 /**
  * Builds one page per item; the page root view is the key object handed to the pager.

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package composition.lambda
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import b0.d1_2
-import b0.e1_2
-import b0.k_2
-import composition.lambda.a_2
+import androidx.compose.runtime.RecomposeScope
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Example: key 3 gives a shift of 3 % 10 * 3 + 1 = 10, so the result is 2 shl 10 = 2048.
@@ -12,14 +14,14 @@ import composition.lambda.a_2
 inline fun wrapKey(key: Int) = bitShift(2, key)
 
 /**
- * A null scope always counts as reusable. If either side is not an e1_2, the result is false.
+ * A null scope always counts as reusable. If either side is not a RecomposeScopeImpl, the result is false.
  */
-inline fun isReusable(scope: d1_2?, other: d1_2): Boolean {
+inline fun isReusable(scope: RecomposeScope?, other: RecomposeScope): Boolean {
     return if (scope != null) {
-        if(scope is e1_2 && other is e1_2) {
-            !scope.s() ||
+        if(scope is RecomposeScopeImpl && other is RecomposeScopeImpl) {
+            !scope.valid ||
                 (scope == other
-                    || scope.j() == other.j()
+                    || scope.anchor == other.anchor
             )
         } else {
             false
@@ -33,17 +35,17 @@ inline fun keyOne(key: Int) = bitShift(1, key)
 inline fun bitShift(value: Int, shift: Int) = value shl (shift % 10 * 3 + 1)
 
 inline fun composableLambda(
-    composer: k_2,
+    composer: Composer,
     key: Int,
     tracked: Boolean,
     block: Any
-): a_2 {
-    composer.e(key)
+): ComposableLambda {
+    composer.startReplaceableGroup(key)
     return composer.run {
-        f().let { di ->
-            if (di === k_2.a.a()) {
-                val result = ComposableLambdaImpl(key, tracked).also {
-                    composer.H(it)
+        rememberedValue().let { di ->
+            if (di === Composer.Empty) {
+                val result = ComposableLambdaImpl(key, tracked, block).also {
+                    composer.updateRememberedValue(it)
                 }
                 result
             } else {
@@ -51,9 +53,9 @@ inline fun composableLambda(
             }
         }
     }.apply {
-        g(block)
+        update(block)
     }.also {
-        composer.L()
+        composer.endReplaceableGroup()
     }
 }
 
@@ -61,8 +63,8 @@ inline fun composableLambdaInstance(
     key: Int,
     tracked: Boolean,
     block: Any
-): a_2 {
-    return ComposableLambdaImpl(key, tracked).apply {
-        g(block)
+): ComposableLambda {
+    return ComposableLambdaImpl(key, tracked, block).apply {
+        update(block)
     }
 }

@@ -16,7 +16,7 @@ import com.android.consumerapp.followme.model.LocationShareDuration;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.spireon.kahu.R;
 
-import databinding.DialogFollowMeBottomSheetBinding;
+import app.databinding.ExpiryTimeBinding;
 
 import java.util.ArrayList;
 
@@ -24,21 +24,21 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
-import ui.DimensionUtils;
+import app.util.IntentUtils;
 
 public final class FollowMeBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
 
-    private DialogFollowMeBottomSheetBinding binding;
+    private ExpiryTimeBinding binding;
     private ExpiryTimeAdapter adapter;
 
     private void setupExpiryTimeList() {
-        RecyclerView rvExpiryTime = binding.rvExpiryTime;
+        RecyclerView rvExpiryTime = binding.recyclerList;
         rvExpiryTime.setHasFixedSize(true);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
         // One grid column per 115 dp of screen width
-        int dpWidth = displayMetrics.widthPixels / DimensionUtils.dpToPx(115);
+        int dpWidth = displayMetrics.widthPixels / IntentUtils.INSTANCE.dpToPx(115, requireContext());
         // Integer division floors the count, e.g. 1080 px with 345 px per 115 dp gives 3 columns.
         rvExpiryTime.setLayoutManager(new GridLayoutManager(requireContext(), dpWidth));
         ArrayList<String> expiryTimeList = ArraysKt.toCollection(getResources().getStringArray(R.array.feature_follow_me_time_frequency), new ArrayList<>());
@@ -58,7 +58,7 @@ public final class FollowMeBottomSheet extends BottomSheetDialogFragment impleme
 
     @Override
     public void onClick(View v) {
-        // Only the confirm button passes the selected duration on; g0() runs for every click.
+        // Only the confirm button passes the selected duration on; dismiss() runs for every click.
         if (v != null && v.getId() == R.id.btnFollowMeConfirm) {
 
             // Static listener, stored by the companion's show before the sheet is created.
@@ -66,7 +66,7 @@ public final class FollowMeBottomSheet extends BottomSheetDialogFragment impleme
 
             listener.invoke(adapter.getSelectedDuration());
         }
-        g0();
+        dismiss();
 
     }
 

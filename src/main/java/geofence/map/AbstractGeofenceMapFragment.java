@@ -50,13 +50,13 @@ import app.analytics.AnalyticsManager;
 import app.databinding.AssetDetailBinding;
 import app.alerts.ui.AlertDialogFragment;
 import discovery.FeatureDiscoveryManager;
-import map.MapInteractionListener;
+import com.android.consumerapp.geofence.helper.OnMapInteractionListener;
 import app.cache.PrefsStore;
 import app.util.CommonUtils;
 import app.util.IntentUtils;
 import app.util.KeypadResizeHelper;
 import app.util.RatingPrompt;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ import kotlin.text.StringsKt;
  * sheet, tracks the point or place picked for a new geofence, and keeps the view model's geofence
  * list in step with local broadcasts. Subclasses supply the sheet and search-bar state changes.
  */
-public abstract class AbstractGeofenceMapFragment extends StatefulScreen implements MapInteractionListener, Toolbar.OnMenuItemClickListener, KeypadResizeHelper.KeypadVisibilityListener {
+public abstract class AbstractGeofenceMapFragment extends StatefulScreen implements OnMapInteractionListener, Toolbar.OnMenuItemClickListener, KeypadResizeHelper.KeypadVisibilityListener {
     private final int mapRequestCode;
     public RatingPrompt appRater;
     public BottomSheetBehavior<NestedScrollView> behavior;
@@ -82,7 +82,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
     public FeatureDiscoveryManager featureDiscoveryManager;
     public Handler handler;
     private final AlertDialogFragment loadingHelper = new AlertDialogFragment();
-    private GeofenceMapFragment mapCallbacks;
+    private GeofenceMapFragment2 mapCallbacks;
     public PrefsStore preferences;
     private final BroadcastReceiver editGeofenceReceiver;
     private final BroadcastReceiver deleteGeofenceReceiver;
@@ -158,7 +158,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
                                 Double lat;
                                 Double lng;
                                 AbstractGeofenceMapFragment.this.setCurrentLatLng(new LatLng((lat = location.getLat()) != null ? lat.doubleValue() : 0.0, (lng = location.getLng()) != null ? lng.doubleValue() : 0.0));
-                                GeofenceMapFragment mapFragment = AbstractGeofenceMapFragment.this.getMapCallbacks();
+                                GeofenceMapFragment2 mapFragment = AbstractGeofenceMapFragment.this.getMapCallbacks();
                                 if (mapFragment != null) {
                                     mapFragment.updateCenterMarker(AbstractGeofenceMapFragment.this.getCurrentLatLng());
                                 }
@@ -263,29 +263,29 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
      * An empty address leaves the previous address text in place.
      */
     public final void showLocationInfo(LatLng latLng, String address) {
-        getBinding().lklBottomSheet.nameInput.requestFocus();
+        getBinding().lklBottomSheet.etBottomSheetTitle.requestFocus();
         Context context = getContext();
         if (context != null) {
             int color = ContextCompat.getColor(context, R.color.branding_color);
-            getBinding().lklBottomSheet.labelView.setTextColor(color);
+            getBinding().lklBottomSheet.tvTitle.setTextColor(color);
         }
         setSheetPeekState(2, 3);
         if (latLng != null) {
-            TextView distanceView = getBinding().lklBottomSheet.distanceView;
+            TextView distanceView = getBinding().lklBottomSheet.tvLine3;
             LatLng targetLocation = getViewModel().getTargetLocation();
             Context context1 = requireContext();
             Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
             distanceView.setText(CommonUtils.formatLatLngDistance(latLng, targetLocation, context1));
         }
         if (!TextUtils.isEmpty(address)) {
-            getBinding().lklBottomSheet.addressView.setText(address);
+            getBinding().lklBottomSheet.tvInfoValue.setText(address);
         }
     }
 
     public abstract void setSheetState(int state);
 
     protected final void refreshGeofenceView() {
-        GeofenceMapFragment mapFragment = this.mapCallbacks;
+        GeofenceMapFragment2 mapFragment = this.mapCallbacks;
         if (mapFragment != null) {
             mapFragment.fitGeofenceWide(getViewModel().getGeofence());
         }
@@ -309,11 +309,11 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
     public abstract void setSheetPeekState(int mode, int state);
 
     public final void updateGeofenceViews(Geofence geofence) {
-        GeofenceMapFragment mapFragment = this.mapCallbacks;
+        GeofenceMapFragment2 mapFragment = this.mapCallbacks;
         if (mapFragment != null) {
             mapFragment.drawPendingGeofence(geofence);
         }
-        GeofenceMapFragment fitFragment = this.mapCallbacks;
+        GeofenceMapFragment2 fitFragment = this.mapCallbacks;
         if (fitFragment != null) {
             fitFragment.fitGeofence(geofence);
         }
@@ -352,14 +352,14 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
         setSearchVisible(false);
         Geofence geofence = getViewModel().getGeofences().get(index);
         getViewModel().setGeofence(geofence);
-        GeofenceMapFragment mapFragment = this.mapCallbacks;
+        GeofenceMapFragment2 mapFragment = this.mapCallbacks;
         if (mapFragment != null) {
             mapFragment.fitGeofence(geofence);
         }
         getViewModel().setGeofence(geofence);
         setSheetState(3);
         // trim leading and trailing characters <= ' '
-        CharSequence query = getBinding().lklBottomSheet.nameInput.getText().toString();
+        CharSequence query = getBinding().lklBottomSheet.etBottomSheetTitle.getText().toString();
         int end = query.length() - 1;
         int start = 0;
         boolean startFound = false;
@@ -381,9 +381,9 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
         // the cursor moves to 0 only when the trimmed name is non-empty. For example, "  Home "
         // trims to "Home" and moves the cursor, while "   " trims to "" and does not.
         if (query.subSequence(start, end + 1).toString().length() > 0) {
-            getBinding().lklBottomSheet.nameInput.setSelection(0);
+            getBinding().lklBottomSheet.etBottomSheetTitle.setSelection(0);
         }
-        getBinding().lklBottomSheet.nameInput.setEnabled(false);
+        getBinding().lklBottomSheet.etBottomSheetTitle.setEnabled(false);
         // 0 is View.VISIBLE.
         getBinding().fab.setVisibility(0);
         getBinding().fab.setImageResource(R.drawable.ic_create);
@@ -435,7 +435,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
      * gives "Home". Empty or all-blank input gives "", because the loop ends with start past end.
      */
     public final String getTrimmedSearchText() {
-        CharSequence query = getBinding().lklBottomSheet.nameInput.getText().toString();
+        CharSequence query = getBinding().lklBottomSheet.etBottomSheetTitle.getText().toString();
         int end = query.length() - 1;
         int start = 0;
         boolean startFound = false;
@@ -470,7 +470,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
         return this.selectedLatLng;
     }
 
-    protected final GeofenceMapFragment getMapCallbacks() {
+    protected final GeofenceMapFragment2 getMapCallbacks() {
         return this.mapCallbacks;
     }
 
@@ -487,7 +487,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
     public void onMapLongClick(LatLng latLng) {
         this.selectedAddress = null;
         this.selectedLatLng = latLng;
-        getBinding().searchPlacesToolbar.searchInput.setText("");
+        getBinding().layoutSearchBar.etSearchText.setText("");
         AnalyticsManager.Companion analytics = AnalyticsManager.Companion;
         analytics.getInstance().trackPage("SCREEN_MAP_CREATE_GEOFENCE");
         clearTrackedIds();
@@ -495,7 +495,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
         // being cancelled.
         this.createdByLongPressId = analytics.getInstance().startTransaction("GEOFENCE_CREATION_BY_LONG_PRESS");
         setSearchVisible(false);
-        getBinding().lklBottomSheet.addressView.setText(getString(R.string.info_empty_value));
+        getBinding().lklBottomSheet.tvInfoValue.setText(getString(R.string.info_empty_value));
         setSheetState(2);
         getViewModel().setMapCenter(latLng);
     }
@@ -532,7 +532,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
     @Override
     public void onCameraIdle() {
         setSearchVisible(false);
-        GeofenceMapFragment mapFragment = this.mapCallbacks;
+        GeofenceMapFragment2 mapFragment = this.mapCallbacks;
         if (mapFragment != null) {
             mapFragment.centerOnLatLng(this.currentLatLng);
         }
@@ -543,7 +543,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
     }
 
     public final boolean isSearchEnabled() {
-        return getBinding().lklBottomSheet.nameInput.isEnabled();
+        return getBinding().lklBottomSheet.etBottomSheetTitle.isEnabled();
     }
 
     @Override
@@ -553,7 +553,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
             Context context = getContext();
             if (context != null) {
                 int color = ContextCompat.getColor(context, R.color.branding_color);
-                getBinding().lklBottomSheet.labelView.setTextColor(color);
+                getBinding().lklBottomSheet.tvTitle.setTextColor(color);
             }
             setSheetPeekState(2, 3);
         }
@@ -573,7 +573,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
     }
 
     public final void pushLatLngToMap(LatLng latLng) {
-        GeofenceMapFragment mapFragment = this.mapCallbacks;
+        GeofenceMapFragment2 mapFragment = this.mapCallbacks;
         if (mapFragment != null) {
             mapFragment.focusOnLatLng(latLng);
         }
@@ -584,9 +584,9 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
      * entry, so the map must hold geofences in list order.
      */
     protected final void removeGeofence(Geofence geofence) {
-        int index = lh.s_2.W(getViewModel().getGeofences(), geofence);
+        int index = kotlin.collections.CollectionsKt.indexOf(getViewModel().getGeofences(), geofence);
         if (index != -1) {
-            GeofenceMapFragment mapFragment = this.mapCallbacks;
+            GeofenceMapFragment2 mapFragment = this.mapCallbacks;
             if (mapFragment != null) {
                 mapFragment.removeGeofence(index);
             }
@@ -611,7 +611,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
         if (getViewModel().getMode() != 0) {
             setSheetState(0);
         }
-        ViewHelper.INSTANCE.hideKeyboardFromFocus(getActivity());
+        ViewUtils.INSTANCE.hideKeyboardFromFocus(getActivity());
     }
 
     protected final void setCurrentAsset(Asset asset) {
@@ -624,7 +624,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
             Context context = getContext();
             if (context != null) {
                 int color = ContextCompat.getColor(context, R.color.branding_color);
-                getBinding().lklBottomSheet.labelView.setTextColor(color);
+                getBinding().lklBottomSheet.tvTitle.setTextColor(color);
             }
             // 4 is BottomSheetBehavior.STATE_COLLAPSED. A collapsed sheet passes 4 on, any other
             // state passes 3.
@@ -647,7 +647,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
         if (getViewModel().getMode() == 3 && isSearchEnabled()) {
             return;
         }
-        ViewHelper.INSTANCE.hideKeyboardFromFocus(getActivity());
+        ViewUtils.INSTANCE.hideKeyboardFromFocus(getActivity());
         // mode 3 keeps the sheet even when the name is not being edited. Only the keyboard is
         // hidden then.
         if (getViewModel().getMode() != 0 && getViewModel().getMode() != 3) {
@@ -668,7 +668,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // the keyboard is hidden and sheetHidden reset for every result, before the request code
         // is checked.
-        ViewHelper.INSTANCE.hideKeyboardFromFocus(getActivity());
+        ViewUtils.INSTANCE.hideKeyboardFromFocus(getActivity());
         this.sheetHidden = false;
         if (requestCode == this.mapRequestCode) {
             String errorMessage = "";
@@ -703,7 +703,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
                         address = null;
                     }
                     this.selectedAddress = address;
-                    getBinding().searchPlacesToolbar.searchInput.setText(this.selectedAddress);
+                    getBinding().layoutSearchBar.etSearchText.setText(this.selectedAddress);
                 } else {
                     placeFromIntent = null;
                 }
@@ -773,7 +773,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
         if (context1 != null) {
             LocalBroadcastManager.getInstance(context1).unregisterReceiver(this.deleteGeofenceReceiver);
         }
-        ViewHelper.INSTANCE.hideKeyboardFromFocus(getActivity());
+        ViewUtils.INSTANCE.hideKeyboardFromFocus(getActivity());
         getViewModel().onViewDestroyed();
         AppCompatDialog dialog = this.geofenceDialog;
         if (dialog != null) {
@@ -791,29 +791,29 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
             if (itemId == R.id.action_normal) {
                 Context context = getContext();
                 if (context != null) {
-                    getBinding().searchPlacesToolbar.searchToolbar.setOverflowIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_menu_map, null));
+                    getBinding().layoutSearchBar.searchToolbar.setOverflowIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_menu_map, null));
                 }
                 BaseMapFragment mapFragment = this.mapCallbacks;
                 if (mapFragment != null) {
                     mapFragment.setMapType(1);
                 }
-                ViewHelper viewHelper = ViewHelper.INSTANCE;
-                Menu menu = getBinding().searchPlacesToolbar.searchToolbar.getMenu();
-                Intrinsics.checkNotNullExpressionValue(menu, "binding.searchPlacesToolbar.searchToolbar.menu");
+                ViewUtils viewHelper = ViewUtils.INSTANCE;
+                Menu menu = getBinding().layoutSearchBar.searchToolbar.getMenu();
+                Intrinsics.checkNotNullExpressionValue(menu, "binding.layoutSearchBar.searchToolbar.menu");
                 BaseMapFragment currentFragment = this.mapCallbacks;
                 viewHelper.updateMapTypeMenu(menu, currentFragment != null ? currentFragment.getMapType() : 1, getContext());
             } else if (itemId == R.id.action_satellite) {
                 Context context = getContext();
                 if (context != null) {
-                    getBinding().searchPlacesToolbar.searchToolbar.setOverflowIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_menu_satellite, null));
+                    getBinding().layoutSearchBar.searchToolbar.setOverflowIcon(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_menu_satellite, null));
                 }
                 BaseMapFragment mapFragment = this.mapCallbacks;
                 if (mapFragment != null) {
                     mapFragment.setMapType(4);
                 }
-                ViewHelper viewHelper = ViewHelper.INSTANCE;
-                Menu menu = getBinding().searchPlacesToolbar.searchToolbar.getMenu();
-                Intrinsics.checkNotNullExpressionValue(menu, "binding.searchPlacesToolbar.searchToolbar.menu");
+                ViewUtils viewHelper = ViewUtils.INSTANCE;
+                Menu menu = getBinding().layoutSearchBar.searchToolbar.getMenu();
+                Intrinsics.checkNotNullExpressionValue(menu, "binding.layoutSearchBar.searchToolbar.menu");
                 BaseMapFragment currentFragment = this.mapCallbacks;
                 viewHelper.updateMapTypeMenu(menu, currentFragment != null ? currentFragment.getMapType() : 1, getContext());
             }
@@ -862,9 +862,9 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
         if (mapFragment != null) {
             mapFragment.setMapType(mapType);
         }
-        ViewHelper viewHelper = ViewHelper.INSTANCE;
-        Menu menu = getBinding().searchPlacesToolbar.searchToolbar.getMenu();
-        Intrinsics.checkNotNullExpressionValue(menu, "binding.searchPlacesToolbar.searchToolbar.menu");
+        ViewUtils viewHelper = ViewUtils.INSTANCE;
+        Menu menu = getBinding().layoutSearchBar.searchToolbar.getMenu();
+        Intrinsics.checkNotNullExpressionValue(menu, "binding.layoutSearchBar.searchToolbar.menu");
         viewHelper.updateMapTypeMenu(menu, mapType, getContext());
         // set before the account is read, so it is true even when there is no asset.
         this.viewDataLoaded = true;
@@ -873,11 +873,11 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
             Asset asset = account.getAsset();
             if (asset != null) {
                 this.currentAsset = asset;
-                getAssetDetails().setAssetData(asset.getMake(), asset.getModel(), asset.getYear(), asset.getColor());
+                getAssetData().setAssetData(asset.getMake(), asset.getModel(), asset.getYear(), asset.getColor());
             }
         }
         // runs even without an account or asset, showing whatever the asset details already hold.
-        getBinding().lklBottomSheet.assetDataView.setText(getAssetDetails().getAssetData());
+        getBinding().lklBottomSheet.tvAssetName.setText(getAssetData().getAssetData());
     }
 
     protected final void setViewDataLoaded(boolean loaded) {
@@ -890,11 +890,11 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
 
     @SuppressLint("RestrictedApi")
     public final void setSearchEnabled(boolean isEnabled) {
-        getBinding().lklBottomSheet.nameInput.setEnabled(isEnabled);
+        getBinding().lklBottomSheet.etBottomSheetTitle.setEnabled(isEnabled);
         if (isEnabled) {
             getBinding().fab.setImageResource(R.drawable.ic_save);
-            EditText text = getBinding().lklBottomSheet.nameInput;
-            CharSequence query = getBinding().lklBottomSheet.nameInput.getText().toString();
+            EditText text = getBinding().lklBottomSheet.etBottomSheetTitle;
+            CharSequence query = getBinding().lklBottomSheet.etBottomSheetTitle.getText().toString();
             int end = query.length() - 1;
             int start = 0;
             boolean startFound = false;
@@ -916,16 +916,16 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
             // the cursor goes to the trimmed length, not the raw length. For example, "  Home  "
             // (8 chars) puts it at 4.
             text.setSelection(query.subSequence(start, end + 1).toString().length());
-            getBinding().lklBottomSheet.nameInput.requestFocus();
+            getBinding().lklBottomSheet.etBottomSheetTitle.requestFocus();
             Context context = getContext();
             if (context != null) {
                 int color = ContextCompat.getColor(context, R.color.branding_color);
-                getBinding().lklBottomSheet.labelView.setTextColor(color);
+                getBinding().lklBottomSheet.tvTitle.setTextColor(color);
             }
             setSheetPeekState(2, 3);
         } else {
-            TextView view = getBinding().lklBottomSheet.nameInput;
-            CharSequence query = getBinding().lklBottomSheet.nameInput.getText().toString();
+            TextView view = getBinding().lklBottomSheet.etBottomSheetTitle;
+            CharSequence query = getBinding().lklBottomSheet.etBottomSheetTitle.getText().toString();
             int end = query.length() - 1;
             int start = 0;
             boolean startFound = false;
@@ -946,7 +946,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
             }
             // the name is written back in trimmed form when editing ends.
             view.setText(query.subSequence(start, end + 1).toString());
-            CharSequence query1 = getBinding().lklBottomSheet.nameInput.getText().toString();
+            CharSequence query1 = getBinding().lklBottomSheet.etBottomSheetTitle.getText().toString();
             int end1 = query1.length() - 1;
             int start1 = 0;
             boolean startFound1 = false;
@@ -968,14 +968,14 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
             // this trim runs on already trimmed text. The cursor moves to 0 only if that text is
             // non-empty.
             if (query1.subSequence(start1, end1 + 1).toString().length() > 0) {
-                getBinding().lklBottomSheet.nameInput.setSelection(0);
+                getBinding().lklBottomSheet.etBottomSheetTitle.setSelection(0);
             }
             getBinding().fab.setVisibility(0);
             getBinding().fab.setImageResource(R.drawable.ic_create);
             Context context = getContext();
             if (context != null) {
                 int color = ContextCompat.getColor(context, R.color.branding_color);
-                getBinding().lklBottomSheet.labelView.setTextColor(color);
+                getBinding().lklBottomSheet.tvTitle.setTextColor(color);
             }
             setSheetPeekState(0, 4);
         }
@@ -994,7 +994,7 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
         this.selectedLatLng = latLng;
     }
 
-    protected final void setMapCallbacks(GeofenceMapFragment geofenceMapFragment) {
+    protected final void setMapCallbacks(GeofenceMapFragment2 geofenceMapFragment) {
         this.mapCallbacks = geofenceMapFragment;
     }
 
@@ -1070,16 +1070,16 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
                 getViewModel().pruneCachedGeofences();
                 // existing drawings are cleared before the whole list is drawn again, so no
                 // geofence appears twice.
-                GeofenceMapFragment mapFragment = this.mapCallbacks;
+                GeofenceMapFragment2 mapFragment = this.mapCallbacks;
                 if (mapFragment != null) {
                     mapFragment.clearGeofences();
                 }
-                GeofenceMapFragment mapFragment2 = this.mapCallbacks;
+                GeofenceMapFragment2 mapFragment2 = this.mapCallbacks;
                 if (mapFragment2 != null) {
                     mapFragment2.drawGeofences(getViewModel().getGeofences());
                 }
                 setSheetState(3);
-                CharSequence query = getBinding().lklBottomSheet.nameInput.getText().toString();
+                CharSequence query = getBinding().lklBottomSheet.etBottomSheetTitle.getText().toString();
                 int end = query.length() - 1;
                 int start = 0;
                 boolean startFound = false;
@@ -1099,22 +1099,22 @@ public abstract class AbstractGeofenceMapFragment extends StatefulScreen impleme
                     }
                 }
                 if (query.subSequence(start, end + 1).toString().length() > 0) {
-                    getBinding().lklBottomSheet.nameInput.setSelection(0);
+                    getBinding().lklBottomSheet.etBottomSheetTitle.setSelection(0);
                 }
-                getBinding().lklBottomSheet.nameInput.setEnabled(false);
+                getBinding().lklBottomSheet.etBottomSheetTitle.setEnabled(false);
                 getBinding().fab.setVisibility(0);
                 getBinding().fab.setImageResource(R.drawable.ic_create);
-                GeofenceMapFragment fitGeofenceFragment = this.mapCallbacks;
+                GeofenceMapFragment2 fitGeofenceFragment = this.mapCallbacks;
                 if (fitGeofenceFragment != null) {
                     fitGeofenceFragment.fitGeofence(getViewModel().getGeofence());
                 }
             } else if (bundle.getBoolean("geofence_add", false) || bundle.getBoolean("geofence_delete", false)) {
                 getViewModel().pruneCachedGeofences();
-                GeofenceMapFragment mapFragment3 = this.mapCallbacks;
+                GeofenceMapFragment2 mapFragment3 = this.mapCallbacks;
                 if (mapFragment3 != null) {
                     mapFragment3.clearGeofences();
                 }
-                GeofenceMapFragment mapFragment4 = this.mapCallbacks;
+                GeofenceMapFragment2 mapFragment4 = this.mapCallbacks;
                 if (mapFragment4 != null) {
                     mapFragment4.drawGeofences(getViewModel().getGeofences());
                 }

@@ -1,11 +1,11 @@
 package geofence.map;
 
 import app.cache.PrefsStore;
-import app.data.TripRepository;
+import discovery.FeatureDiscoveryManager;
 import app.util.RatingPrompt;
 
 /**
- * Static setters, one per dependency. Field and parameter names differ, for example TripRepository
+ * Static setters, one per dependency. Field and parameter names differ, for example secondaryService
  * is stored in featureDiscoveryManager.
  */
 public final class FragmentFieldInjector {
@@ -15,7 +15,7 @@ public final class FragmentFieldInjector {
   }
 
   public static void injectSecondaryService(
-      AbstractGeofenceMapFragment abstractGeofenceMapFragment, TripRepository secondaryService) {
+      AbstractGeofenceMapFragment abstractGeofenceMapFragment, FeatureDiscoveryManager secondaryService) {
     abstractGeofenceMapFragment.featureDiscoveryManager = secondaryService;
   }
 

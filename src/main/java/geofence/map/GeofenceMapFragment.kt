@@ -1,6 +1,6 @@
 package geofence.map
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
@@ -20,13 +20,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import api.ApiError
+import app.pelritro.PelriTroKeys
 import com.android.consumerapp.vehicleRecovery.view.VehicleRecoveryActivity
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
@@ -37,22 +37,20 @@ import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.spireon.kahu.R
 import app.config.AppConfig
-import exception.Failure
-import extension.ErrorDisplay
-import extension.contextOrNull
-import extension.observe
-import helper.GeoFenceMapFailure
+import app.alerts.ui.SnackbarHelper
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.extensions.observe
+import com.android.consumerapp.geofence.helper.GeoFenceMapFailure
 import kotlin.math.roundToInt
-import oc.c_2
-import tasks.ResumeTasks
-import tour.TourManager
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import discovery.FeatureDiscoveryManager
 import app.util.AuthType
-import util.AuthTypeMapper
+import app.util.AuthTypeMapper
 import app.util.IntentUtils
 import app.util.NotificationHelper
-import util.ViewUtils
+import app.util.ViewUtils
 
-class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourManager.Listener {
+class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, FeatureDiscoveryManager.FeatureDiscoveryListener {
 
     /**
      * Each target is non-null only while its tour step is on screen. showSecondTourStep relies on
@@ -81,21 +79,21 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
             // shape or moves the marker.
             if (!fromUser) return
 
-            val appConfig: AppConfig = AppConfig
+            val appConfig: AppConfig = AppConfig.INSTANCE
             // Inverse of the seek bar max set in onViewCreated: progress 0 is minRadius and each
             // unit adds one radiusStep. For example, with a minimum of 100 and a step of 50,
             // progress 4 gives 300.
-            val radius: Double = appConfig.minRadius + progress * appConfig.radiusStep
-            binding.lklBottomSheet.tvSeekProgress.text = formatDistance(radius)
-            viewModel.updateShapeAroundPoint(viewModel.geofence?.center, radius)
-            updateCenterMarkerPosition()
+            val radius: Double = appConfig.discountRate + progress * appConfig.taxRate
+            binding.lklBottomSheet.tvSeekProgress.text = IntentUtils.formatDistance(radius, null)
+            viewModel.updateShapeAroundPoint(viewModel.geofence?.getCenter(), radius)
+            mapCallbacks?.updatePendingGeofence(viewModel.geofence)
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
         // The finished radius is handed on once, at release, instead of on every progress tick.
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            onRadiusChangeFinished()
+            refreshGeofenceView()
         }
     }
 
@@ -140,10 +138,10 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
         }
     }
 
-    override fun onLocationEnabled() {
+    override fun onScreenRefresh() {
         // reverse geocode the asset's last known location
-        val lat = asset?.lastLocation?.lat
-        val lng = asset?.lastLocation?.lng
+        val lat = currentAsset?.lastLocation?.lat
+        val lng = currentAsset?.lastLocation?.lng
         if (lat != null && lng != null) {
             val latLng = LatLng(lat, lng)
             viewModel.reverseGeocode(latLng, context)
@@ -155,35 +153,35 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
      * Codes 0 to 2 are tour steps. Each one drops its tap target and dismisses the step before
      * acting on it.
      */
-    override fun onPermissionResult(code: Int) {
+    override fun onSettingsRequested(code: Int) {
         when (code) {
             0 -> {
                 firstTapTarget = null
-                tourManager.dismiss(code, false)
+                featureDiscoveryManager.markDismissed(code, false)
                 // Restores the map controls that startFeatureTour hid before showing step 0.
-                setMapControlsVisible(mapControls(), true, AppConfig.animationDuration)
-                changeSheetMode(1)
+                mapCallbacks?.setFabsVisible(true)
+                setSheetState(1)
             }
 
             1 -> {
                 secondTapTarget = null
-                tourManager.dismiss(code, false)
+                featureDiscoveryManager.markDismissed(code, false)
                 // The permission dialog is shown only when an asset exists and reports its
                 // location available. With no asset, or no location, the unavailable dialog is
                 // shown instead.
-                if (asset != null) {
-                    val vehicle = asset
+                if (currentAsset != null) {
+                    val vehicle = currentAsset
                     if (vehicle == null || vehicle.isLocationAvailable) {
                         showLocationPermissionDialog()
                         return
                     }
                 }
-                dialogManager.showLocationUnavailable(context, resources.getString(R.string.vehicle_location_unavailable))
+                loadingHelper.showMessage(context, resources.getString(R.string.vehicle_location_unavailable))
             }
 
             2 -> {
                 thirdTapTarget = null
-                tourManager.dismiss(code, false)
+                featureDiscoveryManager.markDismissed(code, false)
                 clearSearchState()
                 showCurrentAddressControls()
             }
@@ -201,13 +199,13 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
      * Keyboard and search-active state are reset for every result, not only autocomplete ones.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        ViewUtils.hideKeyboard(activity)
-        setPlaceSearchActive(false)
-        if (requestCode == autocompleteRequestCode) {
+        ViewUtils.hideKeyboardFromFocus(activity)
+        setSheetHidden(false)
+        if (requestCode == mapRequestCode) {
             when (resultCode) {
                 Activity.RESULT_OK -> onPlaceSearchResult(data)
                 // RESULT_FIRST_USER is 1. The Places error result, 2, is handled next.
-                Activity.RESULT_FIRST_USER -> onAutocompleteResult(resultCode)
+                Activity.RESULT_FIRST_USER -> notifyPermissionFragment(resultCode)
                 // autocomplete error
                 2 -> {
                     data?.let {
@@ -224,21 +222,21 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
     /**
      * The same cleanup as onPermissionResult, but without the follow-up action.
      */
-    override fun onEmptyStep(action: Int) {
+    override fun onFeatureDiscoveryDismissed(action: Int) {
         when (action) {
             0 -> {
                 firstTapTarget = null
-                tourManager.dismiss(action, false)
+                featureDiscoveryManager.markDismissed(action, false)
             }
 
             1 -> {
                 secondTapTarget = null
-                tourManager.dismiss(action, false)
+                featureDiscoveryManager.markDismissed(action, false)
             }
 
             2 -> {
                 thirdTapTarget = null
-                tourManager.dismiss(action, false)
+                featureDiscoveryManager.markDismissed(action, false)
             }
         }
     }
@@ -250,7 +248,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
             R.id.iv_search_cancel -> {
                 // Clearing the text fires the watcher with count 0, which hides the cancel icon.
                 binding.layoutSearchBar.etSearchText.setText("")
-                changeSheetMode(0)
+                setSheetState(0)
             }
 
             R.id.tv_report -> {
@@ -260,31 +258,31 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
 
             R.id.rl_create_geofence -> {
                 // A name is enforced only in mode 3, and only when isNameRequired says so.
-                if (viewModel.mode == 3 && isNameRequired()) {
+                if (viewModel.mode == 3 && isSearchEnabled()) {
                     if (TextUtils.isEmpty(binding.lklBottomSheet.etBottomSheetTitle.text.toString().trim { it <= ' ' })) {
                         ViewUtils.showSnackbar(binding.root, R.string.please_enter_a_geofence_name)
                         return
                     }
                 }
-                if (asset != null) {
-                    val location = asset
+                if (currentAsset != null) {
+                    val location = currentAsset
                     if (location == null || location.isLocationAvailable) {
                         showLocationPermissionDialog()
                         return
                     }
                 }
-                dialogManager.showLocationUnavailable(context, resources.getString(R.string.vehicle_location_unavailable))
+                loadingHelper.showMessage(context, resources.getString(R.string.vehicle_location_unavailable))
             }
             R.id.fab_create_geofence -> {
                 // In mode 1 the FAB refreshes the vehicle location instead of starting creation.
                 if (viewModel.mode == 1) {
-                    val account = accountManager().currentAccount
-                    viewModel.refreshLocation(account?.asset)
-                    dialogManager.showRefreshing(context, R.string.refreshing_location,
+                    val account = userAccountManager.currentAccount
+                    viewModel.selectAsset(account?.asset)
+                    loadingHelper.showDialogWithButton(context, R.string.refreshing_location,
                         R.string.message_refreshing_location, R.string.lbl_ok, null)
                     return
                 }
-                if (viewModel.mode == 3 && isNameRequired()) {
+                if (viewModel.mode == 3 && isSearchEnabled()) {
                     if (TextUtils.isEmpty(binding.lklBottomSheet.etBottomSheetTitle.text.toString().trim { it <= ' ' })) {
                         ViewUtils.showSnackbar(binding.root, R.string.please_enter_a_geofence_name)
                         return
@@ -294,11 +292,11 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
             }
             R.id.rl_get_directions -> {
                 (activity)?.let {
-                    IntentUtils.openDirections(accountManager(), mapFragment?.currentLatLng, dialogManager, it)
+                    IntentUtils.openDirections(userAccountManager, mapCallbacks?.getCurrentLatLng(), loadingHelper, it)
                 }
             }
             R.id.iv_nav -> {
-                if(isBackEnabled()){
+                if(loaded){
                     activity?.onBackPressed()
                 }
             }
@@ -308,33 +306,33 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
                 if(!binding.lklBottomSheet.etBottomSheetTitle.isEnabled){
                     // While the title is not editable, tapping it toggles the sheet. Once enabled,
                     // the tap goes to editing instead.
-                    if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     } else {
-                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
                 }
             }
             R.id.rl_bottom_sheet_line1_2, R.id.bottom_sheet_main_content -> {
-                if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 } else {
-                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                    behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
             R.id.ll_share_location -> {
                 (activity)?.let {
-                    IntentUtils.shareLastKnownLocation(accountManager(), it)
+                    IntentUtils.shareLastKnownLocation(userAccountManager, it)
                 }
             }
         }
     }
 
     private fun confirmDeleteGeofence(){
-        dialogManager.showConfirmDialog(context, R.string.delete_geofence, R.string.sure_delete_geofence_message, R.string.confirm, R.string.cancel) {
+        loadingHelper.showDialogWithTwoButtons(context, R.string.delete_geofence, R.string.sure_delete_geofence_message, R.string.confirm, R.string.cancel) {
                 dialog, which ->
             when (which) {
-                DialogInterface.BUTTON_POSITIVE -> deleteGeofence()
+                DialogInterface.BUTTON_POSITIVE -> viewModel.deleteGeofence(viewModel.geofence)
                 else -> {}
             }
         }
@@ -346,9 +344,9 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         arguments?.let {
-            setEditMode(it.getBoolean("EDIT_GEOFENCE"))
+            editMode = it.getBoolean("EDIT_GEOFENCE")
             val accountType = it.getInt("ACCOUNT_TYPE")
-            setAccountType(AuthTypeMapper.get(accountType))
+            this.accountType = AuthTypeMapper.companion.fromIndex(accountType)
         }
         super.onCreate(savedInstanceState)
     }
@@ -379,29 +377,29 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
 
     override fun onResume() {
         super.onResume()
-        ViewUtils.hideKeyboard(activity)
-        mapFragment?.onResumeMap()
-        ResumeTasks.run()
+        ViewUtils.hideKeyboardFromFocus(activity)
+        mapCallbacks?.requestLocationUpdates()
+        viewModel.onStart()
 
         // The first load shows a spinner and fetches assets, then clears the flag. onStop sets it
         // again, pairing the two.
         if (activity != null && activity?.isFinishing == false) {
-            if(isFirstLoad()){
-                dialogManager.showLoading(context, getString(R.string.loading))
+            if(isViewDataLoaded){
+                loadingHelper.showProgress(context, getString(R.string.loading))
                 viewModel.fetchAssets(1L, 0L)
-                setLoadingFlag(false)
+                setViewDataLoaded(false)
             }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        Analytics.getInstance().trackPage("SCREEN_DASHBOARD_MAP_WITH_SEARCH_BAR")
+        AnalyticsManager.getInstance().trackPage("SCREEN_DASHBOARD_MAP_WITH_SEARCH_BAR")
     }
 
     override fun onStop() {
         super.onStop()
-        setLoadingFlag(true)
+        setViewDataLoaded(true)
     }
 
     /**
@@ -410,58 +408,58 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
      */
     private fun handleApiFailure(apiResponse: GeoFenceMapFailure?){
         // Loading is cleared before the null check, so even an empty failure stops the spinner.
-        setLoading(false)
+        showLoading(false)
         if(apiResponse == null) return
 
         if(apiResponse.failure is Failure.NetworkFailure){
-            dialogManager.showNetworkError(activity)
+            loadingHelper.showNetworkError(activity)
             return
         }
 
         when (apiResponse.apiId) {
             0 -> {
-                hideLoading()
-                showErrorSnack(binding.root, apiResponse.failure, { loadAsset() }) { loadAsset() }
+                loadingHelper.dismissProgress()
+                showSnackbar(binding.root, apiResponse.failure, { viewModel.fetchAssets(1L, 0L) }) { viewModel.fetchAssets(1L, 0L) }
             }
             1 -> {
-                hideFabMenu()
-                if (apiResponse.failure is Failure.ServerError) {
-                    val body = (apiResponse.failure as Failure.ServerError).body
+                mapCallbacks?.setFabsVisible(false)
+                if (apiResponse.failure is Failure.ServerErrorState) {
+                    val body = (apiResponse.failure as Failure.ServerErrorState).errorBody
                     // The server code is compared as text against the enum constant's name.
-                    if (ApiError.Code.NO_GEOFENCE_AVAILABLE.name.contentEquals(body.code.toString())) {
+                    if (PelriTroKeys.GeofenceError.NO_GEOFENCE_AVAILABLE.name.contentEquals(body.code.toString())) {
                         showNoGeofenceDialog()
-                    } else if (ApiError.Code.DEVICE_CAPABILITY_NOT_SUPPORTED.name.contentEquals(body.code.toString())) {
-                        hideLoading()
-                        ErrorDisplay.show(binding.root, "Sorry, unable to create Geofence, device does not support geofencing.")
+                    } else if (PelriTroKeys.GeofenceError.DEVICE_CAPABILITY_NOT_SUPPORTED.name.contentEquals(body.code.toString())) {
+                        loadingHelper.dismissProgress()
+                        SnackbarHelper.showMessage("Sorry, unable to create Geofence, device does not support geofencing.", context, binding.root, null)
                     } else {
-                        hideLoading()
-                        showErrorSnack(binding.root, apiResponse.failure, { saveGeofence() }) { saveGeofence() }
+                        loadingHelper.dismissProgress()
+                        showSnackbar(binding.root, apiResponse.failure, { saveGeofence() }) { saveGeofence() }
                     }
                 } else {
-                    hideLoading()
+                    loadingHelper.dismissProgress()
                 }
             }
             2 -> {
-                hideLoading()
+                loadingHelper.dismissProgress()
                 // A 404 means the geofence is gone, and it gets the same dialog as
                 // NO_GEOFENCE_AVAILABLE on create.
-                if ((apiResponse.failure as Failure.ServerError).code == 404) {
+                if ((apiResponse.failure as Failure.ServerErrorState).statusCode == 404) {
                     showNoGeofenceDialog()
                 } else {
-                    showErrorSnack(binding.root, apiResponse.failure, { deleteGeofence() }) { deleteGeofence() }
+                    showSnackbar(binding.root, apiResponse.failure, { viewModel.deleteGeofence(viewModel.geofence) }) { viewModel.deleteGeofence(viewModel.geofence) }
                 }
             }
             3 -> {
-                hideLoading()
-                if ((apiResponse.failure as Failure.ServerError).code == 404) {
+                loadingHelper.dismissProgress()
+                if ((apiResponse.failure as Failure.ServerErrorState).statusCode == 404) {
                     showNoGeofenceDialog()
                 } else {
-                    showErrorSnack(binding.root, apiResponse.failure, { saveGeofence() }) { saveGeofence() }
+                    showSnackbar(binding.root, apiResponse.failure, { saveGeofence() }) { saveGeofence() }
                 }
             }
             4 -> {
-                hideLoading()
-                showErrorSnack(binding.root, apiResponse.failure, { loadGeofences() }) { loadGeofences() }
+                loadingHelper.dismissProgress()
+                showSnackbar(binding.root, apiResponse.failure, { viewModel.fetchGeofences() }) { viewModel.fetchGeofences() }
             }
         }
     }
@@ -471,7 +469,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
      * which may trigger a rating prompt.
      */
     private fun handleApiSuccess(apiResponse: Int?){
-        setLoading(false)
+        showLoading(false)
         if(apiResponse == null )return
 
         when (apiResponse) {
@@ -482,7 +480,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
             4 -> onGeofencesLoaded()
             7 ->{
                 activity?.let {
-                    ratingPrompt.shouldPromptFor("on_demand_locate_request", it)
+                    appRater.shouldPromptFor("on_demand_locate_request", it)
                 }
             }
         }
@@ -501,25 +499,25 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
     }
 
     private fun setUpBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+        behavior = BottomSheetBehavior.from(binding.bottomSheet)
         binding.bottomSheet.isNestedScrollingEnabled = true
-        bottomSheetBehavior.isHideable = true
+        behavior.isHideable = true
         // The 130dp peek is converted to pixels. At density 2.0 this is 260 px.
-        bottomSheetBehavior.peekHeight = (130 * resources.displayMetrics.density).toInt()
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.peekHeight = (130 * resources.displayMetrics.density).toInt()
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     if (viewModel.mode == 1) {
                         activity?.let {
-                            ratingPrompt.shouldPromptFor("home_page_info_tray", it)
+                            appRater.shouldPromptFor("home_page_info_tray", it)
                         }
                     }
                 }
                 if(viewModel.mode == 1){
-                    if(isLocationAvailable()){
-                        binding.lklBottomSheet.ivGetDirections.setImageResource(R.drawable.ic_directions_car)
+                    if(IntentUtils.isFarFromLocation(userAccountManager, mapCallbacks?.getCurrentLatLng())){
+                        binding.lklBottomSheet.ivDirections.setImageResource(R.drawable.ic_directions_car)
                     }else{
-                        binding.lklBottomSheet.ivGetDirections.setImageResource(R.drawable.ic_directionswalk)
+                        binding.lklBottomSheet.ivDirections.setImageResource(R.drawable.ic_directionswalk)
                     }
                 }
                 // Forces a re-measure, since the icon and content can change with the state.
@@ -533,9 +531,9 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
                 // A hidden sheet always returns to mode 0, so no create or edit state survives
                 // dismissal.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    ViewUtils.hideKeyboard(activity)
+                    ViewUtils.hideKeyboardFromFocus(activity)
                     if (viewModel.mode != 0) {
-                        changeSheetMode(0)
+                        setSheetState(0)
                     }
                 }
             }
@@ -543,14 +541,14 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
         // The sheet starts hidden until a mode opens it.
-        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     @SuppressLint("RestrictedApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The tour is registered and initialised before any step can be scheduled from a result.
-        tourManager.register(this)
-        tourManager.initialize(activity as Activity)
+        featureDiscoveryManager.registerListener(this)
+        featureDiscoveryManager.attachToActivity(activity as Activity)
         binding.clickListener = this
         binding.layoutSearchBar.etSearchText.setOnClickListener(this)
 
@@ -563,10 +561,10 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
         // The bar counts radius steps, not distance. Its max is the number of steps from minRadius
         // to maxRadius, so progress and radius map both ways. For example, with a range of 100 to
         // 1000 and a step of 50, max is 18.
-        binding.lklBottomSheet.sbDragBar.max = ((AppConfig.maxRadius - AppConfig.minRadius) / AppConfig.radiusStep).roundToInt()
+        binding.lklBottomSheet.sbDragBar.max = ((AppConfig.INSTANCE.surcharge - AppConfig.INSTANCE.discountRate) / AppConfig.INSTANCE.taxRate).roundToInt()
 
         binding.lklBottomSheet.sbDragBar.setOnSeekBarChangeListener(seekBarListener)
-        binding.lklBottomSheet.tvSeekProgress.text = formatDistance(AppConfig.defaultRadius)
+        binding.lklBottomSheet.tvSeekProgress.text = IntentUtils.formatDistance(AppConfig.INSTANCE.minimumCharge, null)
         setUpBottomSheet()
 
         binding.statusLayout.visibility = View.GONE
@@ -574,7 +572,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
 
         clearLocationSettings()
 
-        context?.let{ IntentUtils.showBatteryLevel(it, accountManager(), binding.lklBottomSheet.tvBatteryVoltage) }
+        context?.let{ IntentUtils.showBatteryLevel(it, userAccountManager, binding.lklBottomSheet.tvBatteryVoltage) }
 
         val model = viewModel
 
@@ -600,13 +598,13 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
      * Otherwise control visibility follows the sheet.
      */
     private fun startFeatureTour() {
-        if(tourManager.hasStep(0)){
-            setMapControlsVisible(mapControls(), false, AppConfig.animationDuration)
+        if(featureDiscoveryManager.canShowFeature(0)){
+            mapCallbacks?.setFabsVisible(false)
             handler.postDelayed({ this@GeofenceMapFragment.showFirstTourStep() }, 1000)
         }else{
             val isOpen = isSheetCollapsed()
-            setMapControlsVisible(mapControls(), !isOpen, AppConfig.animationDuration)
-            if(!isOpen) changeSheetMode(1)
+            mapCallbacks?.setFabsVisible(!isOpen)
+            if(!isOpen) setSheetState(1)
         }
     }
 
@@ -631,11 +629,11 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
     }
 
     private fun isBottomSheetExpandedForCreate(): Boolean{
-        return bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED && viewModel.mode == 1
+        return behavior.state == BottomSheetBehavior.STATE_EXPANDED && viewModel.mode == 1
     }
 
     private fun getFabView(): View{
-        return mapFragment?.binding?.fabMenuMenu as View
+        return mapCallbacks?.getBinding()?.fabInvisible as View
     }
 
     /**
@@ -651,7 +649,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
         val description = descriptions?.get(i) ?: ""
 
         val builder = TapTarget.forView(t, title, description)
-        return tourManager.getTarget(i, builder)
+        return featureDiscoveryManager.showFeatureTarget(i, builder)
     }
 
     private fun getCreateGeofenceView(): View{
@@ -661,7 +659,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
     private fun showSecondTourStep(){
         // Scheduled on every expansion in mode 1. The null check and hasStep keep it to one target
         // per step.
-        if (secondTapTarget != null || !tourManager.hasStep(1)) return
+        if (secondTapTarget != null || !featureDiscoveryManager.canShowFeature(1)) return
 
         // The sheet may have collapsed or changed mode during the one-second delay, so the state
         // is checked again.
@@ -675,21 +673,21 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
     }
 
     private fun onAddressFetchForLocation(result: String?){
-        setLoading(false)
-        asset?.address = result
-        binding.asset = asset
+        showLoading(false)
+        currentAsset?.address = result
+        binding.asset = currentAsset
     }
 
     private fun loadAssetState(){
         if(viewModel.asset == null){
             showEmptyState()
         }else{
-            setAssetState(viewModel.map)
+            setAssetState(viewModel.lastKnownLocation)
             setMapState(viewModel.asset)
             showMapState()
             populateAddress()
             onAssetLoaded(viewModel.asset)
-            viewModel.clear()
+            viewModel.geofence = null
             startFeatureTour()
         }
     }
@@ -699,48 +697,48 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
      * which both read searchLocation.
      */
     private fun onPlaceSearchResult(data: Intent?) {
-        Analytics.getInstance().trackEvent("SEARCH_FOR_PLACE_SUCCESS")
+        AnalyticsManager.getInstance().trackEvent("SEARCH_FOR_PLACE_SUCCESS")
         if (data != null) {
             val place = Autocomplete.getPlaceFromIntent(data)
-            updateSearchLocation(place.latLng)
-            updateSearchAddress(place.address)
-            binding.layoutSearchBar.etSearchText.setText(searchAddress)
+            selectedLatLng = place.latLng
+            selectedAddress = place.address
+            binding.layoutSearchBar.etSearchText.setText(selectedAddress)
             // A place without a name leaves the geofence name empty rather than keeping an earlier
             // one.
             if (!TextUtils.isEmpty(place.name)) {
-                viewModel.updateGeofenceName(place.name)
+                viewModel.setLocationName(place.name)
             } else {
-                viewModel.updateGeofenceName("")
+                viewModel.setLocationName("")
             }
-            moveCameraTo(searchLocation)
-            Analytics.getInstance().trackPage("SCREEN_MAP_CREATE_GEOFENCE")
-            hideFabMenu()
-            setGeofenceCreationEvent(Analytics.getInstance().buildEvent("GEOFENCE_CREATION_BY_SEARCH_PLACE"))
-            viewModel.createGeofenceAt(searchLocation)
-            setDrawingEnabled(false)
+            pushLatLngToMap(selectedLatLng)
+            AnalyticsManager.getInstance().trackPage("SCREEN_MAP_CREATE_GEOFENCE")
+            mapCallbacks?.setFabsVisible(false)
+            setCreatedBySearchId(AnalyticsManager.getInstance().startTransaction("GEOFENCE_CREATION_BY_SEARCH_PLACE"))
+            viewModel.setMapCenter(selectedLatLng)
+            setSearchEnabled(false)
             binding.lklBottomSheet.tvInfoValue.text = getString(R.string.info_empty_value)
-            changeSheetMode(2)
+            setSheetState(2)
         }
     }
 
     private fun openPlaceSearch() {
         try {
-            Analytics.getInstance().trackPage("SCREEN_SEARCH_PLACES")
+            AnalyticsManager.getInstance().trackPage("SCREEN_SEARCH_PLACES")
             // These are the only fields read in onPlaceSearchResult. A field left out here comes
             // back null on the returned Place.
             val fields = listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS, Place.Field.NAME)
             val intent = Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, fields)
                 .build(requireContext())
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            setPlaceSearchActive(true)
-            startActivityForResult(intent, autocompleteRequestCode)
-        } catch (e: c_2) {
-            Analytics.getInstance().trackError("SEARCH_FOR_PLACE_FAIL")
+            setSheetHidden(true)
+            startActivityForResult(intent, mapRequestCode)
+        } catch (e: GooglePlayServicesNotAvailableException) {
+            AnalyticsManager.getInstance().logError("SEARCH_FOR_PLACE_FAIL")
         }
         // Opening search leaves any create or edit mode and turns drawing off.
         if (viewModel.mode != 0) {
-            setDrawingEnabled(false)
-            changeSheetMode(0)
+            setSearchEnabled(false)
+            setSheetState(0)
         }
     }
 
@@ -749,31 +747,31 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
 
     @SuppressLint("RestrictedApi")
     private fun setUpToolbar() {
-        ViewCompat.setElevation(binding.layoutSearchBar.toolbar, 8.0f)
+        ViewCompat.setElevation(binding.layoutSearchBar.searchToolbar, 8.0f)
         binding.layoutSearchBar.cardView.cardElevation = resources.getDimension(R.dimen.toolbar_elevation)
         binding.layoutSearchBar.cardView.preventCornerOverlap = false
-        binding.layoutSearchBar.toolbar.inflateMenu(R.menu.menu_spvehicle_list)
-        binding.layoutSearchBar.toolbar.setOnMenuItemClickListener(this)
-        if (binding.layoutSearchBar.toolbar.menu is MenuBuilder) {
-            (binding.layoutSearchBar.toolbar.menu as MenuBuilder).setOptionalIconsVisible(true)
+        binding.layoutSearchBar.searchToolbar.inflateMenu(R.menu.menu_spvehicle_list)
+        binding.layoutSearchBar.searchToolbar.setOnMenuItemClickListener(this)
+        if (binding.layoutSearchBar.searchToolbar.menu is MenuBuilder) {
+            (binding.layoutSearchBar.searchToolbar.menu as MenuBuilder).setOptionalIconsVisible(true)
         }
-        if (isBackEnabled()) {
+        if (loaded) {
             binding.layoutSearchBar.ivNav.setOnClickListener(this)
             val drawable = context?.let { ContextCompat.getDrawable(it, R.drawable.ic_back) }
             binding.layoutSearchBar.ivNav.setImageDrawable(drawable)
             binding.layoutSearchBar.ivNav.alpha = 0.5f
         }
-        if (binding.layoutSearchBar.toolbar.overflowIcon != null) {
+        if (binding.layoutSearchBar.searchToolbar.overflowIcon != null) {
             // map_type defaults to 1, which shows the map icon. Any other value shows the
             // satellite icon.
-            if (preferences.getInt("map_type", 1) == 1) {
+            if (preferences.getIntOrDefault("map_type", 1) == 1) {
                 context?.let {
-                    binding.layoutSearchBar.toolbar.overflowIcon =
+                    binding.layoutSearchBar.searchToolbar.overflowIcon =
                         ResourcesCompat.getDrawable(it.resources, R.drawable.ic_menu_map, null)
                 }
             } else {
-                contextOrNull()?.let {
-                    binding.layoutSearchBar.toolbar.overflowIcon =
+                context?.let {
+                    binding.layoutSearchBar.searchToolbar.overflowIcon =
                         ResourcesCompat.getDrawable(it.resources, R.drawable.ic_menu_satellite, null)
                 }
             }
@@ -809,14 +807,14 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
     }
 
     private fun showChildFragment() {
-        b_2.p(activity)
+        ActivityCompat.invalidateOptionsMenu(activity)
         val fragmentManager = childFragmentManager
         // Empties the whole child back stack, including the bottom entry, before the map fragment
         // is added again. This keeps it from being added twice.
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val transaction = fragmentManager.beginTransaction()
 
-        val fragment = mapFragment
+        val fragment = mapCallbacks
 
         if (fragment != null) {
             transaction.add(R.id.fl_fragment_container, fragment)
@@ -830,8 +828,8 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, TourMa
     }
 
     private fun setUpMapType() {
-        setMapFragmentChild(SetupFragment())
-        SetupFragment.newInstance(accountType ?: AuthType.NOT_SET)
+        setMapCallbacks(GeofenceMapFragment2())
+        GeofenceMapFragment2.newInstance(accountType ?: AuthType.NOT_SET)
     }
 
     companion object {

@@ -7,35 +7,35 @@ import androidx.core.content.ContextCompat
 import app.alerts.ui.AlertDialogFragment
 import app.config.AppConfig
 import app.pelritro.PelriTroKeys
-import app.util.AssetHelper
+import app.util.AssetResources
 import app.util.AuthType
-import app.util.ViewHelper
+import app.util.ViewUtils
 import com.android.consumerapp.geofence.helper.OnMapInteractionListener
 import com.android.consumerapp.geofence.model.Geofence
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.spireon.kahu.R
 import javax.inject.Inject
-import mapmodel.MapMarker
-import mapmodel.MapPolygon
-import maps.CameraUpdateFactory
-import maps.GoogleMapWrapper
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 
-class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventListener {
+class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMap.OnMarkerClickListener {
     private lateinit var mDialog: AlertDialogFragment
 
     /*** Map Markers **/
-    private var locationMarker: MapMarker? = null
-    private var pickerMarker: MapMarker? = null
+    private var locationMarker: Marker? = null
+    private var pickerMarker: Marker? = null
 
     /*** Geofence Polygons **/
-    private val polygons = ArrayList<MapPolygon>()
-    private var pendingPolygon: MapPolygon? = null
+    private val polygons = ArrayList<Polygon>()
+    private var pendingPolygon: Polygon? = null
 
     private var mapListener: OnMapInteractionListener? = null
     private var selectedLatLng: LatLng? = null
     private var pickedLatLng: LatLng? = null
-    private var markers = ArrayList<MapMarker?>()
+    private var markers = ArrayList<Marker?>()
     private var pickedLatLngs: ArrayList<LatLng?>? = null
     private var isCameraMoving = false
 
@@ -48,9 +48,9 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
     private val selectedStrokeWidth = 5f
 
 
-    private fun drawGeofence(geofence: Geofence): MapPolygon? {
+    private fun drawGeofence(geofence: Geofence): Polygon? {
         val act = activity ?: return null
-        return geofence.drawRectangleGeofence(act, googleMap)
+        return geofence.drawRectangleGeofence(act, getGoogleMap())
     }
 
     fun drawGeofences(geofences: List<Geofence>?) {
@@ -63,7 +63,7 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
         // A geofence that fails to draw is skipped, so later geofences shift down one index. Click
         // and highlight indices refer to this list, not to the input list.
         for (geofence in geofences) {
-            val polygon: MapPolygon? = drawGeofence(geofence)
+            val polygon: Polygon? = drawGeofence(geofence)
             if (polygon != null) {
                 polygons.add(polygon)
             }
@@ -71,7 +71,7 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
     }
 
     fun clearGeofences() {
-        if (googleMap == null) return
+        if (getGoogleMap() == null) return
         for (polygon in polygons) {
             polygon.remove()
         }
@@ -92,18 +92,18 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
     fun drawPendingGeofence(geofence: Geofence?) {
         if (geofence == null) return
         activity?.let { act ->
-            pendingPolygon = geofence.drawRectangleGeofence(act, googleMap)
+            pendingPolygon = geofence.drawRectangleGeofence(act, getGoogleMap())
             pendingPolygon?.strokeColor = ContextCompat.getColor(act, R.color.white)
         }
     }
 
-    override fun showSettingsDialog() {
-        locationHelper?.showSettingsDialog()
+    override fun onLocationPermissionDenied() {
+        getLocationHelper()?.showSettingsDialog()
     }
 
     fun fitGeofenceWide(geofence: Geofence?) {
-        if (googleMap == null || geofence == null) return
-        var latLngBounds: LatLngBounds? = geofence.getLatLngBoundsRectangle(googleMap) ?: return
+        if (getGoogleMap() == null || geofence == null) return
+        var latLngBounds: LatLngBounds = geofence.getLatLngBoundsRectangle(getGoogleMap()) ?: return
         var density = activity?.resources?.displayMetrics?.density ?: 1f
         // The density is truncated before scaling: a density of 2.75 gives 2 * 20 = 40 px of
         // padding, and a density below 1 gives 0.
@@ -112,9 +112,9 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
         // Enable disablers
         isCameraMoving = true
         if (activity != null) {
-            googleMap?.animateCamera(
+            getGoogleMap()?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(latLngBounds, touchPadding),
-                object : GoogleMapWrapper.AnimationCallback {
+                object : GoogleMap.CancelableCallback {
                     override fun onFinish() {
                         // disable disablers
                         isCameraMoving = false
@@ -129,31 +129,31 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
     }
 
     fun centerOnLatLng(latLng: LatLng?) {
-        if (googleMap == null) return
+        if (getGoogleMap() == null) return
         if (latLng == null) return
-        animateToLatLng(latLng, AppConfig.zoomLevel)
+        animateToLatLng(latLng, AppConfig.INSTANCE.zoomLevel)
     }
 
     fun animateToLatLng(latLng: LatLng?, zoom: Float) {
-        if (googleMap == null) return
+        if (getGoogleMap() == null) return
         if (latLng == null) return
         var actualZoom = zoom
         // Only a negative zoom falls back to the configured level. Zero is passed through
         // unchanged.
         if(actualZoom < 0) {
-            actualZoom = AppConfig.zoomLevel
+            actualZoom = AppConfig.INSTANCE.zoomLevel
         }
 
         isCameraMoving = true
-        googleMap?.animateCamera(
+        getGoogleMap()?.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
                 latLng,
                 actualZoom
             ),
-            object : GoogleMapWrapper.AnimationCallback {
+            object : GoogleMap.CancelableCallback {
                 override fun onFinish() {
                     isCameraMoving = false
-                    mapListener?.onCameraAnimationFinished()
+                    mapListener?.onScreenRefresh()
                 }
 
                 override fun onCancel() {
@@ -164,8 +164,8 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
     }
 
     fun fitGeofence(geofence: Geofence?) {
-        if (googleMap == null || geofence == null) return
-        var latLngBounds: LatLngBounds? = geofence.getLatLngBoundsRectangle(googleMap) ?: return
+        if (getGoogleMap() == null || geofence == null) return
+        var latLngBounds: LatLngBounds = geofence.getLatLngBoundsRectangle(getGoogleMap()) ?: return
         var density = activity?.resources?.displayMetrics?.density ?: 1f
         // Half the padding of fitGeofenceWide: a density of 3.0 gives 30 px.
         val touchPadding = density.toInt() * 10
@@ -173,13 +173,13 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
         // Enable disablers
         isCameraMoving = true
         if (activity != null) {
-            googleMap?.animateCamera(
+            getGoogleMap()?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(latLngBounds, touchPadding),
-                object : GoogleMapWrapper.AnimationCallback {
+                object : GoogleMap.CancelableCallback {
                     override fun onFinish() {
                         // disable disablers
                         isCameraMoving = false
-                        mapListener?.onGeofenceFitted()
+                        mapListener?.onFragmentRefresh()
                     }
 
                     override fun onCancel() {
@@ -191,17 +191,17 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
     }
 
     fun focusOnLatLng(latLng: LatLng?) {
-        if (googleMap == null || latLng == null) return
+        if (getGoogleMap() == null || latLng == null) return
 
         // Enable disablers
         isCameraMoving = true
-        googleMap?.animateCamera(
-            CameraUpdateFactory.newLatLngZoom(latLng, AppConfig.zoomLevel),
-            object : GoogleMapWrapper.AnimationCallback {
+        getGoogleMap()?.animateCamera(
+            CameraUpdateFactory.newLatLngZoom(latLng, AppConfig.INSTANCE.zoomLevel),
+            object : GoogleMap.CancelableCallback {
                 override fun onFinish() {
                     // disable disablers
                     isCameraMoving = false
-                    mapListener?.onCenterAnimationFinished()
+                    mapListener?.onSearchDismissed()
                 }
 
                 override fun onCancel() {
@@ -227,7 +227,7 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
             polygons.removeAt(index)
             pickedLatLng?.let {
                 for (marker in markers) {
-                    if (marker?.getPosition()?.w == it.w && marker?.getPosition()?.v == it.v) {
+                    if (marker?.getPosition()?.longitude == it.longitude && marker?.getPosition()?.latitude == it.latitude) {
                         removePickedLatLng(it)
                         break
                     }
@@ -249,10 +249,10 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
     fun updateLocationMarkerIcon(highlight: Boolean) {
         if (locationMarker == null) return
         context?.let {
-            var iconRes = AssetHelper.iconResFor(
-                AssetHelper.accountTypeAt(accountIndex), PelriTroKeys.MapZoom.MAX_ZOOM.ordinal
+            var iconRes = AssetResources.companion.iconResFor(
+                AssetResources.companion.accountTypeAt(accountIndex), PelriTroKeys.MapZoom.MAX_ZOOM.ordinal
             )
-            val mb = AssetHelper.createMarkerDescriptor(iconRes, it)
+            val mb = AssetResources.companion.createMarkerDescriptor(iconRes, it)
             if (mb != null) {
                 locationMarker?.setIcon(mb)
             }
@@ -298,7 +298,7 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
         val m = pickerMarker
         if (m == null) {
             pickerMarker?.remove()
-            pickerMarker = ViewHelper.createPlaceMarker(latLng, googleMap, requireContext())
+            pickerMarker = ViewUtils.createPlaceMarker(latLng, getGoogleMap(), requireContext())
         } else {
             m.setPosition(latLng)
         }
@@ -317,13 +317,13 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
             // selected marker style. Null entries are skipped.
             if (pt == pickedLatLng) {
                 markers.add(
-                    ViewHelper.createSelectedPlaceMarker(
-                        pt, googleMap, requireContext()
+                    ViewUtils.createSelectedPlaceMarker(
+                        pt, getGoogleMap(), requireContext()
                     )
                 )
             } else markers.add(
-                ViewHelper.createPlaceMarker(
-                    pt, googleMap, requireContext()
+                ViewUtils.createPlaceMarker(
+                    pt, getGoogleMap(), requireContext()
                 )
             )
         }
@@ -331,15 +331,15 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
 
     fun updateCenterMarker(latLng: LatLng?) {
         selectedLatLng = latLng
-        if (googleMap == null || latLng == null) return
+        if (getGoogleMap() == null || latLng == null) return
         if (locationMarker == null) {
             context?.let {
-                locationMarker = ViewHelper.createVehicleMarker(
+                locationMarker = ViewUtils.createVehicleMarker(
                     locationMarker,
-                    AppConfig.zoomLevel,
+                    AppConfig.INSTANCE.zoomLevel,
                     latLng,
                     null,
-                    googleMap,
+                    getGoogleMap(),
                     it,
                     accountIndex
                 )
@@ -347,11 +347,11 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
         } else {
             locationMarker?.setPosition(latLng)
         }
-        onLocationUpdated(polLatLng)
+        onLocationUpdated(getLastLocation())
     }
 
     private fun removePickedLatLng(latLng: LatLng) {
-        val pt = pickedLatLngs?.firstOrNull { it?.w == latLng.w && it?.v == latLng.v }
+        val pt = pickedLatLngs?.firstOrNull { it?.longitude == latLng.longitude && it?.latitude == latLng.latitude }
         pt?.let {
             pickedLatLngs?.remove(pt)
         }
@@ -363,42 +363,42 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
         // selectedLatLng might be null
         updateCenterMarker(selectedLatLng)
 
-        googleMap?.setOnMapClickListener {
-            mapListener?.onMapClick()
+        getGoogleMap()?.setOnMapClickListener {
+            mapListener?.onMapTouched()
         }
 
-        googleMap?.setOnMapLongClickListener {
+        getGoogleMap()?.setOnMapLongClickListener {
             mapListener?.onMapLongClick(it)
         }
 
         // isCameraMoving is true only while this fragment's own animation runs, so those moves are
         // not reported to the listener as user moves. Reason 3 is never forwarded.
-        googleMap?.setOnCameraMoveStartedListener { reason: Int ->
+        getGoogleMap()?.setOnCameraMoveStartedListener { reason: Int ->
             if (reason != 3) {
                 if (!isCameraMoving) {
-                    mapListener?.onCameraMoveStarted()
+                    mapListener?.onMapMoveStarted()
                 }
             }
         }
-        googleMap?.setOnMarkerClickListener { marker: MapMarker ->
+        getGoogleMap()?.setOnMarkerClickListener { marker: Marker ->
             if (getString(R.string.vehicle_marker) == marker.title) {
-                mapListener?.onVehicleMarkerClick()
+                mapListener?.onCameraIdle()
             }
             true
         }
-        googleMap?.setOnPolygonClickListener { polygon: MapPolygon ->
+        getGoogleMap()?.setOnPolygonClickListener { polygon: Polygon ->
             val index = polygons.indexOf(polygon)
             if (index < 0) return@setOnPolygonClickListener
-            mapListener?.onPolygonClick(index)
+            mapListener?.onGeofenceEdit(index)
         }
         // The vehicle marker is rebuilt at the current zoom on each idle. Zoom is 0 when there is
         // no camera position. Nothing is redrawn until a location is selected.
-        googleMap?.setOnCameraIdleListener {
-            val zoom = googleMap?.getCameraPosition()?.w ?: 0f
+        getGoogleMap()?.setOnCameraIdleListener {
+            val zoom = getGoogleMap()?.getCameraPosition()?.zoom ?: 0f
             selectedLatLng?.let {
                 context?.let { ctxt ->
-                    locationMarker = ViewHelper.createVehicleMarker(
-                        locationMarker, zoom, it, null, googleMap, ctxt, accountIndex
+                    locationMarker = ViewUtils.createVehicleMarker(
+                        locationMarker, zoom, it, null, getGoogleMap(), ctxt, accountIndex
                     )
                 }
                 // Update markers.
@@ -408,15 +408,15 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
     }
 
     override fun onLocationUpdated(latLng: LatLng?) {
-        mapListener?.onLocationChanged(latLng)
+        mapListener?.onMapClick(latLng)
     }
 
-    override fun showMarkerInfo(marker: MapMarker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         return true
     }
 
     override fun onVehicleLocationClick() {
-        mapListener?.onVehicleMarkerClick()
+        mapListener?.onCameraIdle()
     }
 
     /**
@@ -425,7 +425,7 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
      */
     fun setPickedLocation(latLng: LatLng?, list: List<LatLng?>? = null) {
         pickedLatLng = latLng
-        if (googleMap == null) return
+        if (getGoogleMap() == null) return
         latLng ?: return
         // A null or empty list shows the single picker marker and leaves any earlier pickedLatLngs
         // in place.
@@ -465,7 +465,7 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
         arguments?.let {
             // A missing argument reads as 0.
             val index = it.getInt("ACCOUNT_TYPE")
-            accountType = AssetHelper.accountTypeFromIndex(index)
+            accountType = AssetResources.companion.accountTypeFromIndex(index)
         }
         // This throws if getAccounts returns null. It gives -1 if the first account is not in the
         // list.
@@ -485,7 +485,7 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
         if (polygon != null && geofence != null) {
             // The existing pending polygon is reshaped in place. Without a pending polygon nothing
             // is drawn.
-            geofence.updateRectangleGeofence(googleMap, polygon)
+            geofence.updateRectangleGeofence(getGoogleMap(), polygon)
         }
     }
 
@@ -501,7 +501,7 @@ class GeofenceMapFragment2 : HiltBaseFragment(), GoogleMapWrapper.OnMapEventList
     fun refreshGeofence(geofence: Geofence?, index: Int) {
         if(index >= 0 && index < polygons.size) {
             val polygon = polygons[index]
-            geofence?.updateRectangleGeofence(googleMap, polygon)
+            geofence?.updateRectangleGeofence(getGoogleMap(), polygon)
         }
     }
 }

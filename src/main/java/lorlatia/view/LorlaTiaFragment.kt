@@ -25,12 +25,12 @@ import app.alerts.ui.SlideAddItemAnimator
 import app.alerts.ui.SnackbarHelper
 import app.analytics.AnalyticsManager
 import app.databinding.CoordinatorListBinding
-import app.extension.observe
+import com.android.consumerapp.core.extensions.observe
 import app.interactor.MarkCorrespondenceViewedUseCase
 import app.interactor.PatchScheduleCorrespondenceUseCase
 import app.lorlatia.announcements.AnnouncementAdapter
 import app.util.IntentUtils
-import app.util.ViewHelper
+import app.util.ViewUtils
 import com.android.consumerapp.WebViewActivity
 import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.home.view.HomeActivity
@@ -63,7 +63,7 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
         override fun onReceive(context: Context, intent: Intent) {
             val assetId = intent.extras?.getString("asset_id")
             if (assetId != null) {
-                val newAccount = userAccountManager.getAccountByAssetId(assetId)
+                val newAccount = userAccountManager.getAccountByAsset(assetId)
                 if (newAccount == userAccountManager.getCurrentAccount()) {
                     fetchLorlaTia()
                     refreshAnnouncements()
@@ -174,18 +174,24 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
         }
     }
 
-    override fun showsBottomBar() = false
+    fun showsBottomBar() = false
+
+    override fun showsToolbar() = false
+
+    override fun initViews() {}
+
+    override fun setupViews() {}
 
     override fun onCreate(inSavedInstance: Bundle?) {
         super.onCreate(inSavedInstance)
         viewModel.reset()
 
         viewModel.apply {
-            observe(this@LorlaTiaFragment, announcements, ::onAnnouncementSuccess)
-            observe(this@LorlaTiaFragment, dealer, ::onLorlaTiaSuccess)
-            observe(this@LorlaTiaFragment, deleteSuccess, ::handleDeleteSuccess)
-            observe(this@LorlaTiaFragment, deleteFailure, ::handleDeleteFailure)
-            observe(this@LorlaTiaFragment, profileFailure, ::onAnnouncementFailure)
+            this@LorlaTiaFragment.observe(announcements, ::onAnnouncementSuccess)
+            this@LorlaTiaFragment.observe(dealer, ::onLorlaTiaSuccess)
+            this@LorlaTiaFragment.observe(deleteSuccess, ::handleDeleteSuccess)
+            this@LorlaTiaFragment.observe(deleteFailure, ::handleDeleteFailure)
+            this@LorlaTiaFragment.observe(profileFailure, ::onAnnouncementFailure)
         }
 
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(assetReceiver, IntentFilter("intent_new_alert"))
@@ -201,7 +207,7 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
     override fun onResume() {
         super.onResume()
         activity?.let {
-            ViewHelper.applyStatusBarColor(it.window, R.color.tool_bar_color_map)
+            ViewUtils.applyStatusBarColor(it.window, R.color.tool_bar_color_map)
         }
         fetchLorlaTia()
         refreshAnnouncements()
@@ -213,10 +219,10 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
 
     override fun onStart() {
         super.onStart()
-        val shouldScrollToSreen = preferences.getBoolean("IS_RESET_MY_DEALER_SCROLL_POSITION", true)
+        val shouldScrollToSreen = preference.getBooleanOrDefault("IS_RESET_MY_DEALER_SCROLL_POSITION", true)
         if (shouldScrollToSreen) {
             binding.announcementLists.scrollToPosition(0)
-            preferences.putBoolean("IS_RESET_MY_DEALER_SCROLL_POSITION", false)
+            preference.putBoolean("IS_RESET_MY_DEALER_SCROLL_POSITION", false)
         }
     }
 
@@ -224,10 +230,10 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
         super.onStop()
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
+    override fun initScreen(savedInstanceState: Bundle?) {
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         fetchLorlaTia()
     }
 
@@ -252,7 +258,7 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
 
     private fun setupRecyclerView() {
         announcementAdapter = AnnouncementAdapter(userAccountManager, lorlaTia.dealershipId, lorlaTia.servicePhoneNumber,
-            lorlaTia.dealerAppointmentUrl, context, this, viewModel.announcementManager, patchCorrespondenceUseCase, patchScheduleCorrespondanceUseCase)
+            lorlaTia.getDealerAppointmentUrl(), context, this, viewModel.announcementManager, patchCorrespondenceUseCase, patchScheduleCorrespondanceUseCase)
 
         binding.announcementLists.layoutManager = LinearLayoutManager(context)
 
@@ -274,7 +280,7 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
     override fun onAddStarted() {
     }
 
-    override fun onAnimationsFinished() {}
+    fun onAnimationsFinished() {}
 
     private fun clearUnreadCount() {
         val account = userAccountManager.getCurrentAccount()
@@ -291,7 +297,7 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
     private fun onAnnouncementFailure(failure: Failure?) {
         clearAdapter()
         activity?.runOnUiThread {
-            showErrorWithActions(binding.root, failure, { _: View ->
+            showSnackbar(binding.root, failure, { _: View ->
                 fetchLorlaTia()
                 refreshAnnouncements()
             }) { fetchLorlaTia(); refreshAnnouncements() }
@@ -327,7 +333,7 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
 
     private fun showAnnouncements(announcements: Announcements?) {
         announcements?.let {
-            SnackbarHelper.instance.dismiss()
+            SnackbarHelper.dismiss()
             announcementAdapter.setAnnouncements(it.content)
             binding.announcementLists.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -364,7 +370,7 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
     }
 
     private fun saveLorlaTia(lorlaTia: LorlaTia) {
-        val account = userAccountManager.getAccount()
+        val account = userAccountManager.getCurrentAccount()
         if (account != null) {
             try {
                 account.lorlaTia = lorlaTia
@@ -381,28 +387,28 @@ class LorlaTiaFragment : BaseFragment(), View.OnClickListener, SlideAddItemAnima
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.action_phone -> {
-                val phone = lorlaTia.dealerPhoneNumber
+                val phone = lorlaTia.getDealerPhoneNumber()
                 phone?.let {
                     AnalyticsManager.getInstance().trackEventWithProperty("TAP_ON_PHONE_MY_DEALER", "additionalInfo", phone)
                     IntentUtils.dialNumber(activity, it)
                 }
             }
             R.id.action_website -> {
-                val website = lorlaTia.dealerWebSite
+                val website = lorlaTia.getDealerWebSite()
                 website?.let {
                     AnalyticsManager.getInstance().trackEventWithProperty("TAP_ON_WEBSITE_MY_DEALER", "additionalInfo", website)
                     openWebView(it)
                 }
             }
             R.id.action_appointment -> {
-                val url = lorlaTia.dealerAppointmentUrl
+                val url = lorlaTia.getDealerAppointmentUrl()
                 url?.let {
                     AnalyticsManager.getInstance().trackEventWithProperty("TAP_ON_APPOINTMENTS_MY_DEALER", "additionalInfo", url)
                     openWebView(it)
                 }
             }
             R.id.action_direction -> {
-                val address = lorlaTia.dealerAddress
+                val address = lorlaTia.getDealerAddress()
                 AnalyticsManager.getInstance().trackEventWithProperty("TAP_ON_DIRECTIONS_MY_DEALER", "additionalInfo", address)
                 IntentUtils.openNavigation(activity, address)
             }

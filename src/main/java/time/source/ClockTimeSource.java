@@ -2,7 +2,7 @@ package time.source;
 
 import ntp.Clock;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * currentTimeMillis reads the device clock while ntpTimeMillis comes from the injected clock, so
@@ -12,7 +12,7 @@ public final class ClockTimeSource implements TimeSource {
     private final Clock clock;
 
     public ClockTimeSource(Clock clock) {
-        KotlinIntrinsics.checkNotNullParameter(clock, "clock");
+        Intrinsics.checkNotNullParameter(clock, "clock");
         this.clock = clock;
     }
 

@@ -4,7 +4,7 @@ import logging.Logging;
 
 import ntp.Logger;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reporting.RemoteLogger;
 
@@ -16,7 +16,7 @@ public final class KronosLogger implements Logger {
 
     @Override
     public void onSyncStart(String host) {
-        KotlinIntrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class KronosLogger implements Logger {
 
     @Override
     public void onSyncError(String host, Throwable throwable) {
-        KotlinIntrinsics.checkNotNullParameter(host, "host");
-        KotlinIntrinsics.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         RemoteLogger.getInstance().log(Logging.Level.ERROR, Logging.Category.MAINTAINER, "Kronos onError @host:" + host, throwable);
     }
 }

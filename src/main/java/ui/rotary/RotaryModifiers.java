@@ -1,16 +1,17 @@
 package ui.rotary;
 
-import androidx.compose.ui.input.rotary.OnRotaryScrollEventElement;
+import androidx.compose.ui.input.rotary.RotaryInputModifierKt;
+import androidx.compose.ui.input.rotary.RotaryScrollEvent;
 
-import n0.g_2;
+import androidx.compose.ui.Modifier;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Chains an OnRotaryScrollEventElement wrapping the callback onto setManager through E.
+ * Chains a rotary input element wrapping the callback onto setManager.
  */
 public final class RotaryModifiers {
-    public static final g_2 addRotaryScroll(g_2 setManager, l_2<? super RotaryScrollEvent, Boolean> onRotaryScrollEvent) {
-        return setManager.E(new OnRotaryScrollEventElement(onRotaryScrollEvent));
+    public static final Modifier addRotaryScroll(Modifier setManager, Function1<? super RotaryScrollEvent, Boolean> onRotaryScrollEvent) {
+        return RotaryInputModifierKt.onRotaryScrollEvent(setManager, onRotaryScrollEvent);
     }
 }

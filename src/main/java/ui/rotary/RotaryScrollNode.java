@@ -1,44 +1,46 @@
 package ui.rotary;
 
-import n0.g_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.rotary.RotaryInputModifierNode;
+import androidx.compose.ui.input.rotary.RotaryScrollEvent;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both callbacks may be null and can be replaced after construction through the setters.
  */
-public final class RotaryScrollNode extends g_2.c_2 implements RotaryScrollHandler {
-    private l_2<? super RotaryScrollEvent, Boolean> onPreRotaryScrollEvent;
-    private l_2<? super RotaryScrollEvent, Boolean> onRotaryScrollEvent;
+public final class RotaryScrollNode extends Modifier.Node implements RotaryInputModifierNode {
+    private Function1<? super RotaryScrollEvent, Boolean> onPreRotaryScrollEvent;
+    private Function1<? super RotaryScrollEvent, Boolean> onRotaryScrollEvent;
 
-    public RotaryScrollNode(l_2<? super RotaryScrollEvent, Boolean> onPreRotaryScrollEvent, l_2<? super RotaryScrollEvent, Boolean> onRotaryScrollEvent) {
+    public RotaryScrollNode(Function1<? super RotaryScrollEvent, Boolean> onPreRotaryScrollEvent, Function1<? super RotaryScrollEvent, Boolean> onRotaryScrollEvent) {
         this.onPreRotaryScrollEvent = onPreRotaryScrollEvent;
         this.onRotaryScrollEvent = onRotaryScrollEvent;
     }
 
     @Override
-    public boolean handlePreRotaryScrollEvent(RotaryScrollEvent rotaryScrollEvent) {
+    public boolean onPreRotaryScrollEvent(RotaryScrollEvent rotaryScrollEvent) {
         // The field is read once into a local, so the null check and the call use the same
         // handler.
-        l_2<? super RotaryScrollEvent, Boolean> handler = this.onPreRotaryScrollEvent;
+        Function1<? super RotaryScrollEvent, Boolean> handler = this.onPreRotaryScrollEvent;
         // With no handler set, the event counts as not consumed and false is returned.
-        return handler != null ? handler.T(rotaryScrollEvent).booleanValue() : false;
+        return handler != null ? handler.invoke(rotaryScrollEvent).booleanValue() : false;
     }
 
     /**
      * Passing null turns off pre-scroll handling.
      */
-    public final void setOnPreRotaryScrollEvent(l_2<? super RotaryScrollEvent, Boolean> handler) {
+    public final void setOnPreRotaryScrollEvent(Function1<? super RotaryScrollEvent, Boolean> handler) {
         this.onPreRotaryScrollEvent = handler;
     }
 
-    public final void setOnRotaryScrollEvent(l_2<? super RotaryScrollEvent, Boolean> handler) {
+    public final void setOnRotaryScrollEvent(Function1<? super RotaryScrollEvent, Boolean> handler) {
         this.onRotaryScrollEvent = handler;
     }
 
     @Override
-    public boolean handleRotaryScrollEvent(RotaryScrollEvent rotaryScrollEvent) {
-        l_2<? super RotaryScrollEvent, Boolean> handler = this.onRotaryScrollEvent;
-        return handler != null ? handler.T(rotaryScrollEvent).booleanValue() : false;
+    public boolean onRotaryScrollEvent(RotaryScrollEvent rotaryScrollEvent) {
+        Function1<? super RotaryScrollEvent, Boolean> handler = this.onRotaryScrollEvent;
+        return handler != null ? handler.invoke(rotaryScrollEvent).booleanValue() : false;
     }
 }

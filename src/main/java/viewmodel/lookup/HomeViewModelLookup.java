@@ -1,12 +1,16 @@
 package viewmodel.lookup;
 
-import dh.d_2;
+import dagger.internal.Preconditions;
 
-import jh.a_2;
+import dagger.internal.Factory;
 
-public final class HomeViewModelLookup implements a_2 {
+public final class HomeViewModelLookup implements Factory {
     public static String getHomeViewModelName() {
-        // Returns the result of d_2.d applied to the fixed HomeViewModel class name.
-        return d_2.d(HomeViewModelNames.getHomeViewModelClassName());
+        // Returns the result of Preconditions.checkNotNullFromProvides applied to the fixed HomeViewModel class name.
+        return Preconditions.checkNotNullFromProvides(HomeViewModelNames.getHomeViewModelClassName());
+    }
+
+    public String get() {
+        return getHomeViewModelName();
     }
 }

@@ -1,10 +1,14 @@
 package account.viewmodel.names;
 
-public final class EditProfileViewModelKey implements jh.a_2 {
+public final class EditProfileViewModelKey implements dagger.internal.Factory {
 	/**
 	 * Computed from the name string on every call, so both classes stay in step.
 	 */
 	public static String getKey() {
-		return dh.d_2.d(EditProfileViewModelName.getName());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(EditProfileViewModelName.getName());
+	}
+
+	public String get() {
+		return getKey();
 	}
 }

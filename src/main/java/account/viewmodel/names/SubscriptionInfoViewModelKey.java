@@ -1,10 +1,14 @@
 package account.viewmodel.names;
 
-public final class SubscriptionInfoViewModelKey implements jh.a_2 {
+public final class SubscriptionInfoViewModelKey implements dagger.internal.Factory {
 	/**
 	 * Computed from the name string on every call, so both classes stay in step.
 	 */
 	public static String getKey() {
-		return dh.d_2.d(SubscriptionInfoViewModelName.getName());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(SubscriptionInfoViewModelName.getName());
+	}
+
+	public String get() {
+		return getKey();
 	}
 }

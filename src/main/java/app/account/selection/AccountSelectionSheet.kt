@@ -44,7 +44,7 @@ class AccountSelectionSheet : BaseBottomSheetFragment() {
                     }
                     // The cache is cleared before signOut(acc), so the cached objects are gone by
                     // the time the activity is told of the new account.
-                    ObjectCache.clear()
+                    ObjectCache.INSTANCE.clear()
                     userAccountManager.signOut(acc)
                     AnalyticsManager.getInstance().trackEvent("TAP_SWITCH_ACCOUNT_DASHBOARD")
                     (activity as HomeActivity).sendWidgetUpdateBroadcasts()

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsManager;
 import app.cache.PrefsStore;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.databinding.AccountItemRowBinding;
 import feature.WhatsNewFeature;
 import app.util.ViewBindings;
@@ -38,9 +38,10 @@ import com.spireon.kahu.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu rows come from a string array. Both binding and clicks dispatch by comparing a row's text
@@ -52,7 +53,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
   private String[] titles;
   private final PrefsStore preferences;
   private final AccountManager userAccountManager;
-  private final functions.Action<Unit> showPartialDialog;
+  private final Function0<Unit> showPartialDialog;
 
   public AccountMenuAdapter(
       Context context,
@@ -60,13 +61,13 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
       PrefsStore preferences,
       UserAccount userAccount,
       AccountManager accountManager,
-      functions.Action<Unit> showPartialDialog) {
+      Function0<Unit> showPartialDialog) {
 
     // Only these three arguments are null-checked. context, fragmentManager and userAccount may be
     // null.
-    KotlinIntrinsics.checkNotNullParameter(preferences, "preferences");
-    KotlinIntrinsics.checkNotNullParameter(accountManager, "userAccountManager");
-    KotlinIntrinsics.checkNotNullParameter(showPartialDialog, "showPartialDialog");
+    Intrinsics.checkNotNullParameter(preferences, "preferences");
+    Intrinsics.checkNotNullParameter(accountManager, "userAccountManager");
+    Intrinsics.checkNotNullParameter(showPartialDialog, "showPartialDialog");
     this.context = context;
     this.fragmentManager = fragmentManager;
     this.preferences = preferences;
@@ -89,7 +90,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
     return fragmentManager;
   }
 
-  public final functions.Action<Unit> getShowPartialDialog() {
+  public final Function0<Unit> getShowPartialDialog() {
     return showPartialDialog;
   }
 
@@ -108,17 +109,17 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
 
   @Override
   public void onBindViewHolder(AccountViewHolder holder, int position1) {
-    KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     holder.bind(position1);
   }
 
   @Override
   public AccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     AccountItemRowBinding binding = (AccountItemRowBinding) DataBindingUtil.inflate(
         LayoutInflater.from(parent.getContext()),
             R.layout.account_item_row, parent, false);
-    KotlinIntrinsics.checkNotNullExpressionValue(binding, "binding");
+    Intrinsics.checkNotNullExpressionValue(binding, "binding");
     return new AccountViewHolder(binding);
   }
 
@@ -127,7 +128,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
 
     public AccountViewHolder(AccountItemRowBinding binding) {
       super(binding.getRoot());
-      KotlinIntrinsics.checkNotNullParameter(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
       binding.getRoot().setOnClickListener(this);
     }
@@ -138,7 +139,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
      */
     private final void restoreCompoundDrawables() {
       Drawable[] drawables = binding.tvAccountItem.getCompoundDrawables();
-      KotlinIntrinsics.checkNotNullExpressionValue(drawables, "binding.tvAccountItem.compoundDrawables");
+      Intrinsics.checkNotNullExpressionValue(drawables, "binding.tvAccountItem.compoundDrawables");
 
       if (drawables.length == 0) {
         return;
@@ -206,26 +207,26 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
 
       String json = new Gson().toJson(whatsNewPages);
 
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "Gson().toJson(whatsNewPages)");
+      Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(whatsNewPages)");
       return json;
     }
 
     private final String resourceUri(int resourceId) {
       String uri = Uri.parse("android.resource://app.example/" + resourceId).toString();
 
-      KotlinIntrinsics.checkNotNullExpressionValue(uri, "parse(\"android.resource:\u2026 + resourceId).toString()");
+      Intrinsics.checkNotNullExpressionValue(uri, "parse(\"android.resource:\u2026 + resourceId).toString()");
       return uri;
     }
 
     public final void bind(int position1) {
       Context context = itemView.getContext();
       AppCompatTextView textView = binding.tvAccountItem;
-      KotlinIntrinsics.checkNotNullExpressionValue(textView, "binding.tvAccountItem");
+      Intrinsics.checkNotNullExpressionValue(textView, "binding.tvAccountItem");
       ViewBindings.setTextViewFont(textView, context.getString(R.string.medium));
 
       // A title that matches no branch leaves the row's text, icon and dot exactly as a previous
       // bind set them.
-      if (KotlinIntrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_what_s_new))) {
+      if (Intrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_what_s_new))) {
         binding.accountItemDetail.setVisibility(View.GONE);
         binding.tvAccountItem.setText(context.getString(R.string.lbl_what_s_new));
 
@@ -244,37 +245,37 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
         // This replaces all four compound drawables, so no start drawable remains. The end
         // drawable is the dot, or nothing when the dot should not show.
         binding.tvAccountItem.setCompoundDrawablesWithIntrinsicBounds(null, null, dot, null);
-      } else if (KotlinIntrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.accounts))) {
+      } else if (Intrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.accounts))) {
         binding.accountItemDetail.setVisibility(View.GONE);
         binding.tvAccountItem.setText(context.getString(R.string.accounts));
 
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_accounts);
         binding.ivAccountItem.setImageDrawable(drawable);
-      } else if (KotlinIntrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_alert_preferences))) {
+      } else if (Intrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_alert_preferences))) {
         binding.accountItemDetail.setVisibility(View.GONE);
         binding.tvAccountItem.setText(context.getString(R.string.lbl_alert_preferences));
 
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_alert_preferences);
         binding.ivAccountItem.setImageDrawable(drawable);
-      } else if (KotlinIntrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_geo_fences))) {
+      } else if (Intrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_geo_fences))) {
         binding.accountItemDetail.setVisibility(View.GONE);
         binding.tvAccountItem.setText(context.getString(R.string.lbl_geo_fences));
 
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_geofences);
         binding.ivAccountItem.setImageDrawable(drawable);
-      } else if (KotlinIntrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_profile))) {
+      } else if (Intrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_profile))) {
         binding.accountItemDetail.setVisibility(View.GONE);
         binding.tvAccountItem.setText(context.getString(R.string.lbl_profile));
 
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_profile);
         binding.ivAccountItem.setImageDrawable(drawable);
-      } else if (KotlinIntrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_support))) {
+      } else if (Intrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_support))) {
         binding.tvAccountItem.setText(context.getString(R.string.lbl_support));
         binding.accountItemDetail.setVisibility(View.GONE);
 
         android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_support);
         binding.ivAccountItem.setImageDrawable(drawable);
-      } else if (KotlinIntrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_subscripiton_management))) {
+      } else if (Intrinsics.areEqual(titles != null ? titles[position1] : null, context.getString(R.string.lbl_subscripiton_management))) {
         binding.tvAccountItem.setText(context.getString(R.string.lbl_subscripiton_management));
         binding.accountItemDetail.setVisibility(View.GONE);
 
@@ -286,12 +287,12 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
     @Override
     public void onClick(View v) {
       String label;
-      KotlinIntrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(v, "v");
       Intent intent = null;
       // Dispatch goes by the text bind put on the row, so bind and onClick must compare against
       // the same string resources.
       CharSequence title = binding.tvAccountItem.getText();
-      if (KotlinIntrinsics.areEqual(title, context != null ? context.getString(R.string.lbl_what_s_new) : null)) {
+      if (Intrinsics.areEqual(title, context != null ? context.getString(R.string.lbl_what_s_new) : null)) {
         // The dot is cleared and the page recorded as shown before the fragment is built, so this
         // still happens if a later step throws.
         restoreCompoundDrawables();
@@ -307,7 +308,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
           // The pages go to JSON and back through WhatsNewPagesTypeToken to get a WhatsNewItem
           // array.
           Object pages = (new Gson()).fromJson(buildWhatsNewPages(), (new WhatsNewPagesTypeToken()).getType());
-          KotlinIntrinsics.checkNotNullExpressionValue(pages, "Gson().fromJson(\n       \u2026                        )");
+          Intrinsics.checkNotNullExpressionValue(pages, "Gson().fromJson(\n       \u2026                        )");
           WhatsNewItem[] whatsNewItems = (WhatsNewItem[]) pages;
           String title1 = null;
           Context context1 = AccountMenuAdapter.this.context;
@@ -318,7 +319,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
 
           // The subtitle is app_name, then suffix_voltage, then "6.12.0". Without resources no
           // data is built, and nothing is shown.
-          WhatsNewData whatsNewData = title1 != null ? new WhatsNewData(title1, AccountMenuAdapter.this.context.getResources().getString(R.string.app_name) + binding.getRoot().getContext().getString(R.string.suffix_voltage) + "6.12.0", ArrayUtils.asList(whatsNewItems)) : null;
+          WhatsNewData whatsNewData = title1 != null ? new WhatsNewData(title1, AccountMenuAdapter.this.context.getResources().getString(R.string.app_name) + binding.getRoot().getContext().getString(R.string.suffix_voltage) + "6.12.0", ArraysKt.asList(whatsNewItems)) : null;
           WhatsNewFragment whatsNewFragment;
           if (whatsNewData != null) {
             whatsNewFragment = WhatsNewFragment.Companion.newInstance(whatsNewData);
@@ -339,7 +340,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
         }
       } else {
         label = AccountMenuAdapter.this.context != null ? AccountMenuAdapter.this.context.getString(R.string.accounts) : null;
-        if (KotlinIntrinsics.areEqual(title, label)) {
+        if (Intrinsics.areEqual(title, label)) {
           Context context = AccountMenuAdapter.this.context;
           HomeActivity activity = null;
           // The Accounts row acts only when the adapter's context is a HomeActivity. Otherwise the
@@ -354,11 +355,11 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
           }
         } else {
           label = AccountMenuAdapter.this.context != null ? AccountMenuAdapter.this.context.getString(R.string.lbl_profile) : null;
-          if (KotlinIntrinsics.areEqual(title, label)) {
+          if (Intrinsics.areEqual(title, label)) {
             intent = new Intent(AccountMenuAdapter.this.context, ProfileActivity.class);
           } else {
             label = AccountMenuAdapter.this.context != null ? AccountMenuAdapter.this.context.getString(R.string.lbl_support) : null;
-            if (KotlinIntrinsics.areEqual(title, label)) {
+            if (Intrinsics.areEqual(title, label)) {
               intent = new Intent(AccountMenuAdapter.this.context, SupportActivity.class);
             } else {
               label = AccountMenuAdapter.this.context != null ? AccountMenuAdapter.this.context.getString(R.string.lbl_alert_preferences) : null;
@@ -366,7 +367,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
               // their screen. A missing current account counts as not partial.
               boolean hasPartialExperience = false;
               UserAccount userAccount;
-              if (KotlinIntrinsics.areEqual(title, label)) {
+              if (Intrinsics.areEqual(title, label)) {
                 userAccount = AccountMenuAdapter.this.getUserAccountManager().getCurrentAccount();
                 if (userAccount != null) {
                   hasPartialExperience = userAccount.hasPartialAppExperience();
@@ -380,7 +381,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
                 intent = new Intent(AccountMenuAdapter.this.context, AlertsSettingActivity.class);
               } else {
                 label = AccountMenuAdapter.this.context != null ? AccountMenuAdapter.this.context.getString(R.string.lbl_geo_fences) : null;
-                if (KotlinIntrinsics.areEqual(title, label)) {
+                if (Intrinsics.areEqual(title, label)) {
                   userAccount = AccountMenuAdapter.this.getUserAccountManager().getCurrentAccount();
                   if (userAccount != null) {
                     hasPartialExperience = userAccount.hasPartialAppExperience();
@@ -396,7 +397,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAd
                   intent.putExtra("fragment_wrapper_extra", "GEO_FENCE");
                 } else {
                   label = AccountMenuAdapter.this.context != null ? AccountMenuAdapter.this.context.getString(R.string.lbl_subscripiton_management) : null;
-                  if (KotlinIntrinsics.areEqual(title, label)) {
+                  if (Intrinsics.areEqual(title, label)) {
                     intent = new Intent(AccountMenuAdapter.this.context, FragmentWrapperActivity.class);
                     intent.putExtra("fragment_wrapper_extra", "SUBSCRIPTION");
                     AnalyticsManager.Companion.getInstance().trackEvent("TAP_BUTTON_ACCOUNT_SCREEN_SUBSCRIPTION_MANAGEMENT");

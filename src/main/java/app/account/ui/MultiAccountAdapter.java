@@ -20,14 +20,14 @@ import com.android.consumerapp.core.model.AssetData;
 import com.android.consumerapp.core.model.user.UserAccount;
 import com.spireon.kahu.R;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * displayedAccounts holds the rows. It starts as a copy of accounts, and later updates change only
@@ -46,7 +46,7 @@ public final class MultiAccountAdapter extends RecyclerView.Adapter<MultiAccount
   private final AccountManager userAccountManager;
 
   public MultiAccountAdapter(Context context, ArrayList<UserAccount> accounts, AccountManager userAccountManager) {
-    KotlinIntrinsics.checkNotNullParameter(userAccountManager, "userAccountManager");
+    Intrinsics.checkNotNullParameter(userAccountManager, "userAccountManager");
     this.context = context;
     this.accounts = accounts;
     this.userAccountManager = userAccountManager;
@@ -115,7 +115,7 @@ public final class MultiAccountAdapter extends RecyclerView.Adapter<MultiAccount
       }
     }
     data.setYear(year);
-    return StringUtils.trim(data.getAssetData()).toString();
+    return StringsKt.trim(data.getAssetData()).toString();
   }
 
   @Override
@@ -137,16 +137,16 @@ public final class MultiAccountAdapter extends RecyclerView.Adapter<MultiAccount
 
   @Override
   public void onBindViewHolder(MultiAccountViewHolder holder, int position) {
-    KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     holder.bind(position);
   }
 
   @Override
   public MultiAccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     this.binding = (UserAccountBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.multi_account_row_item, parent, false);
     UserAccountBinding binding = this.binding;
-    KotlinIntrinsics.checkNotNull(binding);
+    Intrinsics.checkNotNull(binding);
     return new MultiAccountViewHolder(binding);
   }
 
@@ -159,7 +159,7 @@ public final class MultiAccountAdapter extends RecyclerView.Adapter<MultiAccount
   }
 
   public final void setListener(OnAccountSelectedListener listener) {
-    KotlinIntrinsics.checkNotNullParameter(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.listener = listener;
   }
 
@@ -177,7 +177,7 @@ public final class MultiAccountAdapter extends RecyclerView.Adapter<MultiAccount
   public final void setEditMode(boolean editMode) {
     UserAccountBinding binding = this.binding;
     if (binding != null) {
-      binding.setEditMode(editMode);
+      binding.setIsLoading(editMode);
     }
   }
 
@@ -204,7 +204,7 @@ public final class MultiAccountAdapter extends RecyclerView.Adapter<MultiAccount
      * account is not already selected.
      */
     private static final void selectAccount(MultiAccountAdapter adapter, int position, View it) {
-      KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       UserAccount userAccount = (UserAccount)CollectionsKt.getOrNull(adapter.displayedAccounts, position);
       if (userAccount != null) {
         AnalyticsManager.Companion.getInstance().trackEvent("TAP_BUTTON_ACCOUNT_SCREEN_ACCOUNTS");

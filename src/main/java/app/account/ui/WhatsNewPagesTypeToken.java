@@ -2,7 +2,7 @@ package app.account.ui;
 
 import app.whatsnew.WhatsNewItem;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the WhatsNewItem[] type so Gson can deserialize the pages as an array.

@@ -19,11 +19,11 @@ import com.spireon.kahu.R;
 
 import app.databinding.CampaignAlertBinding;
 
-import kh.y_2;
+import kotlin.Unit;
 
 import app.util.IntentUtils;
 
-import wh.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Popup for a campaign alert. Both action buttons report the chosen scheduling channel through
@@ -37,7 +37,7 @@ public final class CampaignPopupFragment extends DialogFragment implements View.
 
     private LorlaTia lorlaTia;
 
-    private p_2<? super String, ? super String, y_2> markScheduled;
+    private Function2<? super String, ? super String, Unit> markScheduled;
 
     public static final class CampaignPopupFactory {
 
@@ -49,7 +49,7 @@ public final class CampaignPopupFragment extends DialogFragment implements View.
          * Dealer may be null; then lorlaTia stays unset and onViewCreated binds no campaign data.
          */
         public final CampaignPopupFragment create(CampaignAlert campaignAlert, LorlaTia dealer,
-                                     p_2<? super String, ? super String, y_2> markScheduledCallback) {
+                                     Function2<? super String, ? super String, Unit> markScheduledCallback) {
             CampaignPopupFragment campaignPopupFragment = new CampaignPopupFragment();
 
             campaignPopupFragment.campaignAlert = campaignAlert;
@@ -116,19 +116,19 @@ public final class CampaignPopupFragment extends DialogFragment implements View.
 
     @Override
     public void onClick(View v) {
-        this.g0();
+        this.dismiss();
 
         // A null correspondence id is passed as an empty string. The second argument tags the
-        // channel, "BY_PHONE" or "ONLINE". Clicks on other views only run g0().
+        // channel, "BY_PHONE" or "ONLINE". Clicks on other views only run dismiss().
         if (v != null && (v.getId() == R.id.action_call_to_schedule)) {
-            markScheduled.y0(
+            markScheduled.invoke(
                     campaignAlert.getCorrespondenceId() != null
                             ? campaignAlert.getCorrespondenceId() : "", "BY_PHONE");
             IntentUtils.INSTANCE.callAnnouncement(getContext(),
                     lorlaTia.getServicePhoneNumber(), campaignAlert);
 
         } else if (v != null && (v.getId() == R.id.action_schedule_online)) {
-            markScheduled.y0(
+            markScheduled.invoke(
                     campaignAlert.getCorrespondenceId() != null
                             ? campaignAlert.getCorrespondenceId() : "", "ONLINE");
             IntentUtils.INSTANCE.openScheduleWebView(getContext(),

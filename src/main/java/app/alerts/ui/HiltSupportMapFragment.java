@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base for the map fragment: wraps its context and injects it on first attach.
  */
-public abstract class HiltSupportMapFragment extends SupportMapFragment implements ch.c_2 {
+public abstract class HiltSupportMapFragment extends SupportMapFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Context wrapper created from the fragment's own context; returned by {@link #getContext()}.
      */
@@ -28,7 +28,7 @@ public abstract class HiltSupportMapFragment extends SupportMapFragment implemen
      */
     private boolean hasOwnContext;
 
-    // Volatile for the double-checked locking in J().
+    // Volatile for the double-checked locking in componentManager().
     private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
@@ -54,7 +54,7 @@ public abstract class HiltSupportMapFragment extends SupportMapFragment implemen
         boolean isHiltWrapperForSameActivity =
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        ch.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 isHiltWrapperForSameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -69,12 +69,12 @@ public abstract class HiltSupportMapFragment extends SupportMapFragment implemen
         if (contextWrapper == null) {
             // Built once from the first attach's context; later attaches reuse it.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasOwnContext = wg.a_2.a(super.getContext());
+            hasOwnContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponentManager J() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field makes a fully built manager visible to other
         // threads without always taking the lock.
         if (componentManager == null) {
@@ -107,14 +107,14 @@ public abstract class HiltSupportMapFragment extends SupportMapFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zg.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
 
     @Override
-    public final Object h() {
-        return J().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
@@ -123,8 +123,8 @@ public abstract class HiltSupportMapFragment extends SupportMapFragment implemen
         if (!injected) {
             // Set before injecting, so injection is attempted once even if it throws.
             injected = true;
-            ((MapFragmentInjector) h())
-                    .injectMapFragment((AppSupportMapFragment) ch.f_2.a(this));
+            ((MapFragmentInjector) generatedComponent())
+                    .injectMapFragment((AppSupportMapFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -26,19 +26,19 @@ class SalesCardDialogFragment : DialogFragment(), View.OnClickListener {
         binding.setClickListener(this)
         // requestFeature only takes effect before the window's content is set, so this runs here
         // rather than in onStart.
-        if (j0() != null && j0()?.getWindow() != null) {
-            j0()?.getWindow()?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-            j0()?.getWindow()?.requestFeature(Window.FEATURE_NO_TITLE)
+        if (dialog != null && dialog?.getWindow() != null) {
+            dialog?.getWindow()?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+            dialog?.getWindow()?.requestFeature(Window.FEATURE_NO_TITLE)
         }
         // Requires an attached context whose application is ConsumerApplication; otherwise the
         // cast throws.
         val applicationContext = context?.applicationContext as ConsumerApplication
-        val account = applicationContext.getUserComponent().getUserAccount()
-        dealer = account?.getLorlaTia()
-        var dealerName: CharSequence? = dealer?.getDealershipName()
+        val account = applicationContext.getUserComponent().getCurrentAccount()
+        dealer = account?.lorlaTia
+        var dealerName: CharSequence? = dealer?.dealershipName
         // A missing or empty dealership name falls back to the generic dealer label.
         if (TextUtils.isEmpty(dealerName)) {
-            dealerName = binding.u().getContext().getString(
+            dealerName = binding.root.getContext().getString(
                     R.string.your_dealer)
         }
 
@@ -46,28 +46,28 @@ class SalesCardDialogFragment : DialogFragment(), View.OnClickListener {
         binding.labelOne.setText(
                 String.format(requireContext().getString(R.string.no_kahu_device_sell_description),
                         dealerName))
-        return binding.u()
+        return binding.root
     }
 
     override fun onClick(view: View?) {
         // Runs for every click before the id is checked. Any other id does nothing more.
-        g0()
+        dismiss()
         val id: Int? = view?.getId()
         if (id != null && id == R.id.action_call_support) {
             IntentUtils.dialOrDefault(context, dealer?.getDealerPhoneNumber())
         } else if (id != null && id == R.id.action_email_support) {
-            IntentUtils.openUrl(requireContext(), dealer?.getServiceUrl())
+            IntentUtils.openUrl(requireContext(), dealer?.serviceUrl)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (j0() != null && j0()?.getWindow() != null) {
+        if (dialog != null && dialog?.getWindow() != null) {
             // Sized in onStart, once the window exists, so the card spans the full width and its
             // height wraps the content.
-            j0()?.getWindow()?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+            dialog?.getWindow()?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
-            j0()?.getWindow()?.setGravity(Gravity.CENTER)
+            dialog?.getWindow()?.setGravity(Gravity.CENTER)
         }
     }
 

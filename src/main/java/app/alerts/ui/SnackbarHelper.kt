@@ -8,7 +8,7 @@ import app.util.IntentUtils
 import com.android.consumerapp.ConsumerApplication
 import com.google.android.material.snackbar.Snackbar
 import com.spireon.kahu.R
-import j5.Failure
+import com.android.consumerapp.core.exception.Failure
 
 /**
  * Holds only the most recently created Snackbar, and every show call overwrites it, so dismiss
@@ -24,7 +24,7 @@ object SnackbarHelper {
      * Dismiss any Snackbars that SnackbarHelper is managing
      */
     fun dismiss() {
-        snackbar?.y()
+        snackbar?.dismiss()
     }
 
     fun showAccountUpdated(context: Context?, dialog: AlertDialogFragment,
@@ -53,7 +53,7 @@ object SnackbarHelper {
             snackbar!!.setAction(R.string.retry, listener)
         }
         IntentUtils.styleSnackbar(context, snackbar)
-        snackbar?.Z()
+        snackbar?.show()
         return snackbar
     }
 
@@ -65,7 +65,7 @@ object SnackbarHelper {
             snackbar!!.setAction(R.string.retry, listener)
         }
         IntentUtils.styleSnackbar(context, snackbar)
-        snackbar?.Z()
+        snackbar?.show()
         return snackbar
     }
 
@@ -83,7 +83,7 @@ object SnackbarHelper {
             snackbar!!.setAction(R.string.retry, listener)
         }
         IntentUtils.styleSnackbar(context, snackbar)
-        snackbar?.Z()
+        snackbar?.show()
         return snackbar
     }
 
@@ -98,7 +98,7 @@ object SnackbarHelper {
             snackbar!!.setAction(R.string.retry, listener)
         }
         IntentUtils.styleSnackbar(context, snackbar)
-        snackbar?.Z()
+        snackbar?.show()
         return snackbar
     }
 
@@ -111,7 +111,7 @@ object SnackbarHelper {
             snackbar!!.setAction(R.string.retry, listener)
         }
         IntentUtils.styleSnackbar(context, snackbar)
-        snackbar?.Z()
+        snackbar?.show()
         return snackbar
     }
 

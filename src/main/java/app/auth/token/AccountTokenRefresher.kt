@@ -3,9 +3,9 @@ package app.auth.token
 import com.android.consumerapp.core.interactor.api.IdentityServiceApi
 import com.android.consumerapp.core.model.ErrorBody
 import app.cache.PrefsStore
-import app.failure.Failure
-import app.network.ApiResult
-import app.network.apiCall
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.util.JwtDecoder
 import account.AccountManager
 import kotlinx.coroutines.sync.Mutex
@@ -31,7 +31,7 @@ open class AccountTokenRefresher(
         return when (e) {
             is IOException -> Failure.NoNetworkState
             is HttpException -> Failure.UnknownFailure(e)
-            else -> Failure.ExceptionFailure(e)
+            else -> Failure.UnexpectedFailure(e)
         }
     }
 
@@ -56,12 +56,12 @@ open class AccountTokenRefresher(
                     lastUniqueId = getUniqueId()
                     return when (val response = apiCall(identityService.getToken(getAuthHeader()))) {
                         is ApiResult.Success -> {
-                            saveToken(response.data.token)
+                            saveToken(response.value.token)
                             Pair(null, true)
                         }
 
                         is ApiResult.Error -> Pair(mapHttpError(response), false)
-                        is ApiResult.Exception -> Pair(mapError(response.exception), false)
+                        is ApiResult.Exception -> Pair(mapError(response.throwable), false)
                     }
                 }
             }
@@ -111,14 +111,14 @@ open class AccountTokenRefresher(
     protected fun mapHttpError(response: ApiResult.Error): Failure {
         // A 401 maps to invalid credentials; other statuses carry the response code and error
         // body.
-        if (response.response.code == 401) {
+        if (response.rawResponse.code == 401) {
             return Failure.InvalidCredentialsFailure(lastUniqueId)
         }
         val errBody = ErrorBody().apply {
-            code = response.body.code.toString()
-            message = response.body.message
+            code = response.rawResponse.code.toString()
+            message = response.rawResponse.message
             correlationId = ""
         }
-        return Failure.ServerErrorState(response.response.code, errBody)
+        return Failure.ServerErrorState(response.rawResponse.code, errBody)
     }
 }

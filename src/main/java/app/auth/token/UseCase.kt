@@ -13,20 +13,28 @@ import com.android.consumerapp.core.interactor.api.PurchaseServiceApi
 import com.android.consumerapp.core.interactor.api.RecallServiceApi
 import com.android.consumerapp.core.model.ErrorBody
 import com.google.gson.Gson
-import failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import result.ApiResult
+import com.android.consumerapp.core.api.ApiResult
 import retrofit2.HttpException
 import javax.inject.Inject
 
 abstract class UseCase<out Type, in Params>  {
 
-    companion object
+    /**
+     * Params of a use case that takes none: the caller's failures go through the default
+     * handling. [None] says the same and is accepted wherever this is.
+     */
+    open class DefaultErrorHandler
+
+    class None : DefaultErrorHandler()
+
+    companion object {}
 
     lateinit var automotiveApi: AutomotiveApi
     lateinit var nSpireApi: NSpireApi
@@ -70,11 +78,11 @@ abstract class UseCase<out Type, in Params>  {
     ) {
         // Each call replaces the stored job, so cancel() only reaches the most recent execution.
         this.job = CoroutineScope(Dispatchers.Default).launch {
-            val result = when (networkHandler.isConnected()) {
+            val result: Either<Failure, Type> = when (networkHandler.isConnected) {
                 true -> {
-                    // When remote calls are disabled, run() goes ahead with no token refresh at
-                    // all.
-                    if (!remoteEnabled) run() else {
+                    // When remote calls are disabled, executeAsync() goes ahead with no token
+                    // refresh at all.
+                    if (!remoteEnabled) executeAsync() else {
                         // tokenRequired picks the refresher: false refreshes the account token,
                         // true refreshes the primary user token.
                         val tokenResult = if (!tokenRequired) {
@@ -82,14 +90,14 @@ abstract class UseCase<out Type, in Params>  {
                         } else {
                             primaryUserTokenUseCase.refresh()
                         }
-                        // A failed refresh with no failure attached is reported as UnknownFailure,
-                        // and run() is skipped.
-                        if (!tokenResult.first) Either.Left(
-                            tokenResult.second ?: Failure.UnknownFailure
-                        ) else run()
+                        // A failed refresh with no failure attached is reported as FailureCompanion,
+                        // and executeAsync() is skipped.
+                        if (!tokenResult.second) Either.Left(
+                            tokenResult.first ?: Failure.FailureCompanion
+                        ) else executeAsync()
                     }
                 }
-                false -> Either.Left(Failure.NetworkFailure)
+                false, null -> Either.Left(Failure.NetworkFailure)
             }
 
             // The work runs on Dispatchers.Default, but the callback is always invoked on the main
@@ -154,13 +162,13 @@ abstract class UseCase<out Type, in Params>  {
      * @see Either
      * @see Failure
      */
-    abstract suspend fun run(): Either<Failure, @UnsafeVariance Type>
+    abstract suspend fun executeAsync(): Either<Failure, @UnsafeVariance Type>
     protected fun handleThrowable(throwable: Throwable): Failure {
         throwable.printStackTrace()
         return when (throwable) {
             is java.io.IOException ->Failure.NoNetworkState
-            is HttpException -> Failure.HttpFailure(throwable)
-            else ->Failure.ThrowableFailure(throwable)
+            is HttpException -> Failure.UnknownFailure(throwable)
+            else ->Failure.UnexpectedFailure(throwable)
         }
 
     }

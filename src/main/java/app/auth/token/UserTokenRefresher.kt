@@ -3,9 +3,9 @@ package app.auth.token
 import com.android.consumerapp.core.interactor.api.IdentityServiceApi
 import com.android.consumerapp.core.model.ErrorBody
 import app.cache.PrefsStore
-import app.failure.Failure
-import app.network.ApiResult
-import app.network.apiCall
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.api.ApiResult
+import com.android.consumerapp.core.api.apiCall
 import app.util.JwtDecoder
 import account.AccountManager
 import kotlinx.coroutines.sync.Mutex
@@ -27,7 +27,7 @@ open class UserTokenRefresher(
         return when (e) {
             is IOException -> Failure.NoNetworkState
             is HttpException -> Failure.UnknownFailure(e)
-            else -> Failure.ExceptionFailure(e)
+            else -> Failure.UnexpectedFailure(e)
         }
     }
 
@@ -54,12 +54,12 @@ open class UserTokenRefresher(
                     lastUniqueId = getUniqueId()
                     return when (val response = apiCall(identityService.getToken(getAuthHeader()))) {
                         is ApiResult.Success -> {
-                            saveToken(response.data.token)
+                            saveToken(response.value.token)
                             Pair(null, true)
                         }
 
                         is ApiResult.Error -> Pair(mapHttpError(response), false)
-                        is ApiResult.Exception -> Pair(mapError(response.exception), false)
+                        is ApiResult.Exception -> Pair(mapError(response.throwable), false)
                     }
                 }
             }
@@ -109,16 +109,16 @@ open class UserTokenRefresher(
     }
 
     protected fun mapHttpError(response: ApiResult.Error): Failure {
-        // A 401 becomes an invalid-credentials failure; other codes keep the status plus the
-        // body's code and message.
-        if (response.response.code == 401) {
+        // A 401 becomes an invalid-credentials failure; other codes keep the status, with the
+        // response's code and message in the error body.
+        if (response.rawResponse.code == 401) {
             return Failure.InvalidCredentialsFailure(lastUniqueId)
         }
         val errBody = ErrorBody().apply {
-            code = response.body.code.toString()
-            message = response.body.message
+            code = response.rawResponse.code.toString()
+            message = response.rawResponse.message
             correlationId = ""
         }
-        return Failure.ServerErrorState(response.response.code, errBody)
+        return Failure.ServerErrorState(response.rawResponse.code, errBody)
     }
 }

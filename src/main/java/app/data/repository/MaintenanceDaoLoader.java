@@ -6,14 +6,14 @@ import com.android.consumerapp.core.data.database.maintenanceSchedule.Maintenanc
 
 import app.maintenance.data.MaintenanceDao;
 
-import wh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xh.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the MaintenanceDao; F asks MaintenanceScheduleDatabase for it each time it runs.
  */
-final class MaintenanceDaoLoader extends q_2<MaintenanceDao> implements a_2<MaintenanceDao> {
+final class MaintenanceDaoLoader extends Lambda<MaintenanceDao> implements Function0<MaintenanceDao> {
     final Context context;
 
     MaintenanceDaoLoader(Context context) {
@@ -22,7 +22,7 @@ final class MaintenanceDaoLoader extends q_2<MaintenanceDao> implements a_2<Main
     }
 
     @Override
-    public final MaintenanceDao F() {
-        return MaintenanceScheduleDatabase.provider.getInstance(this.context).getScheduleDao();
+    public final MaintenanceDao invoke() {
+        return MaintenanceScheduleDatabase.provider.getDatabase(this.context).getScheduleDao();
     }
 }

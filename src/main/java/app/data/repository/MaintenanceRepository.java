@@ -4,36 +4,36 @@ import android.content.Context;
 
 import com.android.consumerapp.maintenance.model.GetMainTenanceResponse;
 
-import kh.h_2;
-import kh.i_2;
-import kh.y_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.maintenance.data.MaintenanceDao;
 
-import oh.d_2;
+import kotlin.coroutines.Continuation;
 
-import ph.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import xh.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide single instance, obtained through Companion.get.
  */
 public final class MaintenanceRepository {
     private static volatile MaintenanceRepository instance;
-    public static final Companion Companion = new Companion(null);
+    public static final MaintenanceRepositoryCompanion Companion = new MaintenanceRepositoryCompanion(null);
     public static final int LIMIT = 8;
-    private final h_2 dao;
+    private final Lazy dao;
 
     private MaintenanceRepository(Context context) {
         // The DAO is not stored directly; each call reads it through dao.getValue().
-        this.dao = i_2.b(new MaintenanceDaoLoader(context));
+        this.dao = LazyKt.lazy(new MaintenanceDaoLoader(context));
     }
 
     /**
      * The second argument is ignored; this constructor only delegates.
      */
-    public MaintenanceRepository(Context context, xh.h_2 marker) {
+    public MaintenanceRepository(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -41,38 +41,38 @@ public final class MaintenanceRepository {
         return (MaintenanceDao) this.dao.getValue();
     }
 
-    public final Object clearAll(d_2<? super y_2> continuation) {
+    public final Object clearAll(Continuation<? super Unit> continuation) {
         Object result = getDao().clearAll(continuation);
-        // A result equal to b_2.d() passes through unchanged; any other DAO result is replaced by
-        // y_2.a.
-        return result == b_2.d() ? result : y_2.a;
+        // A result equal to IntrinsicsKt.getCOROUTINE_SUSPENDED() passes through unchanged; any other DAO result is replaced by
+        // Unit.INSTANCE.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public final Object deleteByVin(String vin, d_2<? super y_2> continuation) {
+    public final Object deleteByVin(String vin, Continuation<? super Unit> continuation) {
         Object result = getDao().deleteByVin(vin, continuation);
-        return result == b_2.d() ? result : y_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public final Object getMaintenanceByVin(String vin, d_2<? super GetMainTenanceResponse> continuation) {
+    public final Object getMaintenanceByVin(String vin, Continuation<? super GetMainTenanceResponse> continuation) {
         // Unlike the writes, this returns the DAO result unchanged.
         return getDao().getMaintenanceByVin(vin, continuation);
     }
 
-    public final Object insert(GetMainTenanceResponse getMainTenanceResponse, d_2<? super y_2> continuation) {
-        Object result = getDao().insert(getMainTenanceResponse, (d_2<? super y_2>) continuation);
-        return result == b_2.d() ? result : y_2.a;
+    public final Object insert(GetMainTenanceResponse getMainTenanceResponse, Continuation<? super Unit> continuation) {
+        Object result = getDao().insert(getMainTenanceResponse, (Continuation) continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class MaintenanceRepositoryCompanion {
+        private MaintenanceRepositoryCompanion() {
         }
 
-        public Companion(xh.h_2 marker) {
+        public MaintenanceRepositoryCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final MaintenanceRepository get(Context context) {
-            p_2.i(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The field is volatile, so an instance published by another thread is seen here
             // without locking.
             MaintenanceRepository instance = MaintenanceRepository.getInstance();

@@ -6,14 +6,14 @@ import com.android.consumerapp.core.data.database.recall.RecallDatabase;
 
 import app.recall.db.RecallDao;
 
-import wh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xh.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the RecallDao; F asks RecallDatabase for it each time it runs.
  */
-final class RecallDaoLoader extends q_2<RecallDao> implements a_2<RecallDao> {
+final class RecallDaoLoader extends Lambda<RecallDao> implements Function0<RecallDao> {
     final Context context;
 
     RecallDaoLoader(Context context) {
@@ -22,7 +22,7 @@ final class RecallDaoLoader extends q_2<RecallDao> implements a_2<RecallDao> {
     }
 
     @Override
-    public final RecallDao F() {
-        return RecallDatabase.Companion.getInstance(this.context).getRecallDao();
+    public final RecallDao invoke() {
+        return RecallDatabase.Companion.getDatabase(this.context).getRecallDao();
     }
 }

@@ -4,33 +4,33 @@ import android.content.Context;
 
 import com.android.consumerapp.recall.model.RecallResponse;
 
-import kh.h_2;
-import kh.i_2;
-import kh.y_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import oh.d_2;
+import kotlin.coroutines.Continuation;
 
-import ph.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.recall.db.RecallDao;
 
-import xh.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide single instance, obtained through Companion.get.
  */
 public final class RecallRepository {
     private static volatile RecallRepository instance;
-    public static final Companion Companion = new Companion(null);
+    public static final RecallRepositoryCompanion Companion = new RecallRepositoryCompanion(null);
     public static final int LIMIT = 8;
-    private final h_2 dao;
+    private final Lazy dao;
 
     private RecallRepository(Context context) {
         // The DAO is not stored directly; each call reads it through dao.getValue().
-        this.dao = i_2.b(new RecallDaoLoader(context));
+        this.dao = LazyKt.lazy(new RecallDaoLoader(context));
     }
 
-    public RecallRepository(Context context, xh.h_2 marker) {
+    public RecallRepository(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -38,37 +38,37 @@ public final class RecallRepository {
         return (RecallDao) this.dao.getValue();
     }
 
-    public final Object deleteAll(d_2<? super y_2> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         Object result = getDao().deleteAll(continuation);
-        // A result equal to b_2.d() passes through unchanged; any other result becomes y_2.a.
-        return result == b_2.d() ? result : y_2.a;
+        // A result equal to IntrinsicsKt.getCOROUTINE_SUSPENDED() passes through unchanged; any other result becomes Unit.INSTANCE.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public final Object deleteByVin(String vin, d_2<? super y_2> continuation) {
+    public final Object deleteByVin(String vin, Continuation<? super Unit> continuation) {
         Object result = getDao().deleteByVin(vin, continuation);
-        return result == b_2.d() ? result : y_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public final Object findByVin(String vin, d_2<? super RecallResponse> continuation) {
+    public final Object findByVin(String vin, Continuation<? super RecallResponse> continuation) {
         // The DAO result is returned as is.
         return getDao().findByVin(vin, continuation);
     }
 
-    public final Object insert(RecallResponse recallResponse, d_2<? super y_2> continuation) {
-        Object result = getDao().insert(recallResponse, (d_2<? super y_2>) continuation);
-        return result == b_2.d() ? result : y_2.a;
+    public final Object insert(RecallResponse recallResponse, Continuation<? super Unit> continuation) {
+        Object result = getDao().insert(recallResponse, (Continuation) continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class RecallRepositoryCompanion {
+        private RecallRepositoryCompanion() {
         }
 
-        public Companion(xh.h_2 marker) {
+        public RecallRepositoryCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final RecallRepository get(Context context) {
-            p_2.i(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The field is volatile, so an instance published by another thread is seen here
             // without locking.
             RecallRepository instance = RecallRepository.getInstance();

@@ -8,19 +8,19 @@ import com.android.consumerapp.core.model.Asset;
 import com.android.consumerapp.core.model.user.UserAccount;
 import com.google.gson.Gson;
 
-import errors.ApiErrorException;
+import com.android.consumerapp.core.exception.ApiErrorException;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.List;
 
-import lh.s_2;
+import kotlin.collections.CollectionsKt;
 
 import app.cache.PrefsStore;
 
 import app.util.CommonUtils;
 
-import xh.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All accounts live as one JSON list under "ACCOUNTS"; every change reads the whole list, edits it
@@ -33,9 +33,9 @@ public class UserAccountStore {
     private final PrefsStore preferences;
 
     public UserAccountStore(PrefsStore prefsStore, Gson gson, Context context) {
-        p_2.i(prefsStore, "preferences");
-        p_2.i(gson, "gson");
-        p_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(prefsStore, "preferences");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.preferences = prefsStore;
         this.gson = gson;
         this.context = context;
@@ -49,12 +49,12 @@ public class UserAccountStore {
     }
 
     public final void addAccount(UserAccount userAccount) throws ApiErrorException {
-        p_2.i(userAccount, "userAccount");
-        List<UserAccount> accounts = s_2.u0(getAccounts());
+        Intrinsics.checkNotNullParameter(userAccount, "userAccount");
+        List<UserAccount> accounts = CollectionsKt.toMutableList(getAccounts());
         // Duplicates are judged by UserAccount.equals; a duplicate is logged and rejected before
         // anything is saved.
         if (accounts.contains(userAccount)) {
-            AnalyticsManager.Companion.getInstance().logEvent("ACCOUNT_ALREADY_EXIST_ERROR");
+            AnalyticsManager.Companion.getInstance().logError("ACCOUNT_ALREADY_EXIST_ERROR");
             throw new ApiErrorException("User account already exist");
         }
         accounts.add(userAccount);
@@ -63,7 +63,7 @@ public class UserAccountStore {
 
     // Returns the only account matching, or null when none or several match.
     public final UserAccount findByAssetId(String assetId) {
-        p_2.i(assetId, "assetId");
+        Intrinsics.checkNotNullParameter(assetId, "assetId");
         Object match = null;
         for (Object candidate : getAccounts()) {
             Asset asset = ((UserAccount) candidate).getAsset();
@@ -98,7 +98,7 @@ public class UserAccountStore {
     public synchronized List<UserAccount> getAccounts() {
         List<UserAccount> list;
         String json = this.preferences.getString("ACCOUNTS");
-        Type type = new AccountListType().e();
+        Type type = new AccountListType().getType();
         try {
             list = (List) this.gson.fromJson(json, type);
         } catch (Exception e) {
@@ -106,8 +106,8 @@ public class UserAccountStore {
             CommonUtils.logout(this.context, 1);
             list = null;
         }
-        // A null result from Gson, as for a null or empty stored string, becomes s_2.k().
-        return list == null ? s_2.k() : list;
+        // A null result from Gson, as for a null or empty stored string, becomes CollectionsKt.emptyList().
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
     public final PrefsStore getPreferences() {
@@ -134,8 +134,8 @@ public class UserAccountStore {
     }
 
     public final void removeAccount(UserAccount userAccount) {
-        p_2.i(userAccount, "userAccount");
-        List<UserAccount> accounts = s_2.u0(getAccounts());
+        Intrinsics.checkNotNullParameter(userAccount, "userAccount");
+        List<UserAccount> accounts = CollectionsKt.toMutableList(getAccounts());
         int index = accounts.indexOf(userAccount);
         // An account not found by equals is ignored and nothing is saved.
         if (index != this.notFoundIndex) {
@@ -154,8 +154,8 @@ public class UserAccountStore {
     }
 
     public final synchronized void selectAccount(UserAccount userAccount) {
-        p_2.i(userAccount, "userAccount");
-        List<UserAccount> accounts = s_2.u0(getAccounts());
+        Intrinsics.checkNotNullParameter(userAccount, "userAccount");
+        List<UserAccount> accounts = CollectionsKt.toMutableList(getAccounts());
         int index = accounts.indexOf(userAccount);
         if (index != this.notFoundIndex) {
             // All flags are cleared first, so the saved list has exactly one selected account.
@@ -166,8 +166,8 @@ public class UserAccountStore {
     }
 
     public final void updateAccount(UserAccount userAccount) {
-        p_2.i(userAccount, "userAccount");
-        List<UserAccount> accounts = s_2.u0(getAccounts());
+        Intrinsics.checkNotNullParameter(userAccount, "userAccount");
+        List<UserAccount> accounts = CollectionsKt.toMutableList(getAccounts());
         int index = accounts.indexOf(userAccount);
         if (index != this.notFoundIndex) {
             // The entry found by equals is replaced, so fields outside equals take the new values.

@@ -2,13 +2,13 @@ package app.disk.cache;
 
 import android.os.StatFs;
 
-import ci.n_2;
+import kotlin.ranges.RangesKt;
 
-import fj.a0_2;
-import fj.j_2;
+import okio.Path;
+import okio.FileSystem;
 
-import hi.h0_2;
-import hi.z0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.Closeable;
 import java.io.File;
@@ -24,12 +24,12 @@ public interface DiskCache {
 
     Editor edit(String key) throws IOException;
 
-    j_2 getFileSystem();
+    FileSystem getFileSystem();
 
     final class Builder {
-        private a0_2 directory;
+        private Path directory;
         private long fixedSize;
-        private j_2 fileSystem = j_2.b;
+        private FileSystem fileSystem = FileSystem.SYSTEM;
         /**
          * Default sizing takes 2% of the volume's total capacity, with minSize (10 MiB) and
          * maxSize (250 MiB) as the bounds passed along with it.
@@ -37,11 +37,11 @@ public interface DiskCache {
         private double percentOfStorage = 0.02;
         private long minSize = 10 * 1024 * 1024;
         private long maxSize = 250 * 1024 * 1024;
-        private h0_2 taskRunner = z0_2.b();
+        private CoroutineDispatcher taskRunner = Dispatchers.getIO();
 
         public final DiskCache build() {
             long size;
-            a0_2 directory = this.directory;
+            Path directory = this.directory;
             // build() cannot proceed without a directory set through one of the setters.
             if (directory == null) {
                 throw new IllegalStateException("directory == null".toString());
@@ -58,7 +58,7 @@ public interface DiskCache {
                     StatFs statFs = new StatFs(absolutePath);
                     // Share of the volume's total capacity.
                     long storageShare = (long) (this.percentOfStorage * statFs.getBlockCountLong() * statFs.getBlockSizeLong());
-                    size = n_2.o(storageShare, this.minSize, this.maxSize);
+                    size = RangesKt.coerceIn(storageShare, this.minSize, this.maxSize);
                 } catch (Exception e) {
                     size = this.minSize;
                 }
@@ -68,32 +68,32 @@ public interface DiskCache {
             return new RealDiskCache(size, directory, this.fileSystem, this.taskRunner);
         }
 
-        public final Builder setDirectoryPath(a0_2 directory) {
+        public final Builder setDirectoryPath(Path directory) {
             this.directory = directory;
             return this;
         }
 
         public final Builder setDirectory(File directory) {
-            return setDirectoryPath(a0_2.a_2.d(a0_2.w, directory, false, 1, null));
+            return setDirectoryPath(Path.Companion.get(directory, false));
         }
     }
 
     interface Snapshot {
-        a0_2 getMetadata() throws IOException;
+        Path getMetadata() throws IOException;
 
         Editor edit() throws IOException;
 
         void release() throws IOException;
 
-        a0_2 getData() throws IOException;
+        Path getData() throws IOException;
     }
 
     interface Editor extends Closeable {
         Snapshot snapshot() throws IOException;
 
-        a0_2 getMetadata();
+        Path getMetadata();
 
-        a0_2 getData();
+        Path getData();
     }
 
 }

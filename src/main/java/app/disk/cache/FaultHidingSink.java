@@ -1,29 +1,29 @@
 package app.disk.cache;
 
-import fj.h0_2;
-import fj.l_2;
+import okio.Sink;
+import okio.ForwardingSink;
 
 import java.io.EOFException;
 import java.io.IOException;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports IOExceptions from write, flush and close to onException instead of throwing them.
  */
-public final class FaultHidingSink extends fj.l_2 {
+public final class FaultHidingSink extends okio.ForwardingSink {
     private boolean hasErrors;
-    private final wh.l_2<IOException, y_2> onException;
+    private final kotlin.jvm.functions.Function1<IOException, Unit> onException;
 
-    public FaultHidingSink(h0_2 delegate, wh.l_2<? super IOException, y_2> onException) {
+    public FaultHidingSink(Sink delegate, kotlin.jvm.functions.Function1<? super IOException, Unit> onException) {
         super(delegate);
-        this.onException = (wh.l_2<IOException, y_2>) onException;
+        this.onException = (kotlin.jvm.functions.Function1<IOException, Unit>) onException;
     }
 
     @Override
-    public void F(fj.c_2 source, long byteCount) throws EOFException {
+    public void write(okio.Buffer source, long byteCount) throws EOFException {
         // After the first failure the bytes are skipped, so the source still drains and the
         // delegate gets no further writes.
         if (this.hasErrors) {
@@ -31,10 +31,10 @@ public final class FaultHidingSink extends fj.l_2 {
             return;
         }
         try {
-            super.F(source, byteCount);
+            super.write(source, byteCount);
         } catch (IOException e) {
             this.hasErrors = true;
-            this.onException.T(e);
+            this.onException.invoke(e);
         }
     }
 
@@ -44,7 +44,7 @@ public final class FaultHidingSink extends fj.l_2 {
             super.close();
         } catch (IOException e) {
             this.hasErrors = true;
-            this.onException.T(e);
+            this.onException.invoke(e);
         }
     }
 
@@ -54,7 +54,7 @@ public final class FaultHidingSink extends fj.l_2 {
             super.flush();
         } catch (IOException e) {
             this.hasErrors = true;
-            this.onException.T(e);
+            this.onException.invoke(e);
         }
     }
 }

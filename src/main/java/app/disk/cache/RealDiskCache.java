@@ -1,26 +1,26 @@
 package app.disk.cache;
 
-import fj.a0_2;
-import fj.f_2;
-import fj.j_2;
+import okio.Path;
+import okio.ByteString;
+import okio.FileSystem;
 
 import app.disk.cache.b_2;
 
-import hi.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.io.IOException;
 
-import xh.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps b_2 so each entry holds two values: index 0 is metadata and index 1 is data.
  */
 public final class RealDiskCache implements DiskCache {
-    public static final Companion Companion = new Companion(null);
-    private final a0_2 directory;
+    public static final RealDiskCacheCompanion Companion = new RealDiskCacheCompanion(null);
+    private final Path directory;
     private final b_2 cache;
     private final long maxSize;
-    private final j_2 fileSystem;
+    private final FileSystem fileSystem;
 
     private static final class RealSnapshot implements Snapshot {
         private final b_2.b_3 snapshot;
@@ -40,7 +40,7 @@ public final class RealDiskCache implements DiskCache {
         }
 
         @Override
-        public a0_2 getMetadata() throws IOException {
+        public Path getMetadata() throws IOException {
             return this.snapshot.f(0);
         }
 
@@ -50,7 +50,7 @@ public final class RealDiskCache implements DiskCache {
         }
 
         @Override
-        public a0_2 getData() throws IOException {
+        public Path getData() throws IOException {
             return this.snapshot.f(1);
         }
     }
@@ -78,17 +78,17 @@ public final class RealDiskCache implements DiskCache {
         }
 
         @Override
-        public a0_2 getMetadata() {
+        public Path getMetadata() {
             return this.editor.b(0);
         }
 
         @Override
-        public a0_2 getData() {
+        public Path getData() {
             return this.editor.b(1);
         }
     }
 
-    public RealDiskCache(long maxSize, a0_2 directory, j_2 fileSystem, h0_2 taskRunner) {
+    public RealDiskCache(long maxSize, Path directory, FileSystem fileSystem, CoroutineDispatcher taskRunner) {
         this.maxSize = maxSize;
         this.directory = directory;
         this.fileSystem = fileSystem;
@@ -100,7 +100,7 @@ public final class RealDiskCache implements DiskCache {
      * string address the same entry.
      */
     private final String key(String key) {
-        return f_2.y.c(key).x().j();
+        return ByteString.Companion.encodeUtf8(key).sha256().hex();
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class RealDiskCache implements DiskCache {
         return null;
     }
 
-    public a0_2 getDirectory() {
+    public Path getDirectory() {
         return this.directory;
     }
 
@@ -131,15 +131,15 @@ public final class RealDiskCache implements DiskCache {
     }
 
     @Override
-    public j_2 getFileSystem() {
+    public FileSystem getFileSystem() {
         return this.fileSystem;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class RealDiskCacheCompanion {
+        private RealDiskCacheCompanion() {
         }
 
-        public Companion(h_2 marker) {
+        public RealDiskCacheCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -23,10 +23,10 @@ import app.interactor.PatchScheduleCorrespondenceUseCase
 import app.util.IntentUtils
 import com.android.consumerapp.WebViewActivity
 import com.android.consumerapp.core.exception.Failure
-import com.android.consumerapp.mydealer.model.Announcement
-import com.android.consumerapp.mydealer.model.LorlaTia
-import com.android.consumerapp.mydealer.model.ScheduleMetrics
-import com.android.consumerapp.mydealer.view.MyDealerFragment
+import com.android.consumerapp.lorlatia.model.Announcement
+import com.android.consumerapp.lorlatia.model.LorlaTia
+import com.android.consumerapp.lorlatia.model.ScheduleMetrics
+import lorlatia.view.LorlaTiaFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.spireon.kahu.R
@@ -118,7 +118,7 @@ class AnnouncementAdapter constructor(
                     R.id.action_call_support -> {
                         // The number and URL are read from the current account at click time, not
                         // at bind time.
-                        IntentUtils.dialOrDefault(context, userAccountManager.currentAccount?.lorlaTia?.dealerPhoneNumber)
+                        IntentUtils.dialOrDefault(context, userAccountManager.currentAccount?.lorlaTia?.getDealerPhoneNumber())
                     }
                     R.id.action_email_support -> {
                         IntentUtils.openUrl(
@@ -137,7 +137,7 @@ class AnnouncementAdapter constructor(
         override fun bind(announcement: Announcement) {
             // This requires the listener to be a MyDealerFragment. Any other AnnouncementListener
             // makes this cast throw.
-            binding.clickHandler = (listener as MyDealerFragment)
+            binding.clickHandler = (listener as LorlaTiaFragment)
 
             // Without a dealer nothing is bound. lorlaTia is a var, so the checks below still need
             // ?. and default to disabled.
@@ -366,7 +366,7 @@ class AnnouncementAdapter constructor(
     fun setDealer(dealer: LorlaTia) {
         lorlaTia = dealer
         servicePhoneNumber = dealer.servicePhoneNumber
-        appointmentUrl = dealer.dealerAppointmentUrl
+        appointmentUrl = dealer.getDealerAppointmentUrl()
         dealershipId = dealer.dealershipId
         notifyDataSetChanged()
     }
@@ -375,7 +375,7 @@ class AnnouncementAdapter constructor(
         // An announcement without an id sends no schedule request. The caller still logs analytics
         // and opens the dialer or web view.
         if (announcement.id == null) return
-        val metrics = ScheduleMetrics(sourceType = type)
+        val metrics = ScheduleMetrics(scheduledType = type)
 
         // The id and metrics are stored on the use case before execute runs it.
         patchScheduleCorrespondanceUseCase.setSchedule(announcement.id, metrics)
@@ -406,7 +406,7 @@ class AnnouncementAdapter constructor(
         // nothing is updated.
         val matching = announcements.filter { it.id == announcement.id }
         if (matching.isNotEmpty()) {
-            lorlaTiaAnnouncementManager.updateAnnouncement(matching[0])
+            lorlaTiaAnnouncementManager.markAnnouncementViewed(matching[0])
         }
     }
 

@@ -3,16 +3,16 @@ package app.maintenance.data;
 import com.android.consumerapp.maintenance.model.Content;
 import com.google.gson.Gson;
 
-import eg.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import fi.m_2;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 public final class MaintenanceContentConverter {
 
-    private static final class ContentListTypeToken extends a_2<ArrayList<Content>> {
+    private static final class ContentListTypeToken extends TypeToken<ArrayList<Content>> {
         ContentListTypeToken() {
         }
     }
@@ -22,10 +22,10 @@ public final class MaintenanceContentConverter {
      * null all give a new empty list.
      */
     public final ArrayList<Content> parseContentList(String contentListString) {
-        if (contentListString == null || m_2.v(contentListString)) {
+        if (contentListString == null || StringsKt.isBlank(contentListString)) {
             return new ArrayList<>();
         }
-        Type type = new ContentListTypeToken().e();
+        Type type = new ContentListTypeToken().getType();
         ArrayList<Content> list = new Gson().fromJson(contentListString, type);
         return list == null ? new ArrayList<>() : list;
     }

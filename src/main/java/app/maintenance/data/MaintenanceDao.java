@@ -2,23 +2,23 @@ package app.maintenance.data;
 
 import com.android.consumerapp.maintenance.model.GetMainTenanceResponse;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import oh.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface MaintenanceDao {
     /**
      * Insert replaces any row it conflicts with rather than failing.
      */
-    public Object insert(GetMainTenanceResponse maintenance, d_2<? super Long> continuation);
+    public Object insert(GetMainTenanceResponse maintenance, Continuation<? super Long> continuation);
 
-    public Object deleteByVin(String vin, d_2<? super y_2> continuation);
+    public Object deleteByVin(String vin, Continuation<? super Unit> continuation);
 
-    public Object clearAll(d_2<? super y_2> continuation);
+    public Object clearAll(Continuation<? super Unit> continuation);
 
     /**
      * Completes with null when no stored row matches vin.
      */
-    public Object getMaintenanceByVin(String vin, d_2<? super GetMainTenanceResponse> continuation);
+    public Object getMaintenanceByVin(String vin, Continuation<? super GetMainTenanceResponse> continuation);
 
 }

@@ -6,77 +6,77 @@ import android.os.CancellationSignal;
 import com.android.consumerapp.maintenance.model.Content;
 import com.android.consumerapp.maintenance.model.GetMainTenanceResponse;
 
-import h3.b0_2;
-import h3.f_2;
-import h3.j_2;
-import h3.v_2;
-import h3.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j3.a_2;
-import j3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l3.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import oh.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps one GetMainTenanceResponse to one MaintenanceSchedule row; the content list is stored as a
  * JSON string in the content column through MaintenanceContentConverter.
  */
 public final class MaintenanceDaoImpl implements MaintenanceDao {
-  private final v_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<GetMainTenanceResponse> __insertionAdapterOfGetMainTenanceResponse;
+  private final EntityInsertionAdapter<GetMainTenanceResponse> __insertionAdapterOfGetMainTenanceResponse;
 
   private final MaintenanceContentConverter __maintenanceContentConverter = new MaintenanceContentConverter();
 
-  private final b0_2 __preparedStmtOfDeleteByVin;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByVin;
 
-  private final b0_2 __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  public MaintenanceDaoImpl(v_2 __db) {
+  public MaintenanceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGetMainTenanceResponse = new j_2<GetMainTenanceResponse>(__db) {
+    this.__insertionAdapterOfGetMainTenanceResponse = new EntityInsertionAdapter<GetMainTenanceResponse>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes any existing row that clashes on a unique or primary key
         // column and writes this one in its place, so re-storing never fails on a duplicate.
         return "INSERT OR REPLACE INTO `MaintenanceSchedule` (`content`,`count`,`total`,`vin_id`,`stored_time`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(m_2 stmt, GetMainTenanceResponse value) {
+      public void bind(SupportSQLiteStatement stmt, GetMainTenanceResponse value) {
         final String _tmp = __maintenanceContentConverter.serializeContentList(value.getContent());
         if (_tmp == null) {
-          stmt.m0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
-        stmt.J(2, value.getCount());
-        stmt.J(3, value.getTotal());
+        stmt.bindLong(2, value.getCount());
+        stmt.bindLong(3, value.getTotal());
         if (value.getVin() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getVin());
+          stmt.bindString(4, value.getVin());
         }
-        stmt.J(5, value.getStoredTime());
+        stmt.bindLong(5, value.getStoredTime());
       }
     };
-    this.__preparedStmtOfDeleteByVin = new b0_2(__db) {
+    this.__preparedStmtOfDeleteByVin = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM MaintenanceSchedule WHERE vin_id =?";
         return _query;
       }
     };
-    this.__preparedStmtOfClearAll = new b0_2(__db) {
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM MaintenanceSchedule";
         return _query;
       }
@@ -85,65 +85,65 @@ public final class MaintenanceDaoImpl implements MaintenanceDao {
 
   @Override
   public Object insert(final GetMainTenanceResponse maintenance,
-      d_2<? super Long> continuation) {
-    return f_2.b(__db, true, new Callable<Long>() {
+      Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        // __db.B() is reached only if the write returns normally, while __db.i() runs on every
+        // __db.setTransactionSuccessful() is reached only if the write returns normally, while __db.endTransaction() runs on every
         // path; keep this try/finally shape.
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfGetMainTenanceResponse.k(maintenance);
-          __db.B();
+          final Long _result = __insertionAdapterOfGetMainTenanceResponse.insertAndReturnId(maintenance);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteByVin(final String vin, d_2<? super kh.y_2> continuation) {
-    return f_2.b(__db, true, new Callable<kh.y_2>() {
+  public Object deleteByVin(final String vin, Continuation<? super kotlin.Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public kh.y_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // Every statement taken with b() is passed to h() in the finally block, on success and on
         // failure alike.
-        final m_2 _stmt = __preparedStmtOfDeleteByVin.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByVin.acquire();
         int _argIndex = 1;
         if (vin == null) {
-          _stmt.m0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.s(_argIndex, vin);
+          _stmt.bindString(_argIndex, vin);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.v();
-          __db.B();
-          return kh.y_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteByVin.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByVin.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object clearAll(d_2<? super kh.y_2> continuation) {
-    return f_2.b(__db, true, new Callable<kh.y_2>() {
+  public Object clearAll(Continuation<? super kotlin.Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public kh.y_2 call() throws Exception {
-        final m_2 _stmt = __preparedStmtOfClearAll.b();
-        __db.e();
+      public kotlin.Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.v();
-          __db.B();
-          return kh.y_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfClearAll.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfClearAll.release(_stmt);
         }
       }
     }, continuation);
@@ -151,31 +151,31 @@ public final class MaintenanceDaoImpl implements MaintenanceDao {
 
   @Override
   public Object getMaintenanceByVin(final String vin,
-      d_2<? super GetMainTenanceResponse> continuation) {
+      Continuation<? super GetMainTenanceResponse> continuation) {
     // Only the first matching row is read; with no ORDER BY, which row comes first is unspecified
     // if several share a vin.
     final String _sql = "SELECT * FROM MaintenanceSchedule WHERE vin_id =?";
     // One argument, matching the single ? placeholder.
-    final y_2 _statement = y_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (vin == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, vin);
+      _statement.bindString(_argIndex, vin);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<GetMainTenanceResponse>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<GetMainTenanceResponse>() {
       @Override
       public GetMainTenanceResponse call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name, so the result does not depend on the column order SELECT *
           // returns.
-          final int _cursorIndexOfContent = a_2.d(_cursor, "content");
-          final int _cursorIndexOfCount = a_2.d(_cursor, "count");
-          final int _cursorIndexOfTotal = a_2.d(_cursor, "total");
-          final int _cursorIndexOfVin = a_2.d(_cursor, "vin_id");
-          final int _cursorIndexOfStoredTime = a_2.d(_cursor, "stored_time");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin_id");
+          final int _cursorIndexOfStoredTime = CursorUtil.getColumnIndexOrThrow(_cursor, "stored_time");
           final GetMainTenanceResponse _result;
           if(_cursor.moveToFirst()) {
             final String _tmp;
@@ -208,7 +208,7 @@ public final class MaintenanceDaoImpl implements MaintenanceDao {
         } finally {
           // The cursor is closed even when reading a row throws.
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, continuation);

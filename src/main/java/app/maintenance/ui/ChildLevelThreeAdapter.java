@@ -34,7 +34,7 @@ public final class ChildLevelThreeAdapter extends RecyclerView.Adapter<ChildLeve
 
         public ChildLevelThreeViewHolder(TitleTextBinding itemView) {
             super(itemView.getRoot());
-            this.textView = itemView.tvServiceItemNames;
+            this.textView = itemView.textLabel;
         }
 
         public final AppCompatTextView getTextView() {

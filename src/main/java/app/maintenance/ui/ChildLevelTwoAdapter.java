@@ -15,7 +15,7 @@ import com.spireon.kahu.R;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import app.databinding.ServiceItemNamesBindingBase;
 
@@ -40,9 +40,9 @@ public final class ChildLevelTwoAdapter extends RecyclerView.Adapter<ChildLevelT
         public ChildLevelTwoViewHolder(ServiceItemNamesBindingBase itemView) {
             super(itemView.getRoot());
             this.recyclerView = itemView.rvServiceItemNames;
-            this.titleView = itemView.tvServiceActionTitle;
+            this.titleView = itemView.tvServiceItemName;
             // Loaded once per holder here, so binding a recycled holder does not repeat the load.
-            typeface = ViewHelper.INSTANCE.loadRobotoTypeface(itemView.getRoot().getContext().getResources(), itemView.getRoot().getContext().getString(R.string.medium));
+            typeface = ViewUtils.INSTANCE.loadRobotoTypeface(itemView.getRoot().getContext().getResources(), itemView.getRoot().getContext().getString(R.string.medium));
         }
 
         public final Typeface getTypeface() {

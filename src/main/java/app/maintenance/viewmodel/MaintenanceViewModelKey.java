@@ -1,12 +1,16 @@
 package app.maintenance.viewmodel;
 
-import dh.d_2;
+import dagger.internal.Preconditions;
 
-public final class MaintenanceViewModelKey implements jh.a_2 {
+public final class MaintenanceViewModelKey implements dagger.internal.Factory {
     /**
      * Derived from the class name string, so changing that string changes the key.
      */
     public static String getViewModelKey() {
-        return d_2.d(MaintenanceViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(MaintenanceViewModelName.getViewModelName());
+    }
+
+    public String get() {
+        return getViewModelKey();
     }
 }

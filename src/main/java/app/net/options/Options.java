@@ -1,7 +1,9 @@
 package app.net.options;
 
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
@@ -23,7 +25,7 @@ public final class Options implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest follows ArrayMap order, which sorts by key hash code, not by insertion order.
         for (int index = 0; index < values.size(); index++) {
             Option<?> option = values.keyAt(index);
@@ -41,7 +43,7 @@ public final class Options implements Key {
 
     public void putAll(Options other) {
         // Entries from other replace existing entries with an equal key.
-        values.putAll(other.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     @SuppressWarnings("UnusedReturnValue")

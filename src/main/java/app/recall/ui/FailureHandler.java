@@ -1,16 +1,16 @@
 package app.recall.ui;
 
-import app.core.exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards each observed failure, null included, to the fragment's handleAPIFailure.
  */
-final class FailureHandler extends m_2 implements Function1 {
+final class FailureHandler extends FunctionReferenceImpl implements Function1 {
     FailureHandler(Object receiver) {
         super(1, receiver, RecallNoticeListFragment.class, "handleAPIFailure", "handleAPIFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }
@@ -22,6 +22,6 @@ final class FailureHandler extends m_2 implements Function1 {
     }
 
     public final void invoke(Failure failure) {
-        RecallNoticeListFragment.access$handleAPIFailure((RecallNoticeListFragment) this.w, failure);
+        RecallNoticeListFragment.access$handleAPIFailure((RecallNoticeListFragment) this.receiver, failure);
     }
 }

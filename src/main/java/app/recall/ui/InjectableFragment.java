@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
-import ch.d_2;
-import ch.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.android.consumerapp.core.base.BaseAssetFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -38,7 +38,7 @@ public abstract class InjectableFragment extends BaseAssetFragment {
         ContextWrapper componentContext = this.componentContext;
         // The condition holds on the first attach, or when reattaching to the same activity the
         // wrapper was built for. Any other activity fails it.
-        d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         injectOnce();
     }
@@ -47,7 +47,7 @@ public abstract class InjectableFragment extends BaseAssetFragment {
         // The wrapper is built once and then reused on every later attach and getContext call.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasAttachedContext = wg.a_2.a(super.getContext());
+            this.hasAttachedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,9 +58,9 @@ public abstract class InjectableFragment extends BaseAssetFragment {
             // The flag is set first, so any later call skips injection.
             injected = true;
             RecallListInjector component =
-                    (RecallListInjector) ((c_2) f_2.a(this)).h();
+                    (RecallListInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             // Inject into the fragment
-            component.inject((RecallNoticeListFragment) f_2.a(this));
+            component.inject((RecallNoticeListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -3,12 +3,12 @@ package app.recall.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards each observed no-VIN flag, null included, to handleNoRecalls.
  */
-final class NoRecallsHandler extends m_2 implements Function1 {
+final class NoRecallsHandler extends FunctionReferenceImpl implements Function1 {
     NoRecallsHandler(Object receiver) {
         super(1, receiver, RecallNoticeListFragment.class, "handleNoRecalls", "handleNoRecalls(Ljava/lang/Boolean;)V", 0);
     }
@@ -20,6 +20,6 @@ final class NoRecallsHandler extends m_2 implements Function1 {
     }
 
     public final void invoke(Boolean isNoVin) {
-        RecallNoticeListFragment.access$handleNoRecalls((RecallNoticeListFragment) this.w, isNoVin);
+        RecallNoticeListFragment.access$handleNoRecalls((RecallNoticeListFragment) this.receiver, isNoVin);
     }
 }

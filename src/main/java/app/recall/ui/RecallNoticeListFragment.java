@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.alerts.ui.AlertDialogFragment;
 import app.alerts.ui.SnackbarHelper;
-import app.core.exception.Failure;
-import app.core.extensions.ErrorDisplay;
-import app.core.extensions.LiveDataObserver;
+import com.android.consumerapp.core.exception.Failure;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 import app.databinding.RecyclerScreenBinding2;
 import app.recall.adapter.RecallNoticeListAdapter;
 import app.util.CommonUtils;
@@ -91,7 +90,7 @@ public final class RecallNoticeListFragment extends InjectableFragment {
 
     private final void handleAPIFailure(Failure failure) {
         // The cache is switched off on every failure, before any UI change.
-        getViewModel().disableCache();
+        getViewModel().resetRefreshNeeded();
         // A null failure shows no message but still shows the empty state and hides loading.
         if (failure != null) {
             // Server errors get a modal dialog, and every other failure goes to showFailure with a
@@ -128,7 +127,7 @@ public final class RecallNoticeListFragment extends InjectableFragment {
 
     private final void handleRecalls(RecallResponse recallResponse) {
         // The cache is switched off for every response, null included.
-        getViewModel().disableCache();
+        getViewModel().resetRefreshNeeded();
         if (recallResponse != null) {
             // Without a context the terminal-status check cannot run, so the response is treated
             // as an error.
@@ -184,7 +183,7 @@ public final class RecallNoticeListFragment extends InjectableFragment {
         Intrinsics.checkNotNullExpressionValue(root, "it");
         RecallNoticeListFragment fragment = this;
         // Both the click callback and the function action re-run the same fetch.
-        ErrorDisplay.showFailure(root, failure, retryView -> onRetryClicked(fragment, retryView), () -> {
+        showSnackbar(root, failure, retryView -> onRetryClicked(fragment, retryView), () -> {
             RecallNoticeListViewModel.fetchRecallsDefault(viewModelOf(RecallNoticeListFragment.this), 0, 1, null);
             return Unit.INSTANCE;
         });
@@ -268,7 +267,7 @@ public final class RecallNoticeListFragment extends InjectableFragment {
             if (recalls != null) {
                 ArrayList<RecallItem> it = recalls;
                 // Clears any snackbar still on screen before the list appears.
-                SnackbarHelper.instance.dismiss();
+                SnackbarHelper.INSTANCE.dismiss();
                 RecyclerScreenBinding2 rncBinding = this.binding;
                 if (rncBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -5,12 +5,12 @@ import com.android.consumerapp.recall.model.RecallResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards each observed recall response, null included, to the fragment's handleRecalls.
  */
-final class RecallsHandler extends m_2 implements Function1 {
+final class RecallsHandler extends FunctionReferenceImpl implements Function1 {
     RecallsHandler(Object receiver) {
         super(1, receiver, RecallNoticeListFragment.class, "handleRecalls", "handleRecalls(Lcom/android/consumerapp/recall/model/RecallResponse;)V", 0);
     }
@@ -22,6 +22,6 @@ final class RecallsHandler extends m_2 implements Function1 {
     }
 
     public final void invoke(RecallResponse response) {
-        RecallNoticeListFragment.access$handleRecalls((RecallNoticeListFragment) this.w, response);
+        RecallNoticeListFragment.access$handleRecalls((RecallNoticeListFragment) this.receiver, response);
     }
 }

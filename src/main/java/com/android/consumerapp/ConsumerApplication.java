@@ -8,9 +8,11 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDexApplication;
 
 import com.android.consumerapp.core.firebase.FirebaseNotificationMessagingService;
 import com.google.android.libraries.places.api.Places;
+import com.google.firebase.FirebaseApp;
 import com.spireon.kahu.R;
 
 import account.AccountManager;
@@ -20,14 +22,14 @@ import app.config.RemoteConfigManager;
 import app.di.AppComponent;
 import app.util.IntentUtils;
 import app.util.NightModeController;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
  * Application class maintains the lifecycle methods
  */
-public class ConsumerApplication extends d3.b_2 implements RemoteConfigListener {
+public class ConsumerApplication extends MultiDexApplication implements RemoteConfigListener {
 
     private boolean inForeground;
     private boolean wasBackgrounded;
@@ -35,10 +37,11 @@ public class ConsumerApplication extends d3.b_2 implements RemoteConfigListener 
     private boolean initialized;
     private boolean appReady;
     private boolean upgradeRequired;
-    public static final Companion Companion = new Companion();
+    public static final ConsumerApplicationCompanion Companion = new ConsumerApplicationCompanion();
     public static final int MAX_RETRY_COUNT = 8;
     public static CharSequence pendingText = "";
     private boolean autoLoginEnabled = true;
+    private boolean freshLaunch = true;
     private final Lazy<AccountManager> userComponent;
     private final Lazy<PrefsStore> prefs;
     private final Lazy<RemoteConfigManager> remoteConfig;
@@ -49,13 +52,13 @@ public class ConsumerApplication extends d3.b_2 implements RemoteConfigListener 
         // Each lazy value looks up the app component on its first getValue, not during
         // construction, and reuses that result afterwards.
         userComponent = LazyKt.lazy(() ->
-                ug.c_2.a(ConsumerApplication.this, AppComponent.class).getAccountManager());
+                dagger.hilt.EntryPoints.get(ConsumerApplication.this, AppComponent.class).getAccountManager());
 
         prefs = LazyKt.lazy(() ->
-                ug.c_2.a(ConsumerApplication.this, AppComponent.class).getPrefsStore());
+                dagger.hilt.EntryPoints.get(ConsumerApplication.this, AppComponent.class).getPrefsStore());
 
         remoteConfig = LazyKt.lazy(() ->
-                ug.c_2.a(ConsumerApplication.this, AppComponent.class).getRemoteConfigManager());
+                dagger.hilt.EntryPoints.get(ConsumerApplication.this, AppComponent.class).getRemoteConfigManager());
 
         // Process-level ON_START and ON_STOP fire when the whole app enters or leaves the
         // foreground, not for each activity.
@@ -99,7 +102,7 @@ public class ConsumerApplication extends d3.b_2 implements RemoteConfigListener 
     }
 
     private final void initAppSdk() {
-        ViewHelper.INSTANCE.applyThemeMode(getBaseContext(), null);
+        ViewUtils.INSTANCE.applyThemeMode(getBaseContext(), null);
     }
 
     private final RemoteConfigManager getRemoteConfig() {
@@ -108,7 +111,7 @@ public class ConsumerApplication extends d3.b_2 implements RemoteConfigListener 
 
     private final void refreshRemoteConfig() {
         getRemoteConfig().setListener(this);
-        RemoteConfigManager.fetchConfig$default(getRemoteConfig(), false, 1, null);
+        getRemoteConfig().fetchConfig(false);
     }
 
     private void initPlaces() {
@@ -148,7 +151,7 @@ public class ConsumerApplication extends d3.b_2 implements RemoteConfigListener 
         if (isSuccess) {
             getPrefs().putBoolean("isRemoteConfigStale", false);
         }
-        LocalBroadcastManager.getInstance(this).d(new Intent("INTENT_CHECK_FORCE_UPGRADE"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("INTENT_CHECK_FORCE_UPGRADE"));
     }
 
     public final PrefsStore getPrefs() {
@@ -175,18 +178,18 @@ public class ConsumerApplication extends d3.b_2 implements RemoteConfigListener 
     public void onCreate() {
         super.onCreate();
         updateSavedVersionCode();
-        FirebaseNotificationMessagingService.Companion.initialize();
+        FirebaseNotificationMessagingService.Companion.subscribeToRemoteConfigTopic();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(lifecycleObserver);
         // Logged-in users get their saved theme, falling back to the same default that logged-out
         // users always get.
         if (getPrefs().getBooleanOrDefault("is_logged_in", false)) {
-            NightModeController.instance.setNightMode(getPrefs().getIntOrDefault("themePrefs", IntentUtils.INSTANCE.getSortDirection()));
+            NightModeController.INSTANCE.setNightMode(getPrefs().getIntOrDefault("themePrefs", IntentUtils.INSTANCE.getSortDirection()));
         } else {
-            NightModeController.instance.setNightMode(IntentUtils.INSTANCE.getSortDirection());
+            NightModeController.INSTANCE.setNightMode(IntentUtils.INSTANCE.getSortDirection());
         }
 
-        se.e_2.p(this);
+        FirebaseApp.initializeApp(this);
         initialized = false;
         initPlaces();
         refreshRemoteConfig();
@@ -213,8 +216,19 @@ public class ConsumerApplication extends d3.b_2 implements RemoteConfigListener 
         this.autoLoginEnabled = autoLoginEnabled;
     }
 
-    public static final class Companion {
-        private Companion() {
+    /**
+     * True until the first home screen of the process has run its startup work.
+     */
+    public final boolean isFreshLaunch() {
+        return freshLaunch;
+    }
+
+    public final void setFreshLaunch(boolean freshLaunch) {
+        this.freshLaunch = freshLaunch;
+    }
+
+    public static final class ConsumerApplicationCompanion {
+        private ConsumerApplicationCompanion() {
         }
     }
 }

@@ -5,7 +5,7 @@ import com.android.consumerapp.account.view.MultiAccountActivityInjector;
 import com.android.consumerapp.account.view.ProfileActivityInjector;
 import com.android.consumerapp.account.view.ThemeActivityInjector;
 import com.android.consumerapp.alertSettings.view.ActivityInjector;
-import com.android.consumerapp.alerts.view.AlertsInjector;
+import com.android.consumerapp.alerts.view.AlertLocationActivityInjector;
 import com.android.consumerapp.assetlocation.AssetLocationInjector;
 import com.android.consumerapp.billing.BillingActivityInjector;
 import com.android.consumerapp.core.base.BaseActivityInjector;
@@ -61,6 +61,6 @@ public abstract class ConsumerBaseActivity
         TripTimelineInjector, ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        VehicleRecoveryActivityInjector, AlertsInjector,FragmentWrapperInjector, ThemeActivityInjector, GeneratedComponent{
+        VehicleRecoveryActivityInjector, AlertLocationActivityInjector,FragmentWrapperInjector, ThemeActivityInjector, GeneratedComponent{
 
 }

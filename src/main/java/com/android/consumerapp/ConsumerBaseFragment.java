@@ -10,10 +10,10 @@ import app.recall.ui.RecallListInjector;
 import lorlatia.view.DealerInjector;
 
 import com.android.consumerapp.account.view.AccountFragmentInjector;
-import com.android.consumerapp.alerts.view.AlertDetailsInjector;
-import com.android.consumerapp.alerts.view.AlertListInjector;
-import com.android.consumerapp.alerts.view.AlertSettingsInjector;
-import com.android.consumerapp.alerts.view.AlertTripInjector;
+import com.android.consumerapp.alerts.view.AlertLocationFragmentInjector;
+import com.android.consumerapp.alerts.view.AlertAdapterInjector;
+import com.android.consumerapp.alerts.view.AlertsHomeFragmentInjector;
+import com.android.consumerapp.alerts.view.ListFragmentInjector;
 import com.android.consumerapp.core.base.BaseFragmentInjector;
 import com.android.consumerapp.core.base.BaseScreenInjector;
 import com.android.consumerapp.dashboard.DashboardListener;
@@ -36,8 +36,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * view-model entry point. A fragment whose injector or listener interface is missing here cannot
  * reach it by casting a component of this type. Declares nothing itself.
  */
-public abstract class ConsumerBaseFragment implements AccountFragmentInjector, AlertDetailsInjector,
-        AlertListInjector, AlertSettingsInjector, AlertTripInjector, BaseScreenInjector, BaseFragmentInjector,
+public abstract class ConsumerBaseFragment implements AccountFragmentInjector, AlertLocationFragmentInjector,
+        AlertAdapterInjector, AlertsHomeFragmentInjector, ListFragmentInjector, BaseScreenInjector, BaseFragmentInjector,
         MapFragmentInjector, DashboardListener, DashboardMapsInjector, DashboardFragmentListener,
         ActivityInjector, DialogFragmentInjector, FragmentInjector,DealerInjector,
         RecallListInjector, TripSelectionListener, RouteListener, PanelCallback, ItemSelectionListener, DirectionsListener,

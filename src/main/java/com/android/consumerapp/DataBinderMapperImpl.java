@@ -7,83 +7,22 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import databinding.ActivityMaintenanceScheduleBinding;
-import databinding.ActivitySplashScreenBinding;
 import app.databinding.AlertFragmentBinding;
 import app.databinding.AlertItemBinding2;
 import app.databinding.AlertItemBinding3;
 import app.databinding.BottomNavBinding2;
 import app.databinding.CityMapBinding;
 import app.databinding.CityPlacesItemBinding;
-import databinding.ContentBottomSheetBindingImpl;
 import app.databinding.DialogButtonsBindingImpl;
-import databinding.DialogFollowMeBottomSheetBindingImpl;
-import databinding.DialogFollowMeExpiryTimeBindingImpl;
-import databinding.DialogVerifyContactInfoBindingImpl;
-import databinding.DriveShiftLayoutBindingImpl;
 import app.databinding.EditProfileBinding;
-import databinding.EmptyAnnouncementViewBindingImpl;
 import app.databinding.EulaBinding;
 import app.databinding.ExtraDataItemBinding;
-import databinding.FragmentAccountBindingImpl;
-import databinding.FragmentAccountSelectionBottomsheetBindingImpl;
-import databinding.FragmentAlertsBindingImpl;
-import databinding.FragmentAlertsInHomeBindingImpl;
-import databinding.FragmentBaseMapBindingImpl;
 import app.databinding.FragmentContainerBinding;
 import app.databinding.FragmentContainerBinding4;
 import app.databinding.FragmentContainerBindingImpl;
-import databinding.FragmentDashboardBindingImpl;
-import databinding.FragmentDashboardMapsBindingImpl;
-import databinding.FragmentDetailsBindingImpl;
-import databinding.FragmentGeoFenceBindingImpl;
-import databinding.FragmentMaintenanceEmptyCardBindingImpl;
-import databinding.FragmentMapBindingImpl;
-import databinding.FragmentMyDealerBindingImpl;
-import databinding.FragmentNormalMaintenanceBindingImpl;
-import databinding.FragmentPartnerLinkHomeBindingImpl;
-import databinding.FragmentPlacesBindingImpl;
-import databinding.FragmentRecallCardHomeBindingImpl;
-import databinding.FragmentRecallContentCardHomeBindingImpl;
-import databinding.FragmentRecallNoticeListBindingImpl;
-import databinding.FragmentServiceHistoryBindingImpl;
-import databinding.FragmentServiceHistoryDetailBindingImpl;
-import databinding.FragmentServiceHistoryHomeEmptyCardBindingImpl;
-import databinding.FragmentSevereMaintenanceBindingImpl;
-import databinding.FragmentSubscriptionInfoBindingImpl;
-import databinding.FragmentSubscriptionLockOutBindingImpl;
-import databinding.FragmentSvrCardHomeBindingImpl;
-import databinding.FragmentTimelineBindingImpl;
-import databinding.FragmentTripActivityBindingImpl;
-import databinding.FragmentTripsBindingImpl;
-import databinding.FragmentVehicleRecoveryBindingImpl;
-import databinding.FragmentVehicleValuationCardHomeBindingImpl;
-import databinding.GeneralAnnouncementViewBindingImpl;
 import app.databinding.GeofenceItemBindingImpl;
-import databinding.HeaderAnnouncementViewBindingImpl;
-import databinding.HomeScreenHeaderBindingImpl;
-import databinding.ItemMaintenanceChildLevelOneBindingImpl;
-import databinding.ItemMaintenanceChildLevelThreeBindingImpl;
-import databinding.ItemMaintenanceChildLevelTwoBindingImpl;
-import databinding.ItemMaintenanceGroupBindingImpl;
-import databinding.ItemRecallChildType1BindingImpl;
-import databinding.ItemRecallChildType2BindingImpl;
-import databinding.ItemRecallGroupBindingImpl;
-import databinding.LayoutAlertMarkerBindingImpl;
-import databinding.LayoutAppRatingBindingImpl;
-import databinding.LayoutCampaignPopupBindingImpl;
-import databinding.LayoutCustomProgressDialogBindingImpl;
-import databinding.LayoutRenewalFeatureConnectBindingImpl;
-import databinding.LayoutRenewalFeatureProtectBindingImpl;
-import databinding.LayoutRenewalFeatureUnderstandBindingImpl;
-import databinding.LayoutSelectedEventMarkerBindingImpl;
-import databinding.LklBottomLayoutBindingImpl;
-import databinding.LoadingAnnouncementViewBindingImpl;
 import app.databinding.LoginFormBindingImpl;
 import app.databinding.MainPanelBinding;
-import databinding.MaintenanceBottomSheetBindingImpl;
-import databinding.MultiAccountRowItemBindingImpl;
-import databinding.NoDeviceInstallBannerBindingImpl;
 import app.databinding.NotificationItemBinding;
 import app.databinding.OnboardingBinding;
 import app.databinding.OnboardingBinding2;
@@ -91,21 +30,15 @@ import app.databinding.OnboardingBinding3;
 import app.databinding.OnboardingBinding4;
 import app.databinding.OnboardingFormBindingImpl;
 import app.databinding.OnboardingNestedBinding;
-import databinding.PartialSalesCardBindingImpl;
 import app.databinding.PlaceCardBindingImpl;
 import app.databinding.PlacesBusinessBindingImpl;
 import app.databinding.PlanDetailsBinding;
 import app.databinding.ProfileDetailsBinding;
 import app.databinding.RecallListBinding;
-import databinding.RecallProgressbarBindingImpl;
-import databinding.SearchToolbarNewBindingImpl;
 import app.databinding.SecondaryAccountsBinding;
 import app.databinding.SecuritySettingsBinding;
-import databinding.ServiceAnnouncementViewBindingImpl;
 import app.databinding.ServiceHistoryBindingImpl;
-import databinding.ServiceHistoryChildViewBindingImpl;
 import app.databinding.ServiceHistoryDetailBindingImpl;
-import databinding.ServiceHistoryRootViewBindingImpl;
 import app.databinding.SettingsBinding2;
 import app.databinding.SubscriptionExpiredBindingImpl;
 import app.databinding.SubscriptionInfoBinding2;
@@ -116,21 +49,86 @@ import app.databinding.TextClickBinding2;
 import app.databinding.ThemeActivityBinding;
 import app.databinding.ThemeSelectionBinding;
 import app.databinding.TimerCardBindingImpl;
-import databinding.ToolbarBindingImpl;
 import app.databinding.ToolbarCoordinatorBinding;
-import databinding.ToolbarHomeBindingImpl;
-import databinding.ToolbarMapBindingImpl;
-import databinding.ToolbarOnboardingBindingImpl;
-import databinding.ToolbarTripBindingImpl;
-import databinding.ToolbarViewNewBindingImpl;
 import app.databinding.TripDetailBindingImpl;
 import app.databinding.TripEventBindingImpl;
 import app.databinding.TripLineBindingImpl;
 import app.databinding.VehicleCardBinding;
-import databinding.VrContactPoliceBindingImpl;
-import databinding.VrInfoNeededSupportBindingImpl;
-import databinding.VrRecoveryLinkBindingImpl;
 import app.databinding.WebViewBindingImpl;
+import app.databinding.ActivityMaintenanceScheduleBinding;
+import app.databinding.ActivitySplashScreenBinding;
+import app.databinding.AlertHistoryBinding;
+import app.databinding.AlertsListBinding;
+import app.databinding.AnnouncementDetailBinding2;
+import app.databinding.AnnouncementItemBinding2;
+import app.databinding.AnnouncementListBindingImpl;
+import app.databinding.AssetDetailsBinding;
+import app.databinding.AssetSheetBinding;
+import app.databinding.CampaignAlertBinding2;
+import app.databinding.ClickableRowBinding;
+import app.databinding.ComposeHostBinding2;
+import app.databinding.DealerInfoBinding;
+import app.databinding.DealerInfoBinding2;
+import app.databinding.DealerInfoBindingImpl;
+import app.databinding.DividedTextBindingImpl;
+import app.databinding.DriveStatsBinding;
+import app.databinding.EditContactBindingImpl;
+import app.databinding.EventMarkerBinding;
+import app.databinding.ExpandCollapseBinding;
+import app.databinding.ExpandCollapseBinding2;
+import app.databinding.ExpiryTimeBinding;
+import app.databinding.FabMenuBindingImpl;
+import app.databinding.FormBindingImpl;
+import app.databinding.FragmentHomeBinding;
+import app.databinding.GeofenceBinding;
+import app.databinding.ImageBindingImpl;
+import app.databinding.LabelsBindingImpl;
+import app.databinding.LinearLayoutBinding;
+import app.databinding.MaintenanceBinding;
+import app.databinding.MaintenanceBinding2;
+import app.databinding.MediumTextBinding;
+import app.databinding.NoDeviceBinding;
+import app.databinding.PoliceStationBinding;
+import app.databinding.ProfileBinding;
+import app.databinding.ProgressTextBinding;
+import app.databinding.RecallBinding;
+import app.databinding.RecallCardBinding;
+import app.databinding.RecallDealerBinding;
+import app.databinding.RecallHeaderBinding;
+import app.databinding.RecoveryLinkBinding;
+import app.databinding.RecyclerBinding2;
+import app.databinding.RecyclerLayoutBinding;
+import app.databinding.RecyclerListBindingImpl;
+import app.databinding.RefreshListBindingImpl;
+import app.databinding.RegularTextBinding;
+import app.databinding.RegularTextBinding2;
+import app.databinding.ReportFlipperBinding;
+import app.databinding.SearchViewBinding;
+import app.databinding.ServiceDetailBinding;
+import app.databinding.ServiceHistoryBinding2;
+import app.databinding.ServiceHistoryBinding3;
+import app.databinding.ServiceItemNamesBinding;
+import app.databinding.ServiceListBinding;
+import app.databinding.ServiceParentBindingImpl;
+import app.databinding.ServiceStatusBinding;
+import app.databinding.SeverityProgressBinding;
+import app.databinding.SubscriptionBinding;
+import app.databinding.SubscriptionInfoBinding;
+import app.databinding.SwipeListBindingImpl;
+import app.databinding.TextPairBinding;
+import app.databinding.TitleSubtitleBinding;
+import app.databinding.TitleSubtitleBinding2;
+import app.databinding.ToolbarBinding;
+import app.databinding.ToolbarBinding3;
+import app.databinding.ToolbarBinding5;
+import app.databinding.ToolbarBinding7;
+import app.databinding.ToolbarLabelsBinding;
+import app.databinding.ToolbarTextBinding;
+import app.databinding.TripInfoBindingImpl;
+import app.databinding.TripTabsBinding;
+import app.databinding.VehicleDetailsBinding;
+import app.databinding.VehicleDetailsBinding2;
+import app.databinding.VehicleRecoveryBinding;
 
 import com.spireon.kahu.R;
 
@@ -422,6 +420,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
      */
     private static final int LAYOUT_VRRECOVERYLINK = 124;
 
+    private static final int LAYOUT_FRAGMENTWHATSNEW = 125;
+
+    private static final int LAYOUT_ITEMWHATSNEW = 126;
+
     /**
      * The initial capacity of 124 matches the put calls below, so the array needs no growth while
      * the static block runs. The capacity is only a sizing hint: a stale number costs a resize,
@@ -565,6 +567,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vr_contact_police, LAYOUT_VRCONTACTPOLICE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vr_info_needed_support, LAYOUT_VRINFONEEDEDSUPPORT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vr_recovery_link, LAYOUT_VRRECOVERYLINK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_whats_new, LAYOUT_FRAGMENTWHATSNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_whats_new, LAYOUT_ITEMWHATSNEW);
     }
 
     /**
@@ -890,249 +894,249 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     throw new IllegalArgumentException("The tag for app_alert_banner is invalid. Received: " + tag);
                 case  LAYOUT_CONTENTBOTTOMSHEET:
                     if ("layout/content_bottom_sheet_0".equals(tag)) {
-                        return new ContentBottomSheetBindingImpl(component, view);
+                        return new RecallDealerBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for content_bottom_sheet is invalid. Received: " + tag);
                 case  LAYOUT_DIALOGFOLLOWMEBOTTOMSHEET:
                     if ("layout/dialog_follow_me_bottom_sheet_0".equals(tag)) {
-                        return new DialogFollowMeBottomSheetBindingImpl(component, view);
+                        return new ExpiryTimeBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_follow_me_bottom_sheet is invalid. Received: " + tag);
                 case  LAYOUT_DIALOGFOLLOWMEEXPIRYTIME:
                     if ("layout/dialog_follow_me_expiry_time_0".equals(tag)) {
-                        return new DialogFollowMeExpiryTimeBindingImpl(component, view);
+                        return new RecyclerLayoutBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_follow_me_expiry_time is invalid. Received: " + tag);
                 case  LAYOUT_DIALOGVERIFYCONTACTINFO:
                     if ("layout/dialog_verify_contact_info_0".equals(tag)) {
-                        return new DialogVerifyContactInfoBindingImpl(component, view);
+                        return new EditContactBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_verify_contact_info is invalid. Received: " + tag);
                 case  LAYOUT_DRIVESHIFTLAYOUT:
                     if ("layout/drive_shift_layout_0".equals(tag)) {
-                        return new DriveShiftLayoutBindingImpl(component, view);
+                        return new TripInfoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for drive_shift_layout is invalid. Received: " + tag);
                 case  LAYOUT_EMPTYANNOUNCEMENTVIEW:
                     if ("layout/empty_announcement_view_0".equals(tag)) {
-                        return new EmptyAnnouncementViewBindingImpl(component, view);
+                        return new MediumTextBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for empty_announcement_view is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTACCOUNT:
                     if ("layout/fragment_account_0".equals(tag)) {
-                        return new FragmentAccountBindingImpl(component, view);
+                        return new ProfileBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTACCOUNTSELECTIONBOTTOMSHEET:
                     if ("layout/fragment_account_selection_bottomsheet_0".equals(tag)) {
-                        return new FragmentAccountSelectionBottomsheetBindingImpl(component, view);
+                        return new RecyclerListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_account_selection_bottomsheet is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTALERTS:
                     if ("layout/fragment_alerts_0".equals(tag)) {
-                        return new FragmentAlertsBindingImpl(component, view);
+                        return new AlertHistoryBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_alerts is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTALERTSINHOME:
                     if ("layout/fragment_alerts_in_home_0".equals(tag)) {
-                        return new FragmentAlertsInHomeBindingImpl(component, view);
+                        return new AlertsListBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_alerts_in_home is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTBASEMAP:
                     if ("layout/fragment_base_map_0".equals(tag)) {
-                        return new FragmentBaseMapBindingImpl(component, view);
+                        return new FabMenuBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_base_map is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDASHBOARD:
                     if ("layout/fragment_dashboard_0".equals(tag)) {
-                        return new FragmentDashboardBindingImpl(component, view);
+                        return new FragmentHomeBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDASHBOARDMAPS:
                     if ("layout/fragment_dashboard_maps_0".equals(tag)) {
-                        return new FragmentDashboardMapsBindingImpl(component, view);
+                        return new LinearLayoutBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_dashboard_maps is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTDETAILS:
                     if ("layout/fragment_details_0".equals(tag)) {
-                        return new FragmentDetailsBindingImpl(component, view);
+                        return new DriveStatsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_details is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTGEOFENCE:
                     if ("layout/fragment_geo_fence_0".equals(tag)) {
-                        return new FragmentGeoFenceBindingImpl(component, view);
+                        return new GeofenceBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_geo_fence is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTMAINTENANCEEMPTYCARD:
                     if ("layout/fragment_maintenance_empty_card_0".equals(tag)) {
-                        return new FragmentMaintenanceEmptyCardBindingImpl(component, view);
+                        return new ServiceStatusBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_maintenance_empty_card is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTMAP:
                     if ("layout/fragment_map_0".equals(tag)) {
-                        return new FragmentMapBindingImpl(component, view);
+                        return new AssetDetailsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTMYDEALER:
                     if ("layout/fragment_my_dealer_0".equals(tag)) {
-                        return new FragmentMyDealerBindingImpl(component, view);
+                        return new AnnouncementListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_my_dealer is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTNORMALMAINTENANCE:
                     if ("layout/fragment_normal_maintenance_0".equals(tag)) {
-                        return new FragmentNormalMaintenanceBindingImpl(component, view);
+                        return new MaintenanceBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_normal_maintenance is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTPARTNERLINKHOME:
                     if ("layout/fragment_partner_link_home_0".equals(tag)) {
-                        return new FragmentPartnerLinkHomeBindingImpl(component, view);
+                        return new ComposeHostBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_partner_link_home is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTPLACES:
                     if ("layout/fragment_places_0".equals(tag)) {
-                        return new FragmentPlacesBindingImpl(component, view);
+                        return new RefreshListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_places is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTRECALLCARDHOME:
                     if ("layout/fragment_recall_card_home_0".equals(tag)) {
-                        return new FragmentRecallCardHomeBindingImpl(component, view);
+                        return new RecallHeaderBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_recall_card_home is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTRECALLCONTENTCARDHOME:
                     if ("layout/fragment_recall_content_card_home_0".equals(tag)) {
-                        return new FragmentRecallContentCardHomeBindingImpl(component, view);
+                        return new RecallCardBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_recall_content_card_home is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTRECALLNOTICELIST:
                     if ("layout/fragment_recall_notice_list_0".equals(tag)) {
-                        return new FragmentRecallNoticeListBindingImpl(component, view);
+                        return new RecallBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_recall_notice_list is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTSERVICEHISTORY:
                     if ("layout/fragment_service_history_0".equals(tag)) {
-                        return new FragmentServiceHistoryBindingImpl(component, view);
+                        return new ServiceHistoryBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_service_history is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTSERVICEHISTORYDETAIL:
                     if ("layout/fragment_service_history_detail_0".equals(tag)) {
-                        return new FragmentServiceHistoryDetailBindingImpl(component, view);
+                        return new ServiceDetailBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_service_history_detail is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTSERVICEHISTORYHOMEEMPTYCARD:
                     if ("layout/fragment_service_history_home_empty_card_0".equals(tag)) {
-                        return new FragmentServiceHistoryHomeEmptyCardBindingImpl(component, view);
+                        return new ServiceHistoryBinding3(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_service_history_home_empty_card is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTSEVEREMAINTENANCE:
                     if ("layout/fragment_severe_maintenance_0".equals(tag)) {
-                        return new FragmentSevereMaintenanceBindingImpl(component, view);
+                        return new MaintenanceBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_severe_maintenance is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTSUBSCRIPTIONINFO:
                     if ("layout/fragment_subscription_info_0".equals(tag)) {
-                        return new FragmentSubscriptionInfoBindingImpl(component, view);
+                        return new SubscriptionInfoBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_subscription_info is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTSUBSCRIPTIONLOCKOUT:
                     if ("layout/fragment_subscription_lock_out_0".equals(tag)) {
-                        return new FragmentSubscriptionLockOutBindingImpl(component, view);
+                        return new SubscriptionBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_subscription_lock_out is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTSVRCARDHOME:
                     if ("layout/fragment_svr_card_home_0".equals(tag)) {
-                        return new FragmentSvrCardHomeBindingImpl(component, view);
+                        return new ServiceParentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_svr_card_home is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTTIMELINE:
                     if ("layout/fragment_timeline_0".equals(tag)) {
-                        return new FragmentTimelineBindingImpl(component, view);
+                        return new RecyclerBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_timeline is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTTRIPACTIVITY:
                     if ("layout/fragment_trip_activity_0".equals(tag)) {
-                        return new FragmentTripActivityBindingImpl(component, view);
+                        return new TripTabsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_trip_activity is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTTRIPS:
                     if ("layout/fragment_trips_0".equals(tag)) {
-                        return new FragmentTripsBindingImpl(component, view);
+                        return new SwipeListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_trips is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTVEHICLERECOVERY:
                     if ("layout/fragment_vehicle_recovery_0".equals(tag)) {
-                        return new FragmentVehicleRecoveryBindingImpl(component, view);
+                        return new VehicleRecoveryBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_vehicle_recovery is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTVEHICLEVALUATIONCARDHOME:
                     if ("layout/fragment_vehicle_valuation_card_home_0".equals(tag)) {
-                        return new FragmentVehicleValuationCardHomeBindingImpl(component, view);
+                        return new TextPairBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_vehicle_valuation_card_home is invalid. Received: " + tag);
                 case  LAYOUT_GENERALANNOUNCEMENTVIEW:
                     if ("layout/general_announcement_view_0".equals(tag)) {
-                        return new GeneralAnnouncementViewBindingImpl(component, view);
+                        return new AnnouncementItemBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for general_announcement_view is invalid. Received: " + tag);
                 case  LAYOUT_HEADERANNOUNCEMENTVIEW:
                     if ("layout/header_announcement_view_0".equals(tag)) {
-                        return new HeaderAnnouncementViewBindingImpl(component, view);
+                        return new DealerInfoBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for header_announcement_view is invalid. Received: " + tag);
                 case  LAYOUT_HOMESCREENHEADER:
                     if ("layout/home_screen_header_0".equals(tag)) {
-                        return new HomeScreenHeaderBindingImpl(component, view);
+                        return new VehicleDetailsBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for home_screen_header is invalid. Received: " + tag);
                 case  LAYOUT_ITEMMAINTENANCECHILDLEVELONE:
                     if ("layout/item_maintenance_child_level_one_0".equals(tag)) {
-                        return new ItemMaintenanceChildLevelOneBindingImpl(component, view);
+                        return new TitleSubtitleBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_maintenance_child_level_one is invalid. Received: " + tag);
                 case  LAYOUT_ITEMMAINTENANCECHILDLEVELTHREE:
                     if ("layout/item_maintenance_child_level_three_0".equals(tag)) {
-                        return new ItemMaintenanceChildLevelThreeBindingImpl(component, view);
+                        return new RegularTextBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_maintenance_child_level_three is invalid. Received: " + tag);
                 case  LAYOUT_ITEMMAINTENANCECHILDLEVELTWO:
                     if ("layout/item_maintenance_child_level_two_0".equals(tag)) {
-                        return new ItemMaintenanceChildLevelTwoBindingImpl(component, view);
+                        return new ServiceItemNamesBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_maintenance_child_level_two is invalid. Received: " + tag);
                 case  LAYOUT_ITEMMAINTENANCEGROUP:
                     if ("layout/item_maintenance_group_0".equals(tag)) {
-                        return new ItemMaintenanceGroupBindingImpl(component, view);
+                        return new ExpandCollapseBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_maintenance_group is invalid. Received: " + tag);
                 // item_recall_child_type_1 and item_recall_child_type_2 are separate layouts with
                 // separate tags. A view from one cannot be bound through the other's id.
                 case  LAYOUT_ITEMRECALLCHILDTYPE1:
                     if ("layout/item_recall_child_type_1_0".equals(tag)) {
-                        return new ItemRecallChildType1BindingImpl(component, view);
+                        return new TitleSubtitleBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_recall_child_type_1 is invalid. Received: " + tag);
                 case  LAYOUT_ITEMRECALLCHILDTYPE2:
                     if ("layout/item_recall_child_type_2_0".equals(tag)) {
-                        return new ItemRecallChildType2BindingImpl(component, view);
+                        return new DividedTextBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_recall_child_type_2 is invalid. Received: " + tag);
                 case  LAYOUT_ITEMRECALLGROUP:
                     if ("layout/item_recall_group_0".equals(tag)) {
-                        return new ItemRecallGroupBindingImpl(component, view);
+                        return new ExpandCollapseBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_recall_group is invalid. Received: " + tag);
                 case  LAYOUT_LAYOUTALERTMARKER:
                     if ("layout/layout_alert_marker_0".equals(tag)) {
-                        return new LayoutAlertMarkerBindingImpl(component, view);
+                        return new ImageBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_alert_marker is invalid. Received: " + tag);
                 case  LAYOUT_LAYOUTAPPRATING:
                     if ("layout/layout_app_rating_0".equals(tag)) {
-                        return new LayoutAppRatingBindingImpl(component, view);
+                        return new ReportFlipperBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_app_rating is invalid. Received: " + tag);
                 case  LAYOUT_LAYOUTCAMPAIGNPOPUP:
                     if ("layout/layout_campaign_popup_0".equals(tag)) {
-                        return new LayoutCampaignPopupBindingImpl(component, view);
+                        return new CampaignAlertBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_campaign_popup is invalid. Received: " + tag);
                 case  LAYOUT_LAYOUTCUSTOMPROGRESSDIALOG:
@@ -1141,84 +1145,84 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     // A view from another folder's copy would carry a different prefix and reach
                     // the exception below. The same string must appear as the sKeys key.
                     if ("layout-v21/layout_custom_progress_dialog_0".equals(tag)) {
-                        return new LayoutCustomProgressDialogBindingImpl(component, view);
+                        return new ProgressTextBinding(component, view);
                     }
                     // The message names the layout without its folder, so a view carrying the
                     // plain layout/ prefix also ends up here.
                     throw new IllegalArgumentException("The tag for layout_custom_progress_dialog is invalid. Received: " + tag);
                 case  LAYOUT_LAYOUTRENEWALFEATURECONNECT:
                     if ("layout/layout_renewal_feature_connect_0".equals(tag)) {
-                        return new LayoutRenewalFeatureConnectBindingImpl(component, view);
+                        return new ClickableRowBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_renewal_feature_connect is invalid. Received: " + tag);
                 case  LAYOUT_LAYOUTRENEWALFEATUREPROTECT:
                     if ("layout/layout_renewal_feature_protect_0".equals(tag)) {
-                        return new LayoutRenewalFeatureProtectBindingImpl(component, view);
+                        return new ClickableRowBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_renewal_feature_protect is invalid. Received: " + tag);
                 case  LAYOUT_LAYOUTRENEWALFEATUREUNDERSTAND:
                     if ("layout/layout_renewal_feature_understand_0".equals(tag)) {
-                        return new LayoutRenewalFeatureUnderstandBindingImpl(component, view);
+                        return new ClickableRowBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_renewal_feature_understand is invalid. Received: " + tag);
                 case  LAYOUT_LAYOUTSELECTEDEVENTMARKER:
                     if ("layout/layout_selected_event_marker_0".equals(tag)) {
-                        return new LayoutSelectedEventMarkerBindingImpl(component, view);
+                        return new EventMarkerBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_selected_event_marker is invalid. Received: " + tag);
                 case  LAYOUT_LKLBOTTOMLAYOUT:
                     if ("layout/lkl_bottom_layout_0".equals(tag)) {
-                        return new LklBottomLayoutBindingImpl(component, view);
+                        return new AssetSheetBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for lkl_bottom_layout is invalid. Received: " + tag);
                 case  LAYOUT_LOADINGANNOUNCEMENTVIEW:
                     if ("layout/loading_announcement_view_0".equals(tag)) {
-                        return new LoadingAnnouncementViewBindingImpl(component, view);
+                        return new DealerInfoBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for loading_announcement_view is invalid. Received: " + tag);
                 case  LAYOUT_MAINTENANCEBOTTOMSHEET:
                     if ("layout/maintenance_bottom_sheet_0".equals(tag)) {
-                        return new MaintenanceBottomSheetBindingImpl(component, view);
+                        return new DealerInfoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for maintenance_bottom_sheet is invalid. Received: " + tag);
                 case  LAYOUT_MULTIACCOUNTROWITEM:
                     if ("layout/multi_account_row_item_0".equals(tag)) {
-                        return new MultiAccountRowItemBindingImpl(component, view);
+                        return new VehicleDetailsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for multi_account_row_item is invalid. Received: " + tag);
                 case  LAYOUT_NODEVICEINSTALLBANNER:
                     if ("layout/no_device_install_banner_0".equals(tag)) {
-                        return new NoDeviceInstallBannerBindingImpl(component, view);
+                        return new NoDeviceBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for no_device_install_banner is invalid. Received: " + tag);
                 case  LAYOUT_PARTIALSALESCARD:
                     if ("layout/partial_sales_card_0".equals(tag)) {
-                        return new PartialSalesCardBindingImpl(component, view);
+                        return new LabelsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for partial_sales_card is invalid. Received: " + tag);
                 case  LAYOUT_RECALLPROGRESSBAR:
                     if ("layout/recall_progressbar_0".equals(tag)) {
-                        return new RecallProgressbarBindingImpl(component, view);
+                        return new SeverityProgressBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for recall_progressbar is invalid. Received: " + tag);
                 case  LAYOUT_SEARCHTOOLBARNEW:
                     if ("layout/search_toolbar_new_0".equals(tag)) {
-                        return new SearchToolbarNewBindingImpl(component, view);
+                        return new SearchViewBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for search_toolbar_new is invalid. Received: " + tag);
                 case  LAYOUT_SERVICEANNOUNCEMENTVIEW:
                     if ("layout/service_announcement_view_0".equals(tag)) {
-                        return new ServiceAnnouncementViewBindingImpl(component, view);
+                        return new AnnouncementDetailBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for service_announcement_view is invalid. Received: " + tag);
                 case  LAYOUT_SERVICEHISTORYCHILDVIEW:
                     if ("layout/service_history_child_view_0".equals(tag)) {
-                        return new ServiceHistoryChildViewBindingImpl(component, view);
+                        return new RegularTextBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for service_history_child_view is invalid. Received: " + tag);
                 case  LAYOUT_SERVICEHISTORYROOTVIEW:
                     if ("layout/service_history_root_view_0".equals(tag)) {
-                        return new ServiceHistoryRootViewBindingImpl(component, view);
+                        return new ServiceListBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for service_history_root_view is invalid. Received: " + tag);
                 // The comparison is an exact string match, so layout/toolbar_0 never matches
@@ -1226,51 +1230,61 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 // prefix.
                 case  LAYOUT_TOOLBAR:
                     if ("layout/toolbar_0".equals(tag)) {
-                        return new ToolbarBindingImpl(component, view);
+                        return new ToolbarBinding5(component, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
                 case  LAYOUT_TOOLBARHOME:
                     if ("layout/toolbar_home_0".equals(tag)) {
-                        return new ToolbarHomeBindingImpl(component, view);
+                        return new ToolbarBinding7(component, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar_home is invalid. Received: " + tag);
                 case  LAYOUT_TOOLBARMAP:
                     if ("layout/toolbar_map_0".equals(tag)) {
-                        return new ToolbarMapBindingImpl(component, view);
+                        return new ToolbarBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar_map is invalid. Received: " + tag);
                 case  LAYOUT_TOOLBARONBOARDING:
                     if ("layout/toolbar_onboarding_0".equals(tag)) {
-                        return new ToolbarOnboardingBindingImpl(component, view);
+                        return new ToolbarBinding3(component, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar_onboarding is invalid. Received: " + tag);
                 case  LAYOUT_TOOLBARTRIP:
                     if ("layout/toolbar_trip_0".equals(tag)) {
-                        return new ToolbarTripBindingImpl(component, view);
+                        return new ToolbarLabelsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar_trip is invalid. Received: " + tag);
                 case  LAYOUT_TOOLBARVIEWNEW:
                     if ("layout/toolbar_view_new_0".equals(tag)) {
-                        return new ToolbarViewNewBindingImpl(component, view);
+                        return new ToolbarTextBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for toolbar_view_new is invalid. Received: " + tag);
                 case  LAYOUT_VRCONTACTPOLICE:
                     if ("layout/vr_contact_police_0".equals(tag)) {
-                        return new VrContactPoliceBindingImpl(component, view);
+                        return new PoliceStationBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for vr_contact_police is invalid. Received: " + tag);
                 case  LAYOUT_VRINFONEEDEDSUPPORT:
                     if ("layout/vr_info_needed_support_0".equals(tag)) {
-                        return new VrInfoNeededSupportBindingImpl(component, view);
+                        return new FormBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for vr_info_needed_support is invalid. Received: " + tag);
                 // Last case; its index of 124 equals the table sizes above. A new layout added
                 // after it takes index 125, and both capacities must rise with it.
                 case  LAYOUT_VRRECOVERYLINK:
                     if ("layout/vr_recovery_link_0".equals(tag)) {
-                        return new VrRecoveryLinkBindingImpl(component, view);
+                        return new RecoveryLinkBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for vr_recovery_link is invalid. Received: " + tag);
+                case  LAYOUT_FRAGMENTWHATSNEW:
+                    if ("layout/fragment_whats_new_0".equals(tag)) {
+                        return new app.databinding.WhatsNewBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_whats_new is invalid. Received: " + tag);
+                case  LAYOUT_ITEMWHATSNEW:
+                    if ("layout/item_whats_new_0".equals(tag)) {
+                        return new app.databinding.WhatsNewItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_whats_new is invalid. Received: " + tag);
             }
         }
         // Reached for layout ids this module does not own, and for a positive index that has no
@@ -1479,6 +1493,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // Last of the 124 entries, matching the last put in INTERNAL_LAYOUT_ID_LOOKUP and the
             // last case in the switch.
             sKeys.put("layout/vr_recovery_link_0", R.layout.vr_recovery_link);
+            sKeys.put("layout/fragment_whats_new_0", R.layout.fragment_whats_new);
+            sKeys.put("layout/item_whats_new_0", R.layout.item_whats_new);
         }
     }
 }

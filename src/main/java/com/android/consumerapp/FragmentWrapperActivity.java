@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.RelativeLayoutBaseBinding;
-import app.util.AccountTypes;
+import app.util.AuthTypeMapper;
 import app.util.AuthType;
 import geofence.map.GeofenceFragment;
 import geofence.map.GeofenceMapFragment;
@@ -83,10 +83,10 @@ public final class FragmentWrapperActivity extends FragmentWrapperActivityBase {
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-            fragmentTransaction.b(R.id.fragment_container, currentFragment);
+            fragmentTransaction.add(R.id.fragment_container, currentFragment);
             // Every shown screen adds a back-stack entry, and onBackPressed counts these entries.
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.j();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -110,7 +110,7 @@ public final class FragmentWrapperActivity extends FragmentWrapperActivityBase {
         // With one entry or fewer left, the activity finishes rather than leaving an empty
         // container.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().d1();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -152,7 +152,7 @@ public final class FragmentWrapperActivity extends FragmentWrapperActivityBase {
                 Intent typeIntent = getIntent();
                 Bundle typeExtras = typeIntent != null ? typeIntent.getExtras() : null;
                 int accountTypeId = typeExtras != null ? typeExtras.getInt("ACCOUNT_TYPE") : -1;
-                accountType = AccountTypes.INSTANCE.fromId(accountTypeId);
+                accountType = AuthTypeMapper.companion.fromIndex(accountTypeId);
 
                 Intent bundleIntent = getIntent();
                 Bundle bundleExtras = bundleIntent != null ? bundleIntent.getExtras() : null;
@@ -231,10 +231,10 @@ public final class FragmentWrapperActivity extends FragmentWrapperActivityBase {
     }
 
     public static final int MAX_FRAGMENT_CACHE = 8;
-    public static final FragmentWrapperActivity.Companion Companion = new FragmentWrapperActivity.Companion();
+    public static final FragmentWrapperActivity.FragmentWrapperActivityCompanion Companion = new FragmentWrapperActivity.FragmentWrapperActivityCompanion();
 
-    public static final class Companion {
-        private Companion() {
+    public static final class FragmentWrapperActivityCompanion {
+        private FragmentWrapperActivityCompanion() {
         }
     }
 }

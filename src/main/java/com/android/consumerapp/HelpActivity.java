@@ -20,9 +20,9 @@ import app.alerts.ui.AlertDialogFragment;
 import app.analytics.AnalyticsManager;
 import app.config.AppConfig;
 import app.databinding.ButtonScrollBinding;
-import app.databinding.ToolbarBinding;
+import app.databinding.ToolbarBinding2;
+import app.util.CommonUtils;
 import app.util.IntentUtils;
-import app.util.PhoneUtils;
 
 /**
  * Help screen with forgot-password and forgot-PIN links plus call and email support actions.
@@ -112,7 +112,7 @@ public final class HelpActivity extends HelpActivityBase implements View.OnClick
      */
     private final void setupToolbar() {
         Toolbar toolbar;
-        ToolbarBinding toolbarBinding;
+        ToolbarBinding2 toolbarBinding;
         if (this.binding != null && (toolbarBinding = this.binding.toolbarBinding) != null) {
             toolbar = toolbarBinding.toolbar;
         } else {
@@ -122,16 +122,16 @@ public final class HelpActivity extends HelpActivityBase implements View.OnClick
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(this.getString(R.string.empty));
+            actionBar.setTitle(this.getString(R.string.empty));
         }
 
         if (this.binding != null) {
-            ToolbarBinding navigationBinding = this.binding.toolbarBinding;
+            ToolbarBinding2 navigationBinding = this.binding.toolbarBinding;
             if (navigationBinding != null) {
                 Toolbar navigationToolbar = navigationBinding.toolbar;
                 if (navigationToolbar != null) {
@@ -231,7 +231,7 @@ public final class HelpActivity extends HelpActivityBase implements View.OnClick
         if (label != null) {
             // The label shows the formatted support phone, while the dialer gets the raw AppConfig
             // value.
-            label.setText(PhoneUtils.formatPhoneNumber(AppConfig.INSTANCE.getSupportPhone(), this));
+            label.setText(CommonUtils.formatPhoneNumber(AppConfig.INSTANCE.getSupportPhone(), this));
         }
 
         if (this.binding != null) {

@@ -11,7 +11,7 @@ import com.android.consumerapp.signin.model.ActiveDevice;
 
 import app.analytics.AnalyticsManager;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import java.util.Date;
 
@@ -21,15 +21,15 @@ import app.util.DateUtils;
 
 import app.config.AppConfig;
 
-import xh.DefaultConstructorMarker;
-import xh.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Controller class
  */
 public final class AppExperienceController {
 
-    public static final Companion Companion = new Companion(null);
+    public static final AppExperienceControllerCompanion Companion = new AppExperienceControllerCompanion(null);
     public static final int warningDays = 8;
     private final BaseConsumerActivity activityRef;
     private final AppExperienceViewModel viewModel;
@@ -67,12 +67,12 @@ public final class AppExperienceController {
         this.activityRef = activityRef;
     }
 
-    public static final class Companion {
+    public static final class AppExperienceControllerCompanion {
 
-        private Companion() {
+        private AppExperienceControllerCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public AppExperienceControllerCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -89,7 +89,7 @@ public final class AppExperienceController {
          * every other state.
          */
         public AppExperienceState resolveState(SubscriptionInfoModelItem subscriptionInfo) {
-            DateUtils dateUtils = DateUtils.instance;
+            DateUtils dateUtils = DateUtils.INSTANCE;
             // A missing subscription or end date is passed as an empty string. A null parse result
             // then disables every check that needs that date.
             Date date = dateUtils.parseUtcDate(subscriptionInfo != null && subscriptionInfo.getEndDate() != null ? subscriptionInfo.getEndDate() : "");
@@ -159,7 +159,7 @@ public final class AppExperienceController {
                 boolean isUrlNotEmpty = url == null || url.length() == 0 ? false : true;
                 if (isUrlNotEmpty && dealer.getVehicleValuation().getThresholdInMonths() != null) {
                     int thresholdMonths = dealer.getVehicleValuation().getThresholdInMonths();
-                    DateUtils dateUtils = DateUtils.instance;
+                    DateUtils dateUtils = DateUtils.INSTANCE;
                     UserAccount account1 = userAccountManager.getCurrentAccount();
                     String createdDate = account1 != null ? account1.getDateCreated() : null;
                     Intrinsics.checkNotNull(createdDate);

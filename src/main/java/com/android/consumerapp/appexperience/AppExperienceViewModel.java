@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.consumerapp.core.model.AssetsCollection;
 import com.android.consumerapp.signin.model.ActiveDevice;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.Unit;
+import kotlin.Unit;
 
 import app.either.Either;
 
@@ -16,12 +16,12 @@ import app.interactor.GetAssetCollectionUseCase;
 
 import app.auth.token.UseCase;
 
-import u5.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import wh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xh.Intrinsics;
-import xh.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /*
  * View Model class 

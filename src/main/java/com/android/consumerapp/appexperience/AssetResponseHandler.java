@@ -2,12 +2,12 @@ package com.android.consumerapp.appexperience;
 
 import com.android.consumerapp.core.model.AssetsCollection;
 
-import kh.Unit;
+import kotlin.Unit;
 
-import wh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xh.FunctionReference;
-import xh.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a loaded asset collection to assetsCollection. The object given must be an

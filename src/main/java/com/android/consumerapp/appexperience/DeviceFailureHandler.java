@@ -1,13 +1,13 @@
 package com.android.consumerapp.appexperience;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.Unit;
+import kotlin.Unit;
 
-import wh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xh.FunctionReference;
-import xh.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the failure side of a device result to deviceFailure. The object given must be an

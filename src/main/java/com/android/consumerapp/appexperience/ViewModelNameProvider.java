@@ -1,8 +1,8 @@
 package com.android.consumerapp.appexperience;
 
-import dh.Preconditions;
+import dagger.internal.Preconditions;
 
-import jh.Factory;
+import dagger.internal.Factory;
 
 public final class ViewModelNameProvider implements Factory {
     /**
@@ -10,5 +10,9 @@ public final class ViewModelNameProvider implements Factory {
      */
     public static String getViewModelName() {
         return Preconditions.checkNotNullFromProvides(AppExperienceViewModelNames.viewModelClassName());
+    }
+
+    public String get() {
+        return getViewModelName();
     }
 }

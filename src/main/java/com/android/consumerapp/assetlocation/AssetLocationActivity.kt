@@ -17,6 +17,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -33,36 +34,35 @@ import com.google.android.gms.maps.model.LatLng
 import com.spireon.kahu.R
 
 import valsaren.AppState
-import valsaren.createActionBarForMapsScreen
-import valsaren.createCircularProgressBar
-import valsaren.createGoogleMap
+import valsaren.ComposeReusableViews
+import valsaren.CreateGoogleMap
 import valsaren.isValidLatLng
 import valsaren.rememberAppState
 
-import failure.Failure
+import com.android.consumerapp.core.exception.Failure
 
-import hg.k0_2
+import com.google.maps.android.compose.MapType
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
 import javax.inject.Inject
 
-import location.OnLocationChangedListener
+import com.google.android.gms.location.LocationListener
 
-import messages.ErrorMessageMapper
+import app.alerts.ui.SnackbarHelper
 
 import app.cache.PrefsStore
 
 import app.util.DateUtils
 import app.util.FusedLocationManager
 import app.util.IntentUtils
-import app.util.ViewHelper
+import app.util.ViewUtils
 
 /**
  * Shows the last known location of an asset on a map, together with the user's location.
  */
-class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedListener, FusedLocationManager.LocationActionsListener {
+class AssetLocationActivity : AssetLocationBaseActivity(), LocationListener, FusedLocationManager.LocationActionsListener {
 
     @Inject
     lateinit var preferences: PrefsStore
@@ -76,11 +76,11 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewHelper.setStatusBarColor(window, R.color.svr_map_status_bar)
+        ViewUtils.applyStatusBarColor(window, R.color.svr_map_status_bar)
         // The manager is created before setContent and before any location callback can reach it.
         // Continuous updates keep the user marker and distance current.
         locationManager = FusedLocationManager(this, preferences).apply {
-            setContinuousUpdates(true)
+            startLocationTracking(true)
         }
 
         setContent {
@@ -99,10 +99,10 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
     @Composable
     private fun ShowActivityContent(appState: AppState, innerPadding: PaddingValues) {
         val isLoadingState = viewModel.isLoading.observeAsState()
-        val assetsCollectionState = viewModel.assets.observeAsState()
-        val failureState = viewModel.failure.observeAsState()
-        val userFusedAddressState = viewModel.userLocation.observeAsState()
-        val isSatelliteState = viewModel.isSatellite.observeAsState()
+        val assetsCollectionState = viewModel.assetCollection.observeAsState()
+        val failureState = viewModel.assetFailure.observeAsState()
+        val userFusedAddressState = viewModel.locationEvent.observeAsState()
+        val isSatelliteState = viewModel.standardMap.observeAsState()
 
         val assetsCollection = assetsCollectionState.value
         // Only the first asset in the collection is shown. The action bar and the info card read
@@ -116,7 +116,7 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
         }
 
         if (isLoadingState.value == true) {
-            createCircularProgressBar()
+            ComposeReusableViews.createCircularProgressBar(null, currentComposer, 0, 1)
         }
 
         Box(modifier = Modifier.padding(innerPadding)) {
@@ -129,16 +129,16 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
 
             // Error snackbar with a retry action
             val failure = failureState.value
-            if (failure != null && failure != Failure.Silent) {
+            if (failure != null && failure != Failure.None) {
                 // Silent failures never show a snackbar. The retry action refetches first and then
                 // clears the failure, so the snackbar condition is gone on the next recomposition.
-                appState.showSnackbar(
-                    message = stringResource(ErrorMessageMapper.getMessageRes(failure)),
+                appState.defaultSnackBar(
+                    snackbarMessage = stringResource(SnackbarHelper.getErrorMessageRes(failure)),
                     actionLabel = stringResource(R.string.retry),
                     onDismiss = { appState.scaffoldState.snackbarHostState.currentSnackbarData?.dismiss() },
                     onAction = {
                         fetchAssets()
-                        viewModel.clearFailure()
+                        viewModel.resetAssetFailure()
                     },
                 )
             }
@@ -181,7 +181,7 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
                     // The first callback refetches the asset location, and the second connects the
                     // location client to centre on the user. 17.0F is the zoom level passed to the
                     // map.
-                    createGoogleMap(
+                    CreateGoogleMap(
                         userLocation.value,
                         location,
                         R.drawable.ic_red_asset,
@@ -258,16 +258,16 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
             // Last location timestamp + distance
             val mapText = StringBuilder()
             // The date is trimmed so that a blank result also falls back to the no-data text.
-            val lastReportText = DateUtils.formatDate(asset.locationLastReported).trim()
+            val lastReportText = DateUtils.formatIsoAsMonthDayTime(asset.locationLastReported).trim()
             mapText.append("${stringResource(R.string.as_of)} ${lastReportText.ifEmpty { noData }}")
 
             // Distance is shown only when both locations are valid
-            if (location != null && isValidLatLng(location) &&
-                userLocation != null && isValidLatLng(userLocation)
+            if (location != null && location.isValidLatLng() &&
+                userLocation != null && userLocation.isValidLatLng()
             ) {
                 // The distance is converted to miles before formatting. The unit label comes from
                 // R.string.miles_away.
-                val distanceMiles = IntentUtils.metersToMiles(IntentUtils.distanceBetween(location, userLocation))
+                val distanceMiles = IntentUtils.metersToMiles(IntentUtils.distanceMeters(location, userLocation))
                 val df = DecimalFormat("#.#")
                 // CEILING rounds the distance up to one decimal, so 1.23 mi shows as "1.3" and
                 // 0.01 mi as "0.1". The "#.#" pattern drops a trailing zero, so 2.0 shows as "2".
@@ -294,7 +294,7 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
     fun CreateActionBar(
         isSatellite: Boolean,
         assets: AssetsCollection?,
-        mapTypeChangeListener: (k0_2) -> Unit,
+        mapTypeChangeListener: (MapType) -> Unit,
         backButtonHandler: () -> Unit,
     ) {
         val defaultText = stringResource(R.string.no_data_default)
@@ -304,21 +304,22 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
         val model = assets?.content?.get(0)?.vehicleDisplayName ?: defaultText
         val nameText = "$name $model"
 
-        createActionBarForMapsScreen(
-            toolbarTitle = stringResource(R.string.last_known_location),
-            toolbarTitleColorValue = R.color.text,
-            toolbarSubTitle = nameText,
-            toolbarSubTitleColorValue = R.color.text_secondary,
-            backArrowResourceId = R.drawable.ic_back_arrow_map,
-            backgroundColorValue = R.color.asset_location_svr_card,
-            onMapTypeChanged = mapTypeChangeListener,
-            onBackClick = backButtonHandler,
-            mapTypeSatelliteImageResId = if (isSatellite) R.drawable.ic_menu_map else R.drawable.ic_menu_satellite,
-            mapTypeSatelliteToolTipResId = R.drawable.ic_menu_satellite,
-            mapTypeSatelliteToolTipTextResId = R.string.satellite,
-            mapTypeNormalImageResId = R.drawable.ic_menu_map,
-            mapTypeNormalToolTipTextResId = R.string.normal,
-            isSatellite = isSatellite,
+        ComposeReusableViews.createActionBarForMapsScreen(
+            stringResource(R.string.last_known_location),
+            R.color.text,
+            nameText,
+            R.color.text_secondary,
+            R.drawable.ic_back_arrow_map,
+            R.color.asset_location_svr_card,
+            mapTypeChangeListener,
+            backButtonHandler,
+            if (isSatellite) R.drawable.ic_menu_map else R.drawable.ic_menu_satellite,
+            R.drawable.ic_menu_satellite,
+            R.string.satellite,
+            R.drawable.ic_menu_map,
+            R.string.normal,
+            isSatellite,
+            currentComposer, 0, 0,
         )
     }
 
@@ -330,14 +331,14 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
             // The extra must hold an Asset. When it is present the asset is used as-is and no
             // fetch is made.
             val vehicleAssetDetail = intent.extras!!["asset"] as Asset
-            viewModel.setAsset(vehicleAssetDetail)
+            viewModel.postAsset(vehicleAssetDetail)
         } else {
             fetchAssets()
         }
     }
 
     private fun fetchAssets() {
-        viewModel.loadAssets()
+        viewModel.fetchAssets(true)
     }
 
     override fun onLocationEnabled() {}
@@ -346,7 +347,7 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
      * Requesting updates here makes the manager start or retry location updates whenever it asks
      * for the settings dialog.
      */
-    override fun showSettingsDialog() {
+    override fun onLocationPermissionDenied() {
         locationManager?.requestLocationUpdates()
     }
 
@@ -356,20 +357,20 @@ class AssetLocationActivity : AssetLocationBaseActivity(), OnLocationChangedList
         // The client connects only when it is not already connected, so repeated taps and each
         // onResume do not reconnect.
         if (locationManager != null && !locationManager!!.isConnected()) {
-            locationManager?.connect()
+            locationManager?.connectClient()
         }
     }
 
     override fun onLocationChanged(location: android.location.Location) {
         // Each fix goes to the view model, whose userLocation feeds both the map marker and the
         // distance text.
-        viewModel.updateUserLocation(location)
+        viewModel.postUserLocation(location)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The manager is released once the activity is destroyed.
-        locationManager?.release()
+        locationManager?.disconnectClient()
     }
 
     override fun onPause() {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
-import carousel.ViewListener
+import com.synnapps.carouselview.ViewListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -27,12 +27,12 @@ import com.google.gson.Gson
 import com.spireon.kahu.R
 import app.config.AppConfig
 import app.databinding.CarouselBinding
-import exception.Failure
-import lifecycle.LiveDataObserver
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.extensions.observe
 import app.util.DateUtils
 import app.util.ErrorFactory
 import app.util.IntentUtils
-import app.util.ViewHelper
+import app.util.ViewUtils
 import java.text.DecimalFormat
 
 class BillingActivity : BillingBaseActivity(), View.OnClickListener {
@@ -110,10 +110,10 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
 
     private lateinit var mBinding: CarouselBinding
     private var subscriptionInfo: SubscriptionInfoModelItem? = null
-    lateinit var networkUtil: ErrorFactory
+    lateinit var errorFactory: ErrorFactory
 
     companion object {
-        private val SKU_LIST = AppConfig.yearlyProductId
+        private val SKU_LIST = AppConfig.INSTANCE.yearlyProductId
 
         fun getSubscriptionSkus(): ArrayList<QueryProductDetailsParams.Product> {
             // The configured id is a comma-separated list, and each entry becomes a "subs"
@@ -157,10 +157,10 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
 
     private fun observeResponses() {
         val viewModel = billingViewModel
-        LiveDataObserver.observe(this, viewModel.purchaseResponseLiveData) { model -> handlePurchaseResponse(model) }
-        LiveDataObserver.observe(this, viewModel.eulaResponseLiveData) { response -> handleEula(response) }
-        LiveDataObserver.observe(this, viewModel.eulaFailureLiveData) { failure -> handleEulaFailure(failure) }
-        LiveDataObserver.observe(this, viewModel.purchaseFailureLiveData) { failure -> handleFailureResponse(failure) }
+        observe(viewModel.purchaseResponseLiveData) { model -> handlePurchaseResponse(model) }
+        observe(viewModel.eulaResponseLiveData) { response -> handleEula(response) }
+        observe(viewModel.eulaFailureLiveData) { failure -> handleEulaFailure(failure) }
+        observe(viewModel.purchaseFailureLiveData) { failure -> handleFailureResponse(failure) }
     }
 
     private fun handleEula(response: EulaResponseModel?) {
@@ -183,7 +183,7 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
         setLoadingState(false, null)
         if (failure != null) {
             val description =
-                getString(R.string.error_prefix) + networkUtil.toErrorBody(failure)
+                getString(R.string.error_prefix) + ErrorFactory.toErrorBody(failure)
             SnackbarHelper.showMessage(
                 description, this,
                 findViewById<View>(R.id.container)
@@ -197,13 +197,13 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
             if (failure is Failure.ServerErrorState) {
                 // A 500 carrying INVALID_RECEIPT_DATA closes the screen instead of offering a
                 // retry.
-                if (failure.statusCode == 500 && failure.error.code == "INVALID_RECEIPT_DATA") {
+                if (failure.statusCode == 500 && failure.errorBody.code == "INVALID_RECEIPT_DATA") {
                     finishWithResult(false)
                 } else {
                     val view: View = mBinding.root
                     // Retrying resends the stored purchase to the backend. It does nothing if no
                     // purchase is stored.
-                    showSnackBar(view, failure) { v ->
+                    showSnackBarError(view, failure) { v ->
                         if (billingViewModel.purchase != null) {
                             setLoadingState(true, getString(R.string.processing_please_wait))
                             billingViewModel.startPurchase(
@@ -214,7 +214,7 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
                 }
             } else {
                 val view: View = mBinding.root
-                showSnackBar(view, failure) { v ->
+                showSnackBarError(view, failure) { v ->
                     if (billingViewModel.purchase != null) {
                         setLoadingState(true, getString(R.string.processing_please_wait))
                         billingViewModel.startPurchase(
@@ -226,7 +226,7 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
             // Failure analytics are sent for every non-null failure, whichever branch showed the
             // error.
             val attribution = HashMap<String, Any>()
-            attribution["errorBody"] = Gson().toJson(networkUtil.toErrorBody(failure) ?: "")
+            attribution["errorBody"] = Gson().toJson(ErrorFactory.toErrorBody(failure) ?: "")
             attribution["originalTransactionId"] = billingViewModel.purchase?.orderId ?: "NA"
             if (billingViewModel.purchase?.products?.isNotEmpty() == true) {
                 attribution["productIdentifier"] = billingViewModel.purchase?.products?.get(0) ?: "NA"
@@ -321,7 +321,7 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
             }
 
         } else if (id == mBinding.statusText.id) {
-            IntentUtils.openUrl(this, AppConfig.privacyPolicyUrl)
+            IntentUtils.openUrl(this, AppConfig.INSTANCE.privacyPolicyUrl)
         } else if (id == mBinding.timeText.id || id == mBinding.locationText.id) {
             setLoadingState(true, null)
             billingViewModel.fetchEulaAgreement()
@@ -338,7 +338,7 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
         mBinding.locationText.setOnClickListener(this)
         mBinding.statusText.setOnClickListener(this)
         // The expiry shown is one year from today, not a date taken from the product.
-        val date = DateUtils.formatYearsFromNow(1, DateUtils.shortDateFormat)
+        val date = DateUtils.formatYearsFromNow(1, DateUtils.getShortDateFormat())
         mBinding.priceText.text = String.format(getString(R.string.subscription_expiry_prefix), date)
 
         if (subscriptionInfo != null) {
@@ -348,13 +348,13 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
 
         // Only the expired-in-grace-period state changes the button and labels. Other states keep
         // what the layout defines.
-        if (AppExperienceController.stateFor(subscriptionInfo) == AppExperienceController.AppExperienceState.EXPIRED_IN_GRACE_PERIOD) {
+        if (AppExperienceController.Companion.resolveState(subscriptionInfo) == AppExperienceController.AppExperienceState.EXPIRED_IN_GRACE_PERIOD) {
             mBinding.actionButton.visibility = View.VISIBLE
             mBinding.subtitleText.text = getString(R.string.subscription_expired_label)
             mBinding.dateText.text = getString(R.string.extend_your_subscription)
         }
 
-        ViewHelper.applyStatusBarColor(window, R.color.tool_bar_color)
+        ViewUtils.applyStatusBarColor(window, R.color.tool_bar_color)
     }
 
     private fun connectBillingClient() {
@@ -422,13 +422,13 @@ class BillingActivity : BillingBaseActivity(), View.OnClickListener {
         // A non-empty message shows the dialog and leaves the progress bar untouched. The upload
         // flag only matters when there is no message, and false hides both the bar and the dialog.
         if (message != null && message.isNotEmpty()) {
-            dialogBuilder.show(this, message)
+            dialogBuilder.showProgress(this, message)
         } else {
             if (upload) {
                 mBinding.progress.visibility = View.VISIBLE
             } else {
                 mBinding.progress.visibility = View.GONE
-                dialogBuilder.dismiss()
+                dialogBuilder.dismissProgress()
             }
         }
     }

@@ -34,17 +34,17 @@ class BillingUtil {
 
         fun logProductListFailure(failureReason:String){
             AnalyticsManager.getInstance().trackEventWithProperty(
-                scenario = "GET_IN_APP_PRODUCT_LIST_FAILED",
-                key = "errorBody",
-                value = failureReason
+                eventName = "GET_IN_APP_PRODUCT_LIST_FAILED",
+                extraDataKey = "errorBody",
+                extraDataValue = failureReason
                 )
         }
 
         fun logProductListSuccess(skuDetails: List<ProductDetails>){
             AnalyticsManager.getInstance().trackEventWithProperty(
-                scenario = "GET_IN_APP_PRODUCT_LIST_SUCCESS",
-                key = "productIdentifiers",
-                value = skuDetails.joinToString(separator = ",") { it.productId }
+                eventName = "GET_IN_APP_PRODUCT_LIST_SUCCESS",
+                extraDataKey = "productIdentifiers",
+                extraDataValue = skuDetails.joinToString(separator = ",") { it.productId }
             )
         }
 
@@ -55,8 +55,8 @@ class BillingUtil {
                 put("originalTransactionId", originalTransactionId ?: "NA")
             }
             AnalyticsManager.getInstance().trackEventWithMap(
-                scenario = eventName,
-                properties = hashMap
+                eventName = eventName,
+                extraData = hashMap
             )
         }
     }

@@ -16,8 +16,8 @@ import java.util.HashMap;
 
 import account.AccountManager;
 import app.analytics.AnalyticsManager;
-import base.BaseViewModel;
-import exception.Failure;
+import com.android.consumerapp.core.base.BaseViewModel;
+import com.android.consumerapp.core.exception.Failure;
 import app.either.Either;
 import app.interactor.EulaUseCase;
 import app.interactor.PostPurchaseReceiptUseCase;
@@ -46,7 +46,7 @@ public final class BillingViewModel extends BaseViewModel {
    private final PostPurchaseReceiptUseCase purchaseUseCase;
    private final EulaUseCase eulaUseCase;
    public static final int maxRetries;
-   public static final BillingViewModel.Companion Companion = new BillingViewModel.Companion((DefaultConstructorMarker)null);
+   public static final BillingViewModel.BillingViewModelCompanion Companion = new BillingViewModel.BillingViewModelCompanion((DefaultConstructorMarker)null);
 
    static {
       maxRetries = 8;
@@ -131,7 +131,7 @@ public final class BillingViewModel extends BaseViewModel {
       // Platform and environment are fixed values, not read from the device or build.
       String platform = "ANDROID";
       // Only the first product of the purchase is sent; an empty product list throws here.
-      String productId = (String)purchase.d().get(0);
+      String productId = (String)purchase.getProducts().get(0);
       String environment = "PRODUCTION";
       Asset deviceAsset;
       InstrumentationRef instrumentationRef;
@@ -254,17 +254,17 @@ public final class BillingViewModel extends BaseViewModel {
       // PurchaseFailureFunction passes null through unchecked; null becomes the default failure so
       // observers never receive null.
       if (failure == null) {
-         failure = Failure.FailureCompanion.defaultFailure;
+         failure = Failure.FailureCompanion.INSTANCE;
       }
 
       liveData.setValue(failure);
    }
 
-   public static final class Companion {
-      private Companion() {
+   public static final class BillingViewModelCompanion {
+      private BillingViewModelCompanion() {
       }
 
-      public Companion(DefaultConstructorMarker $constructor_marker) {
+      public BillingViewModelCompanion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

@@ -1,12 +1,16 @@
 package com.android.consumerapp.billing;
 
-import dh.d_2;
+import dagger.internal.Preconditions;
 
-import jh.a_2;
+import dagger.internal.Factory;
 
-public final class BillingViewModelKeyProvider implements a_2 {
+public final class BillingViewModelKeyProvider implements Factory {
   public static String getViewModelKey() {
     // The key derives from the class name string, so it changes whenever that string does.
-    return d_2.d(BillingViewModelNames.getClassName());
+    return Preconditions.checkNotNullFromProvides(BillingViewModelNames.getClassName());
+  }
+
+  public String get() {
+    return getViewModelKey();
   }
 }

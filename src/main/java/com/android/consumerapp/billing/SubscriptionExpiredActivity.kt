@@ -12,7 +12,7 @@ import com.spireon.kahu.R
 import com.synnapps.carouselview.ViewListener
 import app.databinding.SubscriptionExpiredBinding
 import app.util.DateUtils
-import util.ViewUtils
+import app.util.ViewUtils
 
 class SubscriptionExpiredActivity : AppCompatActivity() {
 

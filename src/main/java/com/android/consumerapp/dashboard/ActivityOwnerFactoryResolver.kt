@@ -1,20 +1,18 @@
 package com.android.consumerapp.dashboard
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import kh.h_2
-import wh.a_2
-import xh.q_2
+import kotlin.Lazy
+import kotlin.jvm.internal.Lambda
 
 class ActivityOwnerFactoryResolver(
     private val fragment: Fragment,
-    private val lazyOwner: h_2<ViewModelStoreOwner>
-) : q_2<ViewModelProvider.Factory>(0), a_2<ViewModelProvider.Factory> {
-    override fun F(): ViewModelProvider.Factory {
-        val owner = f0_2.a(lazyOwner)
+    private val lazyOwner: Lazy<ViewModelStoreOwner>
+) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        val owner = lazyOwner.value
         // The cast gives null when the owner lacks HasDefaultViewModelProviderFactory, so the
         // fragment's own default factory is used instead.
         val activityFactory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

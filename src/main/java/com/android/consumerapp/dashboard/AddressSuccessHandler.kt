@@ -1,24 +1,24 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.core.model.Address
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class AddressSuccessHandler(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "onAddressSuccess",
     "onAddressSuccess(Lcom/android/consumerapp/core/model/Address;)V",
     0
-), l_2<Address, Unit> {
+), Function1<Address, Any?> {
     /**
      * Fails with ClassCastException if w is not a DashboardFragment; the Address is passed
      * unchanged.
      */
-    override fun T(p1: Address) {
-        (w as DashboardFragment).onAddressSuccess(p1)
+    override fun invoke(p1: Address) {
+        (receiver as DashboardFragment).onAddressSuccess(p1)
     }
 }

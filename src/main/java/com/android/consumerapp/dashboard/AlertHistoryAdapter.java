@@ -24,7 +24,7 @@ import app.analytics.AnalyticsManager;
 import app.databinding.AbstractAlertDetailBinding;
 import app.util.DateUtils;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows alerts as rows of adapter_alert_history_home_screen. Tapping a row opens
@@ -66,7 +66,7 @@ public final class AlertHistoryAdapter extends RecyclerView.Adapter<AlertHistory
         holder.getBinding().setAlert(alerts.get(i));
         // The same timestamp fills two fields: the date goes to titleText and the 12-hour time to
         // mileageText.
-        holder.getBinding().titleText.setText(DateUtils.instance.formatMonthDayOrdinal(alerts.get(i).getTimestamp()));
+        holder.getBinding().titleText.setText(DateUtils.INSTANCE.formatMonthDayOrdinal(alerts.get(i).getTimestamp()));
         holder.getBinding().mileageText.setText(DateUtils.formatTime12h(alerts.get(i).getTimestamp()));
         // Only these four codes set an icon; any other code, or null, leaves iconView as it was.
         String alertCode = alerts.get(i).getAlertCode();

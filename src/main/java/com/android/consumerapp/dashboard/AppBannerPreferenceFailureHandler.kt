@@ -1,8 +1,8 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.core.exception.Failure
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Forwards each Failure to DashboardFragment.onAppBannerPerferenceFailure; the name and descriptor
@@ -10,15 +10,15 @@ import xh.m_2
  */
 internal class AppBannerPreferenceFailureHandler(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "onAppBannerPerferenceFailure",
     "onAppBannerPerferenceFailure(Lcom/android/consumerapp/core/exception/Failure;)V",
     0
-), l_2<Failure, Unit> {
-    override fun T(p1: Failure) {
-        (w as DashboardFragment).onAppBannerPerferenceFailure(p1)
+), Function1<Failure, Any?> {
+    override fun invoke(p1: Failure) {
+        (receiver as DashboardFragment).onAppBannerPerferenceFailure(p1)
     }
 }

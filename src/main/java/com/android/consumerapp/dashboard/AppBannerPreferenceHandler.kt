@@ -1,8 +1,8 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.alertSettings.model.Preference
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * The descriptor string must spell the Preference parameter type exactly as
@@ -10,15 +10,15 @@ import xh.m_2
  */
 internal class AppBannerPreferenceHandler(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "onAppBannerPreferenceFetched",
     "onAppBannerPreferenceFetched(Lcom/android/consumerapp/alertSettings/model/Preference;)V",
     0
-), l_2<Preference, Unit> {
-    override fun T(p1: Preference) {
-        (w as DashboardFragment).onAppBannerPreferenceFetched(p1)
+), Function1<Preference, Any?> {
+    override fun invoke(p1: Preference) {
+        (receiver as DashboardFragment).onAppBannerPreferenceFetched(p1)
     }
 }

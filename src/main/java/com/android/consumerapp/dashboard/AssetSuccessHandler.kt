@@ -1,8 +1,8 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.core.model.Asset
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Routes a successful Asset result to DashboardFragment.onAssetApiSuccess; the strings must name
@@ -10,15 +10,15 @@ import xh.m_2
  */
 internal class AssetSuccessHandler(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "onAssetApiSuccess",
     "onAssetApiSuccess(Lcom/android/consumerapp/core/model/Asset;)V",
     0
-), l_2<Asset, Unit> {
-    override fun T(p1: Asset) {
-        (w as DashboardFragment).onAssetApiSuccess(p1)
+), Function1<Asset, Any?> {
+    override fun invoke(p1: Asset) {
+        (receiver as DashboardFragment).onAssetApiSuccess(p1)
     }
 }

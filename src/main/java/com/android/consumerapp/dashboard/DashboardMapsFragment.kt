@@ -1,6 +1,6 @@
 package com.android.consumerapp.dashboard
 
-import a6.GeoFenceMapFailure
+import com.android.consumerapp.geofence.helper.GeoFenceMapFailure
 import android.app.Activity
 import android.graphics.Point
 import android.os.Bundle
@@ -30,9 +30,9 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
 import com.spireon.kahu.R
 import dagger.hilt.android.AndroidEntryPoint
-import j5.Failure
+import com.android.consumerapp.core.exception.Failure
 import javax.inject.Inject
-import k5.observe
+import com.android.consumerapp.core.extensions.observe
 import app.util.AssetResources
 import app.util.CommonUtils
 import app.util.RatingPrompt
@@ -120,7 +120,7 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
             resetState()
         }
 
-        val mapType = preference.getInt(
+        val mapType = preference.getIntOrDefault(
             "map_type",
             GoogleMap.MAP_TYPE_NORMAL
         )
@@ -172,7 +172,7 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
         // drawGeofences added one polygon per geofence, in the same order.
         val geofence = viewModel.geofences[index]
         viewModel.geofence = geofence
-        selectedLocation = geofence.center
+        selectedLocation = geofence.getCenter()
         zoomToGeofence(geofence)
         viewModel.geofence = geofence
         onGeofenceSelected(3, index)
@@ -277,7 +277,7 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
         googleMap?.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
                 location,
-                AppConfig.zoomLevel
+                AppConfig.INSTANCE.zoomLevel
             ), object : GoogleMap.CancelableCallback {
                 // Runs only after the zoom animation completes, because the projection must
                 // reflect the final zoom before screen offsets turn back into a LatLng.
@@ -346,12 +346,12 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
         viewModel.requestGeoAddresses(context, viewModel.geofences)
         val centers = ArrayList<LatLng>()
 
-        for (geofence in viewModel.geofences) centers.add(geofence.center)
+        for (geofence in viewModel.geofences) geofence.getCenter()?.let(centers::add)
 
         geofenceCenters = centers
         // Requires the parent to be a DashboardFragment; the cast throws otherwise.
         val dashboardFragment = parentFragment as DashboardFragment
-        if (dashboardFragment.dashboardScreen?.isLklScreen == true) {
+        if (dashboardFragment.dashboardScreen?.isLklScreen() == true) {
             drawGeofences(viewModel.geofences)
         }
     }
@@ -484,7 +484,7 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
         super.onStart()
         // googleMap is null until the async callback runs, so the callback also applies the stored
         // map type.
-        googleMap?.mapType = preference.getInt(
+        googleMap?.mapType = preference.getIntOrDefault(
             "map_type",
             GoogleMap.MAP_TYPE_NORMAL
         )
@@ -549,9 +549,9 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
                 context?.let { context ->
                     val options = MarkerOptions().position(location)
 
-                    val dot = AssetResources.vehicleDotIconFor(i)
+                    val dot = AssetResources.companion.vehicleDotIconFor(i)
                     val descriptor =
-                        AssetResources.createMarkerDescriptor(dot, context)
+                        AssetResources.companion.createMarkerDescriptor(dot, context)
 
                     descriptor?.let(options::icon)
                     googleMap?.addMarker(options)?.position?.let { position ->
@@ -577,7 +577,7 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
             context?.let {
                 vehicleMarker = ViewUtils.createVehicleMarker(
                     vehicleMarker,
-                    AppConfig.zoomLevel, loc,
+                    AppConfig.INSTANCE.zoomLevel, loc,
                     boundsBuilder, googleMap, it, mapPadding
                 )
             }
@@ -626,7 +626,7 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
             googleMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     targetLocation!!,
-                    AppConfig.zoomLevel
+                    AppConfig.INSTANCE.zoomLevel
                 )
             )
         } else {
@@ -635,7 +635,7 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
     }
 
     fun moveCameraTo(vehicleLocation: LatLng) {
-        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(vehicleLocation, AppConfig.zoomLevel))
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(vehicleLocation, AppConfig.INSTANCE.zoomLevel))
     }
 
     fun setMapType(type: Int) {

@@ -39,7 +39,7 @@ import com.spireon.kahu.R
 import app.config.AppConfig
 import app.databinding.AssetDetailsBinding2
 import app.util.IntentUtils
-import app.util.ViewHelper
+import app.util.ViewUtils
 import kotlin.math.roundToInt
 
 /**
@@ -192,14 +192,14 @@ class DashboardSlideController(
     }
 
     private fun showAppBanner() {
-        dashboardBinding.appAlerts.tvAppBanner.text = AppConfig.pendingInviteCode
+        dashboardBinding.appAlerts.tvAppBanner.text = AppConfig.INSTANCE.pendingInviteCode
         dashboardBinding.appAlerts.tvAppBanner.visibility=View.VISIBLE
 
     }
 
     private fun setupViews() {
         dashboardBinding.homeScrollView.post { dashboardBinding.homeScrollView.scrollY = 0 ;dashboardBinding.homeScrollView.invalidate() }
-        spacingPx = IntentUtils.dpToPx(4f, appContext)
+        spacingPx = IntentUtils.dpToPx(4f, appContext).toFloat()
 
         // View.post callbacks run in the order they were queued, after layout. This block has to
         // stay first, because the later blocks read maxSlideOffset. For example, a 1300 px
@@ -210,7 +210,7 @@ class DashboardSlideController(
             maxSlideOffset = dashboardBinding.searchContainer.height.toFloat() + IntentUtils.dpToPx(60f, appContext)
             lklPanelLimit = maxSlideOffset + spacingPx
         }
-        searchBarHeightPx = IntentUtils.dpToPx(266f, appContext)
+        searchBarHeightPx = IntentUtils.dpToPx(266f, appContext).toFloat()
         dashboardBinding.fabRefresh.visibility = View.INVISIBLE
         dashboardBinding.lklBottomContentParent.post {
             bottomPanelHeight = dashboardBinding.lklBottomContentParent.height.toFloat()
@@ -293,7 +293,7 @@ class DashboardSlideController(
     }
 
     private fun showPartialSalesDialog() {
-        SalesCardDialogFragment.newInstance().show(childFragmentManager, "PartialSalesDialog")
+        SalesCardDialogFragment.create().show(childFragmentManager, "PartialSalesDialog")
     }
 
 
@@ -301,7 +301,7 @@ class DashboardSlideController(
         dragCallback?.getBannerType()?.appExperience?.let { appExperienceState->
             when(appExperienceState){
                 AppExperienceController.AppExperienceState.EXPIRING_SOON->{
-                    AnalyticsManager.instance.trackEvent("SHOW_SUBSCRIPTION_BANNER_ENDING_SOON")
+                    AnalyticsManager.getInstance().trackEvent("SHOW_SUBSCRIPTION_BANNER_ENDING_SOON")
                     dashboardBinding.appAlerts.tvSubscriptionDescription.text = String.format(dashboardBinding.root.context.
                     getString(R.string.subscription_home_banner_expiring_description),
                             appExperienceState.endDate)
@@ -314,7 +314,7 @@ class DashboardSlideController(
                     dashboardBinding.appAlerts.tvSubscriptionOptions.text = String.format(dashboardBinding.root.context.
                     getString(R.string.subscription_home_banner_info),
                             appExperienceState.daysLeft ?: 0)
-                    AnalyticsManager.instance.trackEvent("SHOW_SUBSCRIPTION_BANNER_IN_GRACE_PERIOD")
+                    AnalyticsManager.getInstance().trackEvent("SHOW_SUBSCRIPTION_BANNER_IN_GRACE_PERIOD")
                 }
                 else ->{ }
             }
@@ -329,9 +329,9 @@ class DashboardSlideController(
      */
     @SuppressLint("RestrictedApi")
     private fun setupToolbar() {
-        dashboardBinding.searchPanelToolbar.cardSearch.cardElevation = appContext.resources
+        dashboardBinding.searchPanelToolbar.cardView.cardElevation = appContext.resources
                 .getDimension(R.dimen.toolbar_elevation)
-        dashboardBinding.searchPanelToolbar.cardSearch.setPreventCornerOverlap(false)
+        dashboardBinding.searchPanelToolbar.cardView.setPreventCornerOverlap(false)
         dashboardBinding.searchPanelToolbar.searchToolbar.inflateMenu(R.menu.menu_spvehicle_list)
         dashboardBinding.searchPanelToolbar.searchToolbar.setOnMenuItemClickListener(this@DashboardSlideController)
         // The cast is needed to reach setOptionalIconsVisible, a restricted API and the reason for
@@ -389,17 +389,17 @@ class DashboardSlideController(
                     dashboardBinding.searchPanelToolbar.searchToolbar.overflowIcon = ResourcesCompat.getDrawable(
                             appContext.resources, R.drawable.ic_menu_map, null)
                     dragCallback?.onMapTypeSelected(GoogleMap.MAP_TYPE_NORMAL)
-                    ViewHelper.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
+                    ViewUtils.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
                             GoogleMap.MAP_TYPE_NORMAL, appContext)
                 }
                 R.id.action_satellite -> {
                     dashboardBinding.searchPanelToolbar.searchToolbar.overflowIcon = ResourcesCompat.getDrawable(
                             appContext.resources, R.drawable.ic_menu_satellite, null)
                     dragCallback?.onMapTypeSelected(GoogleMap.MAP_TYPE_HYBRID)
-                    ViewHelper.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
+                    ViewUtils.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
                             GoogleMap.MAP_TYPE_HYBRID, appContext)
                 }
-                else -> ViewHelper.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
+                else -> ViewUtils.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
                         GoogleMap.MAP_TYPE_NORMAL, appContext)
             }
         }
@@ -413,7 +413,7 @@ class DashboardSlideController(
      */
     fun updateMenuItem(selectedItemId: Int) {
         val menu: Menu = dashboardBinding.searchPanelToolbar.searchToolbar.menu
-        ViewHelper.updateMapTypeMenu(menu, selectedItemId, appContext)
+        ViewUtils.updateMapTypeMenu(menu, selectedItemId, appContext)
     }
 
     /**
@@ -440,15 +440,15 @@ class DashboardSlideController(
         if (dashboardBinding.searchPanelToolbar.searchToolbar.overflowIcon != null) {
             // A missing key reads as 1, which means the normal map. Any other value shows
             // satellite.
-            if (preference.getInt("map_type", 1) == 1) {
+            if (preference.getIntOrDefault("map_type", 1) == 1) {
                 dashboardBinding.searchPanelToolbar.searchToolbar.overflowIcon = ResourcesCompat.getDrawable(
                         appContext.resources, R.drawable.ic_menu_map, null)
-                ViewHelper.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
+                ViewUtils.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
                         GoogleMap.MAP_TYPE_NORMAL, appContext)
             } else {
                 dashboardBinding.searchPanelToolbar.searchToolbar.overflowIcon = ResourcesCompat.getDrawable(
                         appContext.resources, R.drawable.ic_menu_satellite, null)
-                ViewHelper.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
+                ViewUtils.updateMapTypeMenu(dashboardBinding.searchPanelToolbar.searchToolbar.menu,
                         GoogleMap.MAP_TYPE_HYBRID, appContext)
             }
         }
@@ -464,7 +464,7 @@ class DashboardSlideController(
         data.setAssetData(asset?.make, asset?.model, asset?.year, asset?.color)
         setLklTitle(R.string.last_known_location)
         dashboardBinding.fabRefresh.setImageResource(R.drawable.ic_fab_refresh_dashboard)
-        dashboardBinding.asset = userAccountManager.currentAccount?.asset
+        dashboardBinding.setAsset(userAccountManager.currentAccount?.asset)
 
         dashboardBinding.lklBottomSheet.tvAssetName.text = data.assetData
         // Shows an empty address when no callback is attached.
@@ -1267,7 +1267,7 @@ class DashboardSlideController(
 
     fun toggleBannerVisibility(isVisible: Boolean) {
         // The banner is skipped entirely unless this flag is set.
-        if (!BooleanConstants.isImplemented) {
+        if (!BooleanConstants.DEFAULT_VALUE) {
             return
         }
 
@@ -1275,7 +1275,7 @@ class DashboardSlideController(
             if (dashboardBinding.notificationBanner.visibility != View.VISIBLE) {
                 val topAnimation = TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE,
                         0.0f, Animation.ABSOLUTE, 0.0f,
-                        Animation.ABSOLUTE, dashboardBinding.notificationBanner.height - IntentUtils.dpToPx(8f, appContext))
+                        Animation.ABSOLUTE, dashboardBinding.notificationBanner.height - IntentUtils.dpToPx(8f, appContext).toFloat())
                 topAnimation.duration = 400
                 // Drops every callback pending on this handler, including an earlier auto-hide, so
                 // the hide timer restarts from this show.
@@ -1289,7 +1289,7 @@ class DashboardSlideController(
 
                         // Hides the banner again after the poll interval.
                         dashboardBinding.lklTopLayout.handler.postDelayed({ toggleBannerVisibility(false) },
-                                AppConfig.getPollIntervalMillis())
+                                AppConfig.INSTANCE.getPollIntervalMillis())
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {
@@ -1301,7 +1301,7 @@ class DashboardSlideController(
             if (dashboardBinding.notificationBanner.visibility == View.VISIBLE) {
                 val topAnimation = TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE,
                         0.0f, Animation.ABSOLUTE, 0.0f,
-                        Animation.ABSOLUTE, -(dashboardBinding.notificationBanner.height - IntentUtils.dpToPx(8f, appContext)))
+                        Animation.ABSOLUTE, -(dashboardBinding.notificationBanner.height - IntentUtils.dpToPx(8f, appContext).toFloat()))
                 topAnimation.duration = 400
                 topAnimation.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation) {

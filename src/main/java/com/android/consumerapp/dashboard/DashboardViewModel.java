@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.spireon.kahu.R;
 
-import fi.m_2;
+import kotlin.text.StringsKt;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -34,12 +34,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import account.AccountManager;
 import app.analytics.AnalyticsManager;
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 import app.cache.ValueCache;
 import app.config.AppConfig;
 import app.config.RemoteConfigManager;
-import exception.Failure;
-import functional.Result;
+import com.android.consumerapp.core.exception.Failure;
+import app.either.Either;
 import app.interactor.ForwardGeocodeUseCase;
 import app.interactor.GetPartnerLinkUseCase;
 import app.interactor.PostFollowMeTinyUrlUseCase;
@@ -91,12 +91,12 @@ public final class DashboardViewModel extends BaseViewModel {
             PostFollowMeTinyUrlUseCase followMeUseCase,
             GetPartnerLinkUseCase getPartnerLinkUseCase
     ) {
-        Intrinsics.i(accountManager, "accountManager");
-        Intrinsics.i(geocoderAddressUseCase, "geocoderAddressUseCase");
-        Intrinsics.i(networkUtil, "networkUtil");
-        Intrinsics.i(preferencesUseCase, "preferencesUseCase");
-        Intrinsics.i(followMeUseCase, "followMeUseCase");
-        Intrinsics.i(getPartnerLinkUseCase, "getPartnerLinkUseCase");
+        Intrinsics.checkNotNullParameter(accountManager, "accountManager");
+        Intrinsics.checkNotNullParameter(geocoderAddressUseCase, "geocoderAddressUseCase");
+        Intrinsics.checkNotNullParameter(networkUtil, "networkUtil");
+        Intrinsics.checkNotNullParameter(preferencesUseCase, "preferencesUseCase");
+        Intrinsics.checkNotNullParameter(followMeUseCase, "followMeUseCase");
+        Intrinsics.checkNotNullParameter(getPartnerLinkUseCase, "getPartnerLinkUseCase");
         this.accountManager = accountManager;
         this.geocoderAddressUseCase = geocoderAddressUseCase;
         this.networkUtil = networkUtil;
@@ -158,25 +158,25 @@ public final class DashboardViewModel extends BaseViewModel {
      * gives (id, 12, 0) and 48 gives (id, 0, DateUtils.hoursToDays(48)).
      */
     public final void startLocationShare(LocationShareDuration selectedTime) {
-        Intrinsics.i(selectedTime, "selectedTime");
+        Intrinsics.checkNotNullParameter(selectedTime, "selectedTime");
         FollowMeRequestModel requestModel;
 
         // Without an asset id there is nothing to share, so a generic failure is posted and no
         // request is sent.
         if ((this.asset != null ? this.asset.getId() : null) == null) {
-            followMeFailure.o(Failure.FailureCompanion.INSTANCE);
+            followMeFailure.setValue(Failure.FailureCompanion.INSTANCE);
             return;
         }
 
         if (selectedTime.getValue() > 24) {
             String id = this.asset != null ? this.asset.getId() : null;
-            Intrinsics.f(id);
+            Intrinsics.checkNotNull(id);
 
-            int days = DateUtils.instance.hoursToDays(selectedTime.getValue());
+            int days = DateUtils.INSTANCE.hoursToDays(selectedTime.getValue());
             requestModel = new FollowMeRequestModel(id, 0, days);
         } else {
             String id2 = this.asset != null ? this.asset.getId() : null;
-            Intrinsics.f(id2);
+            Intrinsics.checkNotNull(id2);
 
             requestModel = new FollowMeRequestModel(id2, selectedTime.getValue(),0);
         }
@@ -184,7 +184,7 @@ public final class DashboardViewModel extends BaseViewModel {
         // The request model is set before execute so the call carries this asset and duration.
         followMeUseCase.setRequest(requestModel);
         followMeUseCase.execute(
-                (Function1<? super Result<? extends Failure, FollowMeResponseModel>, Unit>) (result) -> {
+                (Function1<? super Either<? extends Failure, FollowMeResponseModel>, Unit>) (result) -> {
                     result.fold(new FollowMeFailureHandler(this), new FollowMeSuccessHandler(this));
                     return Unit.INSTANCE;
                 }, new DefaultErrorHandler());
@@ -215,11 +215,11 @@ public final class DashboardViewModel extends BaseViewModel {
      */
     public final void reportLocationFailure(Failure failure) {
 
-        Intrinsics.i(failure, "failure");
+        Intrinsics.checkNotNullParameter(failure, "failure");
         HashMap<String, Object> eventMap = new HashMap<>();
         Object errorBody = ErrorFactory.toErrorBody(failure);
         String errJson = new Gson().toJson(errorBody);
-        Intrinsics.h(errJson, "Gson().toJson(networkUti\u2026rrorFromFailure(failure))");
+        Intrinsics.checkNotNullExpressionValue(errJson, "Gson().toJson(networkUti\u2026rrorFromFailure(failure))");
         eventMap.put("errorBody", errJson);
 
         if (this.lastLatLng == null) {
@@ -227,7 +227,7 @@ public final class DashboardViewModel extends BaseViewModel {
         } else {
             AnalyticsManager.Companion.getInstance().logErrorWithMap("BACKGROUND_DATA_REFRESH_FAIL", eventMap);
         }
-        getFailure().o(failure);
+        getFailure().setValue(failure);
 
     }
 
@@ -238,7 +238,7 @@ public final class DashboardViewModel extends BaseViewModel {
      */
     public final void handleAssetsResponse(AssetsCollection response) {
 
-        Intrinsics.i(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (this.lastLatLng == null) {
             AnalyticsManager.Companion.getInstance().trackEvent("LAST_KNOWN_LOCATION_SUCCESS");
         } else {
@@ -264,7 +264,7 @@ public final class DashboardViewModel extends BaseViewModel {
 
             if ((this.asset != null ? this.asset.getBatteryVoltage() : null) != null) {
                 //storing last known battery voltage.
-                HashMap<String, Double> previousValues = (HashMap<String, Double>) ValueCache.INSTANCE.getDoubleValues().d();
+                HashMap<String, Double> previousValues = (HashMap<String, Double>) ValueCache.INSTANCE.getDoubleValues().get();
                 // The cached map is updated in place. If the cache holds no map yet, the voltage
                 // is not stored. Missing ids and voltages are stored as "" and 0.0.
                 if (previousValues != null) {
@@ -275,13 +275,13 @@ public final class DashboardViewModel extends BaseViewModel {
 
             // Topic subscription for the asset id happens before observers see the new asset.
             RemoteConfigManager.Companion.subscribeAssetTopics(this.asset != null ? this.asset.getId() : null);
-            assetLiveData.o(this.asset);
+            assetLiveData.setValue(this.asset);
             return;
         }
 
         // An empty list clears the asset and posts null to observers.
         this.asset = null;
-        assetLiveData.o(null);
+        assetLiveData.setValue(null);
     }
 
     public final boolean isEnabled() {
@@ -293,7 +293,7 @@ public final class DashboardViewModel extends BaseViewModel {
     }
 
     public final void setAddressFailure(MutableLiveData<Failure> mutableLiveData) {
-        Intrinsics.i(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.addressFailure = mutableLiveData;
     }
 
@@ -306,7 +306,7 @@ public final class DashboardViewModel extends BaseViewModel {
     }
 
     public final void setLocationFailure(MutableLiveData<Failure> mutableLiveData) {
-        Intrinsics.i(mutableLiveData, "<set-?>");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "<set-?>");
         this.locationFailure = mutableLiveData;
     }
 
@@ -338,9 +338,9 @@ public final class DashboardViewModel extends BaseViewModel {
         if (latLng != null && context != null) {
             ForwardGeocodeUseCase forwardGeocodeUseCase = this.geocoderAddressUseCase;
             forwardGeocodeUseCase.setGeocoder(new Geocoder(context, Locale.getDefault()));
-            forwardGeocodeUseCase.setLatitude(latLng.v);
-            forwardGeocodeUseCase.setLongitude(latLng.w);
-            forwardGeocodeUseCase.execute((Function1<? super Result<? extends Failure, ? extends List<? extends android.location.Address>>, ? extends Unit>) (result) -> {
+            forwardGeocodeUseCase.setLatitude(latLng.latitude);
+            forwardGeocodeUseCase.setLongitude(latLng.longitude);
+            forwardGeocodeUseCase.execute((result) -> {
                 result.fold(new AddressFailureHandler(this), new AddressResultHandler(this));
                 return Unit.INSTANCE;
             }, new DefaultErrorHandler());
@@ -380,7 +380,7 @@ public final class DashboardViewModel extends BaseViewModel {
         String address = getAddressText();
         if (TextUtils.isEmpty(address) && context != null) {
             address = context.getString(R.string.unable_to_locale_car);
-            Intrinsics.h(address, "context.getString(R.string.unable_to_locale_car)");
+            Intrinsics.checkNotNullExpressionValue(address, "context.getString(R.string.unable_to_locale_car)");
         }
         return address;
     }
@@ -393,7 +393,7 @@ public final class DashboardViewModel extends BaseViewModel {
         String accountAddressLine = accountAddressLine(accountManager.getFirstAccount());
         if (TextUtils.isEmpty(accountAddressLine) && context != null) {
             String string = context.getString(R.string.unable_to_locale_car);
-            Intrinsics.h(string, "context.getString(R.string.unable_to_locale_car)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.unable_to_locale_car)");
             return string;
         }
         String buildDistanceSuffix = buildDistanceSuffix(context);
@@ -432,14 +432,14 @@ public final class DashboardViewModel extends BaseViewModel {
     }
 
     private final void handleAddressFailure(Failure failure) {
-        this.addressFailure.o(failure);
+        this.addressFailure.setValue(failure);
     }
 
     /**
      * Turns geocoder results into the app's Address and stores it on the asset's last location.
      * With no results, line1 becomes "--". With two or more lines and a non-blank first line,
      * lines 0 and 1 become line1 and line2. A single non-blank line sets line1 to a prefix ending
-     * at m_2.d0's result, and is skipped when that result is -1. In every other case the address
+     * at StringsKt.indexOf's result, and is skipped when that result is -1. In every other case the address
      * stays blank.
      */
     private final void handleAddressForLocationResponse(List<? extends android.location.Address> addresses) {
@@ -461,8 +461,8 @@ public final class DashboardViewModel extends BaseViewModel {
                 }
             } else {
                 String addressLine = address2.getAddressLine(0).trim();
-                if (!(m_2.d0(addressLine, ",", 0, false, 6, null) == -1)) {
-                    address.setLine1(addressLine.subSequence(0, m_2.d0(addressLine, ",", 0, false, 6, null)).toString());
+                if (!(StringsKt.indexOf(addressLine, ",", 0, false) == -1)) {
+                    address.setLine1(addressLine.subSequence(0, StringsKt.indexOf(addressLine, ",", 0, false)).toString());
                 }
             }
         }
@@ -471,39 +471,39 @@ public final class DashboardViewModel extends BaseViewModel {
         if (lastLocation != null) {
             lastLocation.setAddress(address);
         }
-        this.addressLiveData.o(address);
+        this.addressLiveData.setValue(address);
     }
 
     private final void handleFollowMeFailure(Failure failure) {
-        followMeFailure.o(failure);
+        followMeFailure.setValue(failure);
     }
 
     private final void handleFollowMeSuccess(FollowMeResponseModel model) {
-        followMeResponse.o(model);
+        followMeResponse.setValue(model);
     }
 
     private final void handlePartnerLinkFailure(Failure failure) {
 
         // The failure is posted to observers before it is logged to analytics.
-        partnerLinkFailure.o(failure);
+        partnerLinkFailure.setValue(failure);
         HashMap<String, Object> eventMap = new HashMap<>();
         Object errorBody = ErrorFactory.toErrorBody(failure);
         String errJson = new Gson().toJson(errorBody);
-        Intrinsics.h(errJson, "Gson().toJson(networkUti\u2026rrorFromFailure(failure))");
+        Intrinsics.checkNotNullExpressionValue(errJson, "Gson().toJson(networkUti\u2026rrorFromFailure(failure))");
         eventMap.put("errorBody", errJson);
         AnalyticsManager.Companion.getInstance().trackDatadogEvent("PARTNER_LINK_API_FAILURE", eventMap);
     }
 
     private final void handlePartnerLinkSuccess(PartnerLinkResponse response) {
-        partnerLinkResponse.o(response);
+        partnerLinkResponse.setValue(response);
     }
 
     private final void handlePreferenceFailure(Failure failure) {
-        preferenceFailure.o(failure);
+        preferenceFailure.setValue(failure);
     }
 
     private final void handlePreferenceSuccess(Preference preference) {
-        preferenceLiveData.o(preference);
+        preferenceLiveData.setValue(preference);
     }
 
     // Static entry points through which the handler classes reach the private handlers.

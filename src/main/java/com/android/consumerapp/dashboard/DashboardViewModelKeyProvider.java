@@ -1,14 +1,18 @@
 package com.android.consumerapp.dashboard;
 
-import daggerinternal.ClassKeyEncoder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import daggerproviders.KeyProvider;
-
-public final class DashboardViewModelKeyProvider implements KeyProvider {
+public final class DashboardViewModelKeyProvider implements Factory<String> {
     /**
      * Derived from the name string, not the class, so it changes only with getViewModelName.
      */
     public static String getViewModelKey() {
-        return ClassKeyEncoder.encode(DashboardViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(DashboardViewModelName.getViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }

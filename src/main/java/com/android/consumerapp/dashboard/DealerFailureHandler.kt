@@ -1,8 +1,8 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.core.exception.Failure
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Keep the name and descriptor strings in step with DashboardFragment.handleDealerFailure if its
@@ -10,15 +10,15 @@ import xh.m_2
  */
 internal class DealerFailureHandler(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "handleDealerFailure",
     "handleDealerFailure(Lcom/android/consumerapp/core/exception/Failure;)V",
     0
-), l_2<Failure, Unit> {
-    override fun T(p1: Failure) {
-        (w as DashboardFragment).handleDealerFailure(p1)
+), Function1<Failure, Any?> {
+    override fun invoke(p1: Failure) {
+        (receiver as DashboardFragment).handleDealerFailure(p1)
     }
 }

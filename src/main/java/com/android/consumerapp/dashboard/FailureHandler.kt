@@ -1,23 +1,23 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.core.exception.Failure
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Forwards any Failure to DashboardFragment.onFailure; both strings must name that same method.
  */
 internal class FailureHandler(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "onFailure",
     "onFailure(Lcom/android/consumerapp/core/exception/Failure;)V",
     0
-), l_2<Failure, Unit> {
-    override fun T(p1: Failure) {
-        (w as DashboardFragment).onFailure(p1)
+), Function1<Failure, Any?> {
+    override fun invoke(p1: Failure) {
+        (receiver as DashboardFragment).onFailure(p1)
     }
 }

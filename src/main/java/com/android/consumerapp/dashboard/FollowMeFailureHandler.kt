@@ -1,23 +1,23 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.core.exception.Failure
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class FollowMeFailureHandler(
+internal class FollowMeFailureRef(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "onFollowMeFailure",
     "onFollowMeFailure(Lcom/android/consumerapp/core/exception/Failure;)V",
     0
-), l_2<Failure, Unit> {
+), Function1<Failure, Any?> {
     /**
      * The cast throws ClassCastException unless w holds a DashboardFragment instance.
      */
-    override fun T(p1: Failure) {
-        (w as DashboardFragment).onFollowMeFailure(p1)
+    override fun invoke(p1: Failure) {
+        (receiver as DashboardFragment).onFollowMeFailure(p1)
     }
 }

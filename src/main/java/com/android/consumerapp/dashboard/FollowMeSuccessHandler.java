@@ -6,25 +6,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Created with the owning view model. Forwards a successful location-share response to its
  * handleFollowMeSuccess, which posts it to followMeResponse. The response must not be null.
  */
-final class FollowMeSuccessHandler extends m_2 implements Function1<FollowMeResponseModel, Unit> {
+final class FollowMeSuccessHandler extends FunctionReferenceImpl implements Function1 {
     FollowMeSuccessHandler(Object obj) {
         super(1, obj, DashboardViewModel.class, "handleFollowMeSuccess", "handleFollowMeSuccess(Lcom/android/consumerapp/followme/model/FollowMeResponseModel;)V", 0);
     }
 
     @Override
-    public Unit invoke(FollowMeResponseModel followMeResponseModel) {
-        handle(followMeResponseModel);
+    public Object invoke(Object followMeResponseModel) {
+        handle((FollowMeResponseModel) followMeResponseModel);
         return Unit.INSTANCE;
     }
 
     public final void handle(FollowMeResponseModel p0) {
-        Intrinsics.i(p0, "p0");
-        DashboardViewModel.accessHandleFollowMeSuccess((DashboardViewModel) this.w, p0);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        DashboardViewModel.accessHandleFollowMeSuccess((DashboardViewModel) this.receiver, p0);
     }
 }

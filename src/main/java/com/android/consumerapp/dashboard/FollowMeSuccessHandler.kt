@@ -1,24 +1,24 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.followme.model.FollowMeResponseModel
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Renaming onFollowMeSuccess or changing its parameter type means updating both strings passed to
- * m_2.
+ * FunctionReferenceImpl.
  */
-internal class FollowMeSuccessHandler(
+internal class FollowMeSuccessRef(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "onFollowMeSuccess",
     "onFollowMeSuccess(Lcom/android/consumerapp/followme/model/FollowMeResponseModel;)V",
     0
-), l_2<FollowMeResponseModel, Unit> {
-    override fun T(p1: FollowMeResponseModel) {
-        (w as DashboardFragment).onFollowMeSuccess(p1)
+), Function1<FollowMeResponseModel, Any?> {
+    override fun invoke(p1: FollowMeResponseModel) {
+        (receiver as DashboardFragment).onFollowMeSuccess(p1)
     }
 }

@@ -1,14 +1,13 @@
 package com.android.consumerapp.dashboard
 
 import androidx.fragment.app.Fragment
-import xh.q_2
-import wh.a_2
+import kotlin.jvm.internal.Lambda
 
 class FragmentProvider(
     private val fragment: Fragment,
-) : q_2<Fragment>(0), a_2<Fragment> {
+) : Lambda<Fragment>(0), Function0<Fragment> {
     /**
      * Returns the same Fragment instance on every call, never a new one.
      */
-    override fun F(): Fragment = fragment
+    override fun invoke(): Fragment = fragment
 }

@@ -1,8 +1,8 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.followme.model.LocationShareDuration
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Forwards the chosen LocationShareDuration to onLiveLocationTimeSelected; the strings and the
@@ -10,15 +10,15 @@ import xh.m_2
  */
 internal class LiveLocationTimeHandler(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "onLiveLocationTimeSelected",
     "onLiveLocationTimeSelected(Lcom/android/consumerapp/followme/model/LocationShareDuration;)V",
     0
-), l_2<LocationShareDuration, Unit> {
-    override fun T(p1: LocationShareDuration) {
-        (w as DashboardFragment).onLiveLocationTimeSelected(p1)
+), Function1<LocationShareDuration, Any?> {
+    override fun invoke(p1: LocationShareDuration) {
+        (receiver as DashboardFragment).onLiveLocationTimeSelected(p1)
     }
 }

@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ScrollView that reports every touch to touchListener and scrolls itself only while
@@ -28,11 +28,11 @@ public final class LockableScrollView extends ScrollView {
         super(context, attributeSet);
     }
 
-    public final boolean getScrollingEnabled() {
+    public final boolean isScrollingEnabled() {
         return scrollingEnabled;
     }
 
-    public final void setScrollingEnabled(final boolean value) {
+    public final void enableScrolling(final boolean value) {
         scrollingEnabled = value;
     }
 

@@ -1,22 +1,22 @@
 package com.android.consumerapp.dashboard
 
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Int? is boxed, hence java/lang/Integer in the descriptor; null passes through.
  */
 internal class MapApiSuccessHandler(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "handleMapApiSuccess",
     "handleMapApiSuccess(Ljava/lang/Integer;)V",
     0
-), l_2<Int?, Unit> {
-    override fun T(p1: Int?) {
-        (w as DashboardFragment).handleMapApiSuccess(p1)
+), Function1<Int?, Any?> {
+    override fun invoke(p1: Int?) {
+        (receiver as DashboardFragment).handleMapApiSuccess(p1)
     }
 }

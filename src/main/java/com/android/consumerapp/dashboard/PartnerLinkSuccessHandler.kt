@@ -1,24 +1,24 @@
 package com.android.consumerapp.dashboard
 
 import com.android.consumerapp.core.model.PartnerLinkResponse
-import wh.l_2
-import xh.m_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class PartnerLinkSuccessHandler(
+internal class PartnerLinkSuccessRef(
     receiver: Any
-) : m_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     DashboardFragment::class.java,
     "handlePartnerLinkSuccess",
     "handlePartnerLinkSuccess(Lcom/android/consumerapp/core/model/PartnerLinkResponse;)V",
     0
-), l_2<PartnerLinkResponse, Unit> {
+), Function1<PartnerLinkResponse, Any?> {
     /**
      * w must hold a DashboardFragment, otherwise this cast throws ClassCastException before
      * handlePartnerLinkSuccess runs.
      */
-    override fun T(p1: PartnerLinkResponse) {
-        (w as DashboardFragment).handlePartnerLinkSuccess(p1)
+    override fun invoke(p1: PartnerLinkResponse) {
+        (receiver as DashboardFragment).handlePartnerLinkSuccess(p1)
     }
 }

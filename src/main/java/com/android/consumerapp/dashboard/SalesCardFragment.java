@@ -20,9 +20,9 @@ import com.spireon.kahu.R;
 
 import java.util.Arrays;
 
-import kotlininternal.DefaultConstructorMarker;
-import kotlininternal.Intrinsics;
-import kotlininternal.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Card whose text names the user's dealer. Its two actions dial the dealer's phone or open the
@@ -59,7 +59,7 @@ public final class SalesCardFragment extends BaseAssetFragment implements View.O
                 // The email action opens the dealer's service URL, not a mail address. A missing
                 // account or dealer passes null to openUrl. requireContext throws if the fragment
                 // is detached.
-                UserAccount account = getUserAccountManager().getAccount();
+                UserAccount account = getUserAccountManager().getCurrentAccount();
                 LorlaTia dealer;
                 if (!(account == null || (dealer = account.getLorlaTia()) == null)) {
                     str = dealer.getServiceUrl();
@@ -71,7 +71,7 @@ public final class SalesCardFragment extends BaseAssetFragment implements View.O
             Context context = getContext();
             // The call action uses getContext, which may be null. A missing account or dealer
             // passes null to dialOrDefault.
-            UserAccount account = getUserAccountManager().getAccount();
+            UserAccount account = getUserAccountManager().getCurrentAccount();
             LorlaTia dealer;
             if (!(account == null || (dealer = account.getLorlaTia()) == null)) {
                 str = dealer.getDealerPhoneNumber();
@@ -115,7 +115,7 @@ public final class SalesCardFragment extends BaseAssetFragment implements View.O
      */
     public final void updateDealerName() {
         LorlaTia dealer;
-        UserAccount account = getUserAccountManager().getAccount();
+        UserAccount account = getUserAccountManager().getCurrentAccount();
         if (account == null || (dealer = account.getLorlaTia()) == null) {
             dealer = null;
         }

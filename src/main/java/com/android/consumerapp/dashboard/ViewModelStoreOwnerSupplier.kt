@@ -1,17 +1,16 @@
 package com.android.consumerapp.dashboard
 
 import androidx.lifecycle.ViewModelStoreOwner
-import wh.a_2
-import xh.q_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Narrows a supplier of any ViewModelStoreOwner subtype to the ViewModelStoreOwner type itself.
  */
 class ViewModelStoreOwnerSupplier(
-    private val supplier: a_2<out ViewModelStoreOwner>
-) : q_2<ViewModelStoreOwner>(0), a_2<ViewModelStoreOwner> {
+    private val supplier: Function0<out ViewModelStoreOwner>
+) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
     /**
      * @throws ClassCastException if the underlying supplier does not return a [ViewModelStoreOwner].
      */
-    override fun F(): ViewModelStoreOwner = supplier.F()
+    override fun invoke(): ViewModelStoreOwner = supplier.invoke()
 }

@@ -1,18 +1,16 @@
 package com.android.consumerapp.dashboard
 
-import androidx.fragment.app.f0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kh.h_2
-import wh.a_2
-import xh.q_2
+import kotlin.Lazy
+import kotlin.jvm.internal.Lambda
 
 class ViewModelStoreSupplier(
-    private val lazyOwner: h_2<ViewModelStoreOwner>
-) : q_2<ViewModelStore>(0), a_2<ViewModelStore> {
-    override fun F(): ViewModelStore {
+    private val lazyOwner: Lazy<ViewModelStoreOwner>
+) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
         // No store is cached in this class; each call asks the owner afresh.
-        val store = f0_2.a(lazyOwner).viewModelStore
+        val store = lazyOwner.value.viewModelStore
         return store
     }
 }

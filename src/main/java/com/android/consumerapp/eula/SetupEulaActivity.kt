@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import account.AccountConstants.AccountAction
+import app.pelritro.PelriTroKeys.AccountAction
 import app.cache.PrefsStore
 import com.android.consumerapp.ConsumerApplication
 import com.android.consumerapp.account.view.MultiAccountActivity
@@ -21,19 +21,19 @@ import com.android.consumerapp.eula.model.AcceptEulaRequestModel
 import com.android.consumerapp.home.view.HomeActivity
 import com.android.consumerapp.vehicleRecovery.view.VehicleRecoveryActivity
 import com.spireon.kahu.R
-import databinding.WebViewBinding
+import app.databinding.WebViewBinding2
 import app.alerts.ui.AlertDialogFragment
-import exception.ApiErrorException
-import exception.Failure
-import exception.MaxAccountLimitException
-import extensions.failure
-import extensions.observe
+import com.android.consumerapp.core.exception.ApiErrorException
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.exception.MaxAccountLimitException
+import com.android.consumerapp.core.extensions.failure
+import com.android.consumerapp.core.extensions.observe
 
 class SetupEulaActivity : EulaInjectableActivity(), View.OnClickListener {
 
   private var isSubscriptionInfo = false
 
-  private lateinit var binding: WebViewBinding
+  private lateinit var binding: WebViewBinding2
 
   private var url: String? = null
 
@@ -56,7 +56,7 @@ class SetupEulaActivity : EulaInjectableActivity(), View.OnClickListener {
     isSubscriptionInfo = intent.getBooleanExtra("subscription_info", false)
     callerId = intent.getIntExtra("caller_id", AccountAction.NONE.ordinal)
 
-    binding.clickListener = this
+    binding.setClickListener(this)
     binding.webContainer.visibility = View.INVISIBLE
     // In subscription info mode the button only dismisses, so it is enabled at once without the
     // scroll check.
@@ -125,13 +125,13 @@ class SetupEulaActivity : EulaInjectableActivity(), View.OnClickListener {
       try {
         val currentUser = userAccountManager.currentAccount
         if (currentUser != null) {
-          userAccountManager.save(currentUser)
+          userAccountManager.addAccount(currentUser)
 
           /**
            * Check if intent has to handle AddAccount
            */
           if (callerId != AccountAction.ADD_ACCOUNT.ordinal) {
-            userAccountManager.update(currentUser)
+            userAccountManager.signOut(currentUser)
           }
         }
         var intent = Intent()
@@ -139,7 +139,7 @@ class SetupEulaActivity : EulaInjectableActivity(), View.OnClickListener {
           AccountAction.NONE.ordinal -> {
             // The logged-in flag is set only for the first-login path, not when accounts are added
             // or selected.
-            PrefsStore.putBoolean("is_logged_in", true, this)
+            PrefsStore.Companion.putBoolean("is_logged_in", true, this)
             intent = if (currentUser?.hasWireFreeDevice() == true)
               Intent(this, VehicleRecoveryActivity::class.java)
             else
@@ -175,7 +175,7 @@ class SetupEulaActivity : EulaInjectableActivity(), View.OnClickListener {
       } catch (e: MaxAccountLimitException) {
         dialogs.showMessage(this, getString(R.string.max_account_limit_reached))
       } catch (e: ApiErrorException) {
-        dialogs.showMessage(this, e.errorMessage())
+        dialogs.showMessage(this, e.errorMessage)
       } catch (e: Exception) {
         dialogs.showMessage(this, getString(R.string.unspecified_error_message))
       }
@@ -199,7 +199,7 @@ class SetupEulaActivity : EulaInjectableActivity(), View.OnClickListener {
   }
 
   override fun onDestroy() {
-    activityDestroyed = true
+    isActivityDestroyed = true
     viewModel.resetState()
     clearSession()
     super.onDestroy()
@@ -215,7 +215,7 @@ class SetupEulaActivity : EulaInjectableActivity(), View.OnClickListener {
 
   private fun clearSession() {
     userAccount = null
-    userAccountManager.currentAccount = null
+    userAccountManager.replaceCurrentAccount(null)
   }
 
   private inner class EulaWebViewClient : WebViewClient() {

@@ -24,11 +24,11 @@ import app.alerts.ui.AlertDialogFragment;
 import app.analytics.AnalyticsManager;
 import app.cache.PrefsStore;
 import app.databinding.FormBinding2;
-import exception.Failure;
-import extension.LiveDataObserver;
+import com.android.consumerapp.core.exception.Failure;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 import app.util.CommonUtils;
-import util.NetworkUtils;
-import app.util.ViewHelper;
+import app.util.ErrorFactory;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.HelpActivity;
 import com.android.consumerapp.forgotPassword.model.ForgotPasswordRequestModel;
@@ -49,7 +49,7 @@ import java.util.HashMap;
  * Handles forgot password.
  */
 @AndroidEntryPoint
-public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity implements View.OnClickListener, TextView.OnEditorActionListener {
+public final class ForgotPasswordActivity extends ForgotPasswordActivityBase implements View.OnClickListener, TextView.OnEditorActionListener {
     private boolean noSignInInstance;
     // Set once a failed phone request has been retried with the formatted number.
     private boolean resendPending;
@@ -135,7 +135,7 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
         super.onCreate(savedInstanceState);
         // Each visit starts with an empty OTP_FROM_SMS. otpReceived refills it, and onApiSuccess
         // forwards it only when non-empty.
-        getAppPreferences().putString("OTP_FROM_SMS", "");
+        getPreferences().putString("OTP_FROM_SMS", "");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_forgot_password);
         Toolbar toolbar = binding.toolbarLayout.toolbar;
         String title = getString(R.string.empty);
@@ -155,7 +155,7 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
         ForgotPasswordViewModel viewModel = getViewModel();
         // Both observers are bound to this activity's lifecycle and route results through the
         // adapters to the private handlers.
-        LiveDataObserver.observe(this, viewModel.getForgotPasswordResult(), new ApiSuccessAdapter(this));
+        LiveDataObserver.observe(this, viewModel.getResponseLiveData(), new ApiSuccessAdapter(this));
         LiveDataObserver.failure(this, viewModel.getFailure(), new ApiFailureAdapter(this));
     }
     
@@ -163,8 +163,8 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
     protected void onDestroy() {
         // Undoes what onSendClicked may have started. The view model's data is cleared so a later
         // visit sees no stale result.
-        unregisterSmsReceiver(true);
-        getViewModel().clearData();
+        stopSmsReceiver();
+        getViewModel().cancelRequest();
         binding.etEmail.removeTextChangedListener(textWatcher);
         super.onDestroy();
     }
@@ -178,7 +178,7 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
     @java.lang.Override()
     protected void onStart() {
         super.onStart();
-        AnalyticsManager.Companion.getInstance().logScreen("SCREEN_FORGOT_PASSWORD");
+        AnalyticsManager.Companion.getInstance().trackPage("SCREEN_FORGOT_PASSWORD");
     }
     
     /**
@@ -207,9 +207,9 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
      * resolves.
      */
     private final void sendInstructions() {
-        ViewHelper.INSTANCE.hideKeyboard(this);
+        ViewUtils.INSTANCE.hideKeyboardFromFocus(this);
         if (!isFinishing()) {
-            getDialog().showProgressDialog(this, getString(R.string.sending_instructions));
+            getDialog().showProgress(this, getString(R.string.sending_instructions));
         }
         ForgotPasswordRequestModel request = new ForgotPasswordRequestModel();
         String input = String.valueOf(binding.etEmail.getText());
@@ -220,7 +220,7 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
         } else {
             request.setEmail(input);
         }
-        getViewModel().forgotPassword(request);
+        getViewModel().submitPasswordReset(request);
     }
     
     /**
@@ -230,10 +230,10 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
     private final void onApiFailure(Failure failure) {
         HashMap<String, Object> params = new HashMap<>();
         if (failure != null) {
-            String errorBody = new Gson().toJson(NetworkUtils.getErrorFromFailure(failure));
+            String errorBody = new Gson().toJson(ErrorFactory.toErrorBody(failure));
             params.put("errorBody", errorBody);
         }
-        AnalyticsManager.Companion.getInstance().logEventWithParams("SEND_INSTRUCTIONS_FAIL", params);
+        AnalyticsManager.Companion.getInstance().trackEventWithMap("SEND_INSTRUCTIONS_FAIL", params);
         if (isActivityDestroyed()) {
             return;
         }
@@ -244,32 +244,32 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
                 resendPending = true;
                 ForgotPasswordRequestModel request = new ForgotPasswordRequestModel();
                 request.setPhone(CommonUtils.formatPhoneNumber(String.valueOf(binding.etEmail.getText()), this));
-                getViewModel().forgotPassword(request);
+                getViewModel().submitPasswordReset(request);
                 // Returns before hideDialog so the progress dialog stays visible during the retry.
                 return;
             }
-            if (failure.equals(Failure.NetworkConnection.INSTANCE)) {
+            if (failure.equals(Failure.NetworkFailure.INSTANCE)) {
                 if (!isFinishing()) {
-                    getDialog().showNetworkErrorDialog(this);
+                    getDialog().showNetworkError(this);
                 }
             } else if (!isFinishing()) {
-                getDialog().showAlertDialog(this, 0, R.string.password_reset_error_msg,
-                        R.string.try_again, (dialogInterface, which) -> ViewHelper.INSTANCE.handleTryAgain(this));
+                getDialog().showDialogWithListener(this, 0, R.string.password_reset_error_msg,
+                        R.string.try_again, (dialogInterface, which) -> ViewUtils.INSTANCE.showKeyboardForFocus(this));
             }
         }
-        getDialog().hideDialog();
+        getDialog().dismissProgress();
     }
     
     private final void onApiSuccess(ForgotPasswordResponseModel response) {
         if (isActivityDestroyed()) {
             return;
         }
-        getDialog().hideDialog();
+        getDialog().dismissProgress();
         // A null response only hides the dialog. resendPending stays set.
         if (response != null) {
             resendPending = false;
             String input = String.valueOf(binding.etEmail.getText());
-            AnalyticsManager.Companion.getInstance().logEvent("SEND_INSTRUCTIONS_SUCCESS");
+            AnalyticsManager.Companion.getInstance().trackEvent("SEND_INSTRUCTIONS_SUCCESS");
             // Only digits-only input opens the reset screen with the phone from the response.
             // E-mail input, and phone text with separators, get the success message instead.
             if (TextUtils.isDigitsOnly(input)) {
@@ -285,7 +285,7 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
                 }
                 startActivity(intent);
             } else {
-                getDialog().showMessageDialog(this, R.string.lbl_dialog_title_success,
+                getDialog().showOkMessageWithListener(this, R.string.lbl_dialog_title_success,
                         getString(R.string.password_reset_success_msg), (dialogInterface, which) -> {
                             if (dialogInterface != null) {
                                 dialogInterface.dismiss();
@@ -300,7 +300,7 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
             // The SMS listener is started only for digits-only input, and before the request is
             // sent, so a reply code can be caught.
             if (TextUtils.isDigitsOnly(String.valueOf(binding.etEmail.getText()))) {
-                startSmsListener();
+                startOtpListening();
             }
             // Reset on every tap so each new send gets its own single formatted retry.
             resendPending = false;
@@ -324,14 +324,14 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
     
     private final void showError(int messageId, EditText editText) {
         if (!isFinishing()) {
-            getDialog().showAlertDialog(this, R.string.lbl_dialog_title_error, messageId, R.string.lbl_ok,
+            getDialog().showDialogWithListener(this, R.string.lbl_dialog_title_error, messageId, R.string.lbl_ok,
                     (dialogInterface, which) -> onErrorDismissed(editText));
         }
     }
     
     private final void onErrorDismissed(EditText editText) {
-        getDialog().hideDialog();
-        ViewHelper.INSTANCE.showKeyboard(editText);
+        getDialog().dismissProgress();
+        ViewUtils.INSTANCE.requestFocusAndShowKeyboard(editText);
     }
     
     @java.lang.Override()
@@ -345,7 +345,7 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
     
     @java.lang.Override()
     public void onBackPressed() {
-        ViewHelper.INSTANCE.hideKeyboard(this);
+        ViewUtils.INSTANCE.hideKeyboardFromFocus(this);
         finish();
         overridePendingTransition(R.anim.no_anim, R.anim.slide_out_down);
         // finish and the slide-out transition are applied before the default back handling runs.
@@ -358,18 +358,18 @@ public final class ForgotPasswordActivity extends ForgotPasswordBaseActivity imp
         int id = view.getId();
         if (id != R.id.bt_send_instructions) {
             if (id == R.id.txt_app_support) {
-                AnalyticsManager.Companion.getInstance().logEvent("TAP_ON_CUSTOMER_SUPPORT_FORGOT_PASSWORD");
+                AnalyticsManager.Companion.getInstance().trackEvent("TAP_ON_CUSTOMER_SUPPORT_FORGOT_PASSWORD");
                 startActivity(new Intent(this, HelpActivity.class));
             }
         } else {
-            AnalyticsManager.Companion.getInstance().logEvent("TAP_BUTTON_SENDINSTRUCTION_FORGOTPASSWORD");
+            AnalyticsManager.Companion.getInstance().trackEvent("TAP_BUTTON_SENDINSTRUCTION_FORGOTPASSWORD");
             onSendClicked();
         }
     }
     
     @java.lang.Override()
-    public void otpReceived(@org.jetbrains.annotations.NotNull()
+    public void onOtpReceived(@org.jetbrains.annotations.NotNull()
     String code) {
-        getAppPreferences().putString("OTP_FROM_SMS", code);
+        getPreferences().putString("OTP_FROM_SMS", code);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.consumerapp.core.base.SmsOtpActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class ForgotPasswordActivityBase extends SmsOtpActivity {
   private boolean injected = false;
@@ -17,9 +17,9 @@ public abstract class ForgotPasswordActivityBase extends SmsOtpActivity {
 
   // Dependencies are injected as soon as a context is available.
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -30,6 +30,6 @@ public abstract class ForgotPasswordActivityBase extends SmsOtpActivity {
     // Later calls return early; each instance is injected at most once.
     if (injected) { return; }
     injected = true;
-    ((ForgotPasswordInjector)((ch.c_2)ch.f_2.a(this)).h()).inject((ForgotPasswordActivity)ch.f_2.a(this));
+    ((ForgotPasswordInjector)((dagger.hilt.internal.GeneratedComponentManagerHolder)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ForgotPasswordActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 }

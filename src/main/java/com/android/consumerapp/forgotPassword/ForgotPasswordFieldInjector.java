@@ -7,6 +7,6 @@ public final class ForgotPasswordFieldInjector {
    * Assigns the field directly, so preferences must not be private in the activity.
    */
   public static void injectDependency(ForgotPasswordActivity activity, PrefsStore preferences) {
-    activity.preferences = preferences;
+    activity.prefernces = preferences;
   }
 }

@@ -7,13 +7,13 @@ import com.android.consumerapp.forgotPassword.model.ForgotPasswordResponseModel;
 
 import app.interactor.ForgotPasswordUseCase;
 
-import kh.y_2;
+import kotlin.Unit;
 
 import app.auth.token.UseCase;
 
-import viewmodel.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import xh.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a password-reset request through the use case and keeps each successful response in live
@@ -38,7 +38,7 @@ public final class ForgotPasswordViewModel extends BaseViewModel {
    * its own.
    */
   public final void submitPasswordReset(ForgotPasswordRequestModel model) {
-    p_2.i(model, "model");
+    Intrinsics.checkNotNullParameter(model, "model");
     forgotPasswordUseCase.setRequestModel(model);
     // The result is either a failure or the response model.
     forgotPasswordUseCase.execute(
@@ -47,13 +47,13 @@ public final class ForgotPasswordViewModel extends BaseViewModel {
           result.fold(
               failure -> {
                 handleFailure(failure);
-                return y_2.a;
+                return Unit.INSTANCE;
               },
               response -> {
                 handleResponse(response);
-                return y_2.a;
+                return Unit.INSTANCE;
               });
-          return y_2.a;
+          return Unit.INSTANCE;
         }, new UseCase.DefaultErrorHandler());
   }
 
@@ -62,6 +62,6 @@ public final class ForgotPasswordViewModel extends BaseViewModel {
   }
 
   private final void handleResponse(ForgotPasswordResponseModel response) {
-    responseLiveData.o(response);
+    responseLiveData.setValue(response);
   }
 }

@@ -1,10 +1,14 @@
 package com.android.consumerapp.forgotPassword;
 
-import jh.a_2;
+import dagger.internal.Factory;
 
-public final class ForgotPasswordViewModelKey implements a_2 {
+public final class ForgotPasswordViewModelKey implements Factory {
   public static String getViewModelKey() {
     // Derived from the class-name string, so it changes whenever that string changes.
-    return dh.d_2.d(ForgotPasswordViewModelClassName.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ForgotPasswordViewModelClassName.getViewModelClassName());
+  }
+
+  public String get() {
+    return getViewModelKey();
   }
 }

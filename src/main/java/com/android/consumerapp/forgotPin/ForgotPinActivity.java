@@ -31,25 +31,25 @@ import com.android.consumerapp.HelpActivity;
 import com.android.consumerapp.core.base.SmsOtpActivity;
 import com.android.consumerapp.forgotPin.model.ForgotPinRequestModel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import extension.LiveDataObserver;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kh.h_2;
-import kh.y_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.alerts.ui.AlertDialogFragment;
 
 import app.util.CommonUtils;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
-import wh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xh.d0_2;
-import xh.p_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForgotPinActivity extends SmsOtpActivity implements View.OnClickListener {
   public AlertDialogFragment dialog;
@@ -58,7 +58,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
    * Created on the first getViewModel call and held in this activity's ViewModelStore, so it
    * survives configuration changes.
    */
-  private final h_2 viewModel;
+  private final Lazy viewModel;
 
   private LoginFormBinding2 binding;
 
@@ -79,25 +79,25 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
   private final TextWatcher textWatcher;
 
   public ForgotPinActivity() {
-    a_2<ViewModelProvider.Factory> action = () -> {
+    Function0<ViewModelProvider.Factory> action = () -> {
       ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-      p_2.h(factory, "defaultViewModelProviderFactory");
+      Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
       return factory;
     };
-    this.viewModel = new ViewModelLazy<>(d0_2.b(ForgotPinViewModel.class), () -> {
+    this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ForgotPinViewModel.class), () -> {
           ViewModelStore store = getViewModelStore();
-          p_2.h(store, "viewModelStore");
+          Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
           return store;
         }, action, () -> {
-          a_2<a3.a_2> action2 = null;
-          a3.a_2 decide = null;
+          Function0<androidx.lifecycle.viewmodel.CreationExtras> action2 = null;
+          androidx.lifecycle.viewmodel.CreationExtras decide = null;
           if (action2 != null) {
-            decide = action2.F();
+            decide = action2.invoke();
             if (decide != null)
               return decide;
           }
-          a3.a_2 creationExtras = this.getDefaultViewModelCreationExtras();
-          p_2.h(creationExtras, "this.defaultViewModelCreationExtras");
+          androidx.lifecycle.viewmodel.CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
+          Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
           return creationExtras;
         });
 
@@ -107,12 +107,12 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     this.textWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable s) {
-        p_2.i(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
       }
 
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        p_2.i(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
       }
 
       @Override
@@ -122,26 +122,26 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
         if (!checkPhone(ForgotPinActivity.this, (s != null) ? s : "") && !checkEmail(ForgotPinActivity.this, (s != null) ? s : "")) {
           LoginFormBinding2 loginFormBinding2 = binding;
           if (loginFormBinding2 == null) {
-            p_2.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             loginFormBinding2 = null;
           }
           loginFormBinding2.submitButton.setEnabled(false);
           LoginFormBinding2 loginFormBinding22 = binding;
           if (loginFormBinding22 == null) {
-            p_2.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             loginFormBinding22 = null;
           }
           loginFormBinding22.submitButton.setBackgroundResource(com.spireon.kahu.R.drawable.button_border_disable);
         } else {
           LoginFormBinding2 loginFormBinding2 = binding;
           if (loginFormBinding2 == null) {
-            p_2.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             loginFormBinding2 = null;
           }
           loginFormBinding2.submitButton.setEnabled(true);
           LoginFormBinding2 loginFormBinding22 = binding;
           if (loginFormBinding22 == null) {
-            p_2.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             loginFormBinding22 = null;
           }
           loginFormBinding22.submitButton.setBackgroundResource(com.spireon.kahu.R.drawable.button_border_enable);
@@ -151,13 +151,13 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
   }
 
   private static final boolean onEditorAction(ForgotPinActivity this$0, TextView v, int actionId, KeyEvent event) {
-    p_2.i(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // 2 is EditorInfo.IME_ACTION_GO, which submits like a tap on the button. Returning false
     // leaves other actions to default handling.
     if (actionId == 2) {
       LoginFormBinding2 loginFormBinding2 = this$0.binding;
       if (loginFormBinding2 == null) {
-        p_2.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         loginFormBinding2 = null;
       }
       loginFormBinding2.submitButton.performClick();
@@ -178,7 +178,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
       Pattern pattern = Patterns.PHONE;
       LoginFormBinding2 loginFormBinding2 = this.binding;
       if (loginFormBinding2 == null) {
-        p_2.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         loginFormBinding2 = null;
       }
       Matcher matcher = pattern.matcher(String.valueOf(loginFormBinding2.edEmailPhone.getText()));
@@ -186,10 +186,10 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
         // Set before resending, so a second failure shows the error dialog instead of resending
         // again.
         this.submitPending = true;
-        ForgotPinRequestModel model = new ForgotPinRequestModel(null, null, null, 7, null);
+        ForgotPinRequestModel model = new ForgotPinRequestModel();
         LoginFormBinding2 loginFormBinding22 = this.binding;
         if (loginFormBinding22 == null) {
-          p_2.u("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           loginFormBinding22 = null;
         }
         model.setPhone(CommonUtils.formatPhoneNumber(String.valueOf(loginFormBinding22.edEmailPhone.getText()), this));
@@ -203,7 +203,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     // A server 409 gets the no-pending-invitation message. Other server codes and unknown failures
     // get the general message, and network failures get the network dialog.
     if (forgotPinFailure instanceof Failure.ServerErrorState) {
-      if (((Failure.ServerErrorState) forgotPinFailure).getCode() == 409) {
+      if (((Failure.ServerErrorState) forgotPinFailure).getStatusCode() == 409) {
         AlertDialogFragment dialog2 = getDialog();
         ForgotPinActivity forgotPinActivity1 = this;
         dialog2.showDialogWithListener(forgotPinActivity1, com.spireon.kahu.R.string.lbl_dialog_title_error, com.spireon.kahu.R.string.no_pending_invitation_for_this_email, com.spireon.kahu.R.string.try_again, (dialog, which) -> onPendingInvitationDismiss(this, dialog, which));
@@ -227,18 +227,18 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
    * Every error dialog reopens the keyboard on the focused view when it is closed.
    */
   private static final void onPendingInvitationDismiss(ForgotPinActivity this$0, DialogInterface dialog, int which) {
-    p_2.i(this$0, "this$0");
-    ViewHelper.Companion.showKeyboardForFocus(this$0);
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    ViewUtils.INSTANCE.showKeyboardForFocus(this$0);
   }
 
   private static final void onGeneralErrorDismiss(ForgotPinActivity this$0, DialogInterface dialog, int which) {
-    p_2.i(this$0, "this$0");
-    ViewHelper.Companion.showKeyboardForFocus(this$0);
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    ViewUtils.INSTANCE.showKeyboardForFocus(this$0);
   }
 
   private static final void onUnknownErrorDismiss(ForgotPinActivity this$0, DialogInterface dialog, int which) {
-    p_2.i(this$0, "this$0");
-    ViewHelper.Companion.showKeyboardForFocus(this$0);
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    ViewUtils.INSTANCE.showKeyboardForFocus(this$0);
   }
 
   private final void handleApiSuccessForgotPin(Boolean response) {
@@ -247,7 +247,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     this.submitPending = false;
     LoginFormBinding2 loginFormBinding2 = this.binding;
     if (loginFormBinding2 == null) {
-      p_2.u("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding2 = null;
     }
     // Only a digits-only entry counts. An e-mail or a number with separators, such as 555-1234,
@@ -257,16 +257,16 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     AlertDialogFragment alertDialogFragment1 = getDialog();
     ForgotPinActivity forgotPinActivity2 = this;
     String message = getResources().getString(com.spireon.kahu.R.string.pin_reset_success_msg);
-    p_2.h(message, "resources.getString(R.string.pin_reset_success_msg)");
+    Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.pin_reset_success_msg)");
     alertDialogFragment1.showOkMessage(forgotPinActivity2, com.spireon.kahu.R.string.lbl_dialog_title_success, message);
   }
 
   private final boolean isEmailValid(CharSequence email) {
-    return CommonUtils.Companion.matchesRegex("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", email.toString());
+    return CommonUtils.INSTANCE.matchesRegex("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", email.toString());
   }
 
   private final boolean isPhoneValid(CharSequence phone) {
-    return CommonUtils.Companion.isValidPhone10(phone.toString());
+    return CommonUtils.INSTANCE.isValidPhone10(phone.toString());
   }
 
   private final void submitForgotPin(String emailOrPhone) {
@@ -275,10 +275,10 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
       AlertDialogFragment alertDialogFragment1 = getDialog();
       ForgotPinActivity forgotPinActivity2 = this;
       String string = getResources().getString(com.spireon.kahu.R.string.loading);
-      p_2.h(string, "resources.getString(R.string.loading)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.loading)");
       alertDialogFragment1.showProgress(forgotPinActivity2, string);
     }
-    ForgotPinRequestModel forgotPinRequestModel = new ForgotPinRequestModel(null, null, null, 7, null);
+    ForgotPinRequestModel forgotPinRequestModel = new ForgotPinRequestModel();
     // Patterns.PHONE never matches text containing '@', so an entry that passed the e-mail check
     // is sent as email.
     if (Patterns.PHONE.matcher(emailOrPhone).matches()) {
@@ -310,10 +310,10 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
    * the field.
    */
   private static final void onValidationErrorOk(ForgotPinActivity this$0, EditText $editText, DialogInterface dialog, int which) {
-    p_2.i(this$0, "this$0");
-    p_2.i($editText, "$editText");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($editText, "$editText");
     this$0.getDialog().dismissProgress();
-    ViewHelper.Companion.requestFocusAndShowKeyboard($editText);
+    ViewUtils.INSTANCE.requestFocusAndShowKeyboard($editText);
   }
 
   /**
@@ -323,12 +323,12 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     AlertDialogFragment alertDialogFragment = this.dialog;
     if (alertDialogFragment != null)
       return alertDialogFragment;
-    p_2.u("dialog");
+    Intrinsics.throwUninitializedPropertyAccessException("dialog");
     return null;
   }
 
   public final void setDialog(AlertDialogFragment dialog) {
-    p_2.i(dialog, "<set-?>");
+    Intrinsics.checkNotNullParameter(dialog, "<set-?>");
     this.dialog = dialog;
   }
 
@@ -353,7 +353,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
 
   @Override
   public void onClick(View view) {
-    p_2.i(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     int i = view.getId();
     // Send-instructions validates and submits. App support logs an analytics event and opens
     // HelpActivity, and other views are ignored.
@@ -365,28 +365,28 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     } else {
       LoginFormBinding2 loginFormBinding2 = this.binding;
       if (loginFormBinding2 == null) {
-        p_2.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         loginFormBinding2 = null;
       }
       String emailOrPhone = String.valueOf(loginFormBinding2.edEmailPhone.getText());
       // The entry must pass either the e-mail regex or isPhoneValid; the field text is read again
       // for submission.
       if (isEmailValid(emailOrPhone) || isPhoneValid(emailOrPhone)) {
-        ViewHelper.Companion.hideKeyboardFromFocus(this);
+        ViewUtils.INSTANCE.hideKeyboardFromFocus(this);
         LoginFormBinding2 loginFormBinding22 = this.binding;
         if (loginFormBinding22 == null) {
-          p_2.u("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           loginFormBinding22 = null;
         }
         submitForgotPin(String.valueOf(loginFormBinding22.edEmailPhone.getText()));
       } else {
         LoginFormBinding2 loginFormBinding23 = this.binding;
         if (loginFormBinding23 == null) {
-          p_2.u("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           loginFormBinding23 = null;
         }
         AppCompatEditText appCompatEditText = loginFormBinding23.edEmailPhone;
-        p_2.h(appCompatEditText, "binding.edEmailPhone");
+        Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.edEmailPhone");
         int message = com.spireon.kahu.R.string.enter_email_or_phone;
         showValidationError(message, appCompatEditText);
       }
@@ -397,29 +397,29 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, com.spireon.kahu.R.layout.activity_forgot_pin);
-    p_2.h(viewDataBinding, "setContentView(this, R.layout.activity_forgot_pin)");
+    Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_forgot_pin)");
     this.binding = (LoginFormBinding2)viewDataBinding;
     LoginFormBinding2 loginFormBinding2 = this.binding;
     if (loginFormBinding2 == null) {
-      p_2.u("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding2 = null;
     }
     Toolbar toolbar = loginFormBinding2.toolbarInclude.toolbar;
     String str1 = getString(com.spireon.kahu.R.string.empty);
-    p_2.h(str1, "this.getString(R.string.empty)");
+    Intrinsics.checkNotNullExpressionValue(str1, "this.getString(R.string.empty)");
     setupToolbar(toolbar, str1, com.spireon.kahu.R.drawable.ic_arrow_back_onboarding);
     PrefsStore pref = getPreferences();
     // The stored SMS code is reset on each creation; onOtpReceived writes the next one.
     pref.putString("OTP_FROM_SMS", "");
     LoginFormBinding2 loginFormBinding22 = this.binding;
     if (loginFormBinding22 == null) {
-      p_2.u("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding22 = null;
     }
     loginFormBinding22.setClickHandler(this);
     LoginFormBinding2 loginFormBinding23 = this.binding;
     if (loginFormBinding23 == null) {
-      p_2.u("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding23 = null;
     }
     loginFormBinding23.edEmailPhone.addTextChangedListener(textWatcher);
@@ -428,7 +428,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     boolean link = getIntent().getBooleanExtra("help_link_display", true);
     LoginFormBinding2 loginFormBinding24 = this.binding;
     if (loginFormBinding24 == null) {
-      p_2.u("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding24 = null;
     }
     loginFormBinding24.linkText.setVisibility(link ? 0 : 8);
@@ -437,11 +437,11 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     ForgotPinViewModel viewModel = this.getViewModel();
     LiveDataObserver.observe(this, viewModel.getSuccessLiveData(), success -> {
       onSuccess(this, success);
-      return y_2.a;
+      return Unit.INSTANCE;
     });
-    LiveDataObserver.observeFailure(this, viewModel.getFailure(), failure -> {
+    LiveDataObserver.failure(this, viewModel.getFailure(), failure -> {
       onFailure(this, failure);
-      return y_2.a;
+      return Unit.INSTANCE;
     });
   }
 
@@ -453,14 +453,14 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     return this$0.isPhoneValid(s);
   }
 
-  private static final y_2 onFailure(ForgotPinActivity this$0, Failure failure) {
+  private static final Unit onFailure(ForgotPinActivity this$0, Failure failure) {
     this$0.handleApiFailureForgotPin(failure);
-    return y_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static final y_2 onSuccess(ForgotPinActivity this$0, Boolean success) {
+  private static final Unit onSuccess(ForgotPinActivity this$0, Boolean success) {
     this$0.handleApiSuccessForgotPin(success);
-    return y_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -470,7 +470,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
     getViewModel().reset();
     LoginFormBinding2 loginFormBinding2 = this.binding;
     if (loginFormBinding2 == null) {
-      p_2.u("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding2 = null;
     }
     loginFormBinding2.edEmailPhone.removeTextChangedListener(this.textWatcher);
@@ -479,7 +479,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    p_2.i(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     int i = item.getItemId();
     // The toolbar home arrow behaves like back, including the result set there.
     if (i == android.R.id.home)
@@ -491,7 +491,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
   protected void onResume() {
     LoginFormBinding2 loginFormBinding2 = this.binding;
     if (loginFormBinding2 == null) {
-      p_2.u("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       loginFormBinding2 = null;
     }
     // The field regains focus every time the screen resumes.
@@ -507,7 +507,7 @@ public final class ForgotPinActivity extends SmsOtpActivity implements View.OnCl
 
   @Override
   public void onOtpReceived(String otp) {
-    p_2.i(otp, "otp");
+    Intrinsics.checkNotNullParameter(otp, "otp");
     PrefsStore pref = getPreferences();
     pref.putString("OTP_FROM_SMS", otp);
   }

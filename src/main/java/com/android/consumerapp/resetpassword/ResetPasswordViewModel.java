@@ -6,26 +6,26 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.consumerapp.signup.model.Invitation;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.either.Either;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import interactor.InvitationsCollectionUseCase;
+import app.interactor.InvitationsCollectionUseCase;
 import app.interactor.UpdatePasswordUseCase;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import app.auth.token.UseCase;
 
-import viewmodel.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 /**
  * Holds the reset-password flow's state and exposes results as LiveData: passwordUpdated for the
@@ -68,8 +68,8 @@ public final class ResetPasswordViewModel extends BaseViewModel {
     }
 
     public final void disposeUseCases() {
-        updatePasswordUseCase.dispose();
-        invitationsCollectionUseCase.dispose();
+        updatePasswordUseCase.cancel();
+        invitationsCollectionUseCase.cancel();
     }
 
     public final MutableLiveData<Boolean> getPasswordUpdated() {
@@ -87,14 +87,14 @@ public final class ResetPasswordViewModel extends BaseViewModel {
         String basicAuth = userName + ":" + pwd;
         // The use case gets the email field as its user name, while the credential above uses the
         // userName field; each comes from its own setter.
-        updatePasswordUseCase.setUserName(email);
+        updatePasswordUseCase.setCurrentPassword(email);
         // NO_WRAP keeps the encoded value on one line with no trailing newline, so it stays a
         // single header value.
-        updatePasswordUseCase.setBearerToken("Basic " + Base64.encodeToString(basicAuth.getBytes(Charsets.UTF_8), Base64.NO_WRAP));
+        updatePasswordUseCase.setNewPassword("Basic " + Base64.encodeToString(basicAuth.getBytes(Charsets.UTF_8), Base64.NO_WRAP));
 
         // Routes the result: failures go to handleFailure, a successful Invitation to
         // handleResponse.
-        final class UpdatePasswordResultHandler extends Lambda
+        final class UpdatePasswordResultHandler extends Lambda<Unit>
                 implements Function1<Either<? extends Failure, Invitation>, Unit> {
             UpdatePasswordResultHandler() {
                 super(1);
@@ -102,7 +102,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
 
             @Override
             public Unit invoke(Either<? extends Failure, Invitation> it) {
-                it.either(new UpdatePasswordFailureHandler(ResetPasswordViewModel.this),
+                it.fold(new UpdatePasswordFailureHandler(ResetPasswordViewModel.this),
                         new UpdatePasswordResponseHandler(ResetPasswordViewModel.this));
                 return Unit.INSTANCE;
             }
@@ -119,7 +119,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
      * The returned Invitation is not used; only success is signalled.
      */
     private void handleResponse(Invitation data) {
-        passwordUpdated.o(Boolean.TRUE);
+        passwordUpdated.setValue(Boolean.TRUE);
     }
 
     public final void setUserName(String email) {
@@ -136,10 +136,10 @@ public final class ResetPasswordViewModel extends BaseViewModel {
     public final void fetchInvitations(String code) {
 
         // setInvitationEmail must run before this call, or the use case gets the empty default.
-        invitationsCollectionUseCase.setEmail(invitationEmail);
-        invitationsCollectionUseCase.setInvitationCode(code);
+        invitationsCollectionUseCase.setPin(invitationEmail);
+        invitationsCollectionUseCase.setPasscode(code);
 
-        final class InvitationsResultHandler extends Lambda
+        final class InvitationsResultHandler extends Lambda<Unit>
                 implements Function1<Either<? extends Failure, ? extends ArrayList<Invitation>>, Unit> {
             InvitationsResultHandler() {
                 super(1);
@@ -147,7 +147,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
 
             @Override
             public Unit invoke(Either<? extends Failure, ? extends ArrayList<Invitation>> it) {
-                it.either(new InvitationsFailureHandler(ResetPasswordViewModel.this),
+                it.fold(new InvitationsFailureHandler(ResetPasswordViewModel.this),
                         new InvitationsResponseHandler(ResetPasswordViewModel.this));
                 return Unit.INSTANCE;
             }
@@ -164,6 +164,6 @@ public final class ResetPasswordViewModel extends BaseViewModel {
      * The list is passed on unchanged, including when it is empty.
      */
     private void handleResponse(ArrayList<Invitation> data) {
-        invitations.o(data);
+        invitations.setValue(data);
     }
 }

@@ -36,7 +36,7 @@ public abstract class SplashBaseActivity extends BaseConsumerActivity {
         // The flag keeps injection to a single run even if the context becomes available again.
         if (!isInjected) {
             isInjected = true;
-            SplashScreenInjector splashScreenInjector = (SplashScreenInjector) ((ch.c_2) UnsafeCasts.unsafeCast(this)).h();
+            SplashScreenInjector splashScreenInjector = (SplashScreenInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             // The cast assumes the concrete instance is a SplashScreenActivity.
             splashScreenInjector.injectActivity((SplashScreenActivity) UnsafeCasts.unsafeCast(this));
         }

@@ -28,9 +28,9 @@ import app.cache.PrefsStore;
 
 import app.config.RemoteConfigManager;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import extensions.LiveDataObserver;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -50,8 +50,6 @@ public final class SplashScreenActivity extends SplashBaseActivity {
      */
     public RemoteConfigManager firebaseUtils;
 
-    public PrefsStore preferences;
-
     private AppExperienceController appExperience;
 
     private boolean isLogout;
@@ -62,7 +60,7 @@ public final class SplashScreenActivity extends SplashBaseActivity {
      */
     private final Lazy<AppExperienceViewModel> appExperienceViewModel =
             new ViewModelLazy<>(
-                    Reflection.b(AppExperienceViewModel.class),
+                    Reflection.getOrCreateKotlinClass(AppExperienceViewModel.class),
                     new ViewModelStoreProvider(this),
                     new DefaultViewModelFactoryProvider(this),
                     new CreationExtrasProvider(null, this));
@@ -113,8 +111,8 @@ public final class SplashScreenActivity extends SplashBaseActivity {
         // Remote config is fetched again when the application reports it is not ready, or after
         // any logout. A non-BaseApplication never meets the first condition.
         if ((app1 != null && !app1.isAppReady()) || isLogout) {
-            // mask 1: the flag argument falls back to its default value
-            RemoteConfigManager.fetchRemoteConfig(getFirebaseUtils(), false, 1, null);
+            // The flag argument is passed as its default value, false.
+            getFirebaseUtils().fetchConfig(false);
         }
     }
 
@@ -192,7 +190,7 @@ public final class SplashScreenActivity extends SplashBaseActivity {
                     // A null payload means an ordinary launch and logs nothing; this only records
                     // where the launch came from.
                     if (pendingDynamicLinkData != null) {
-                        pendingDynamicLinkData.a();
+                        pendingDynamicLinkData.getLink();
                         AnalyticsManager.Companion.getInstance().trackEvent("APP_LAUNCHED_FROM_UNIVERSAL_LINK");
                     }
                 }
@@ -227,7 +225,7 @@ public final class SplashScreenActivity extends SplashBaseActivity {
                 try {
                     PrefsStore pref = getPreferences();
                     getUserAccountManager().loadFromPreferences(pref, this);
-                    setUserAccount(null);
+                    setUserAccount(getUserAccountManager().getCurrentAccount());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -294,11 +292,6 @@ public final class SplashScreenActivity extends SplashBaseActivity {
 
     public final RemoteConfigManager getFirebaseUtils() {
         return firebaseUtils;
-    }
-
-
-    public final PrefsStore getPreferences() {
-        return preferences;
     }
 
 

@@ -1,6 +1,6 @@
 package com.android.consumerapp.widget;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Kotlin function reference to the private handleAssetFailure, used as the failure branch of
  * Either.fold. It forwards through the static dispatcher.
  */
-final class AssetFailureHandler extends FunctionReferenceImpl implements Function1 {
-    AssetFailureHandler(Object receiver) {
+final class AssetFailureHandler2 extends FunctionReferenceImpl implements Function1 {
+    AssetFailureHandler2(Object receiver) {
         super(1, receiver, LklSmallAppWidget.class, "handleAssetFailure", "handleAssetFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }
 

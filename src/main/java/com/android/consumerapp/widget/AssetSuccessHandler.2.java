@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Kotlin function reference to the private handleAssetSuccess, used as the success branch of
  * Either.fold. It forwards the collection through the static dispatcher.
  */
-final class AssetSuccessHandler extends FunctionReferenceImpl implements Function1 {
-    AssetSuccessHandler(Object receiver) {
+final class AssetSuccessHandler2 extends FunctionReferenceImpl implements Function1 {
+    AssetSuccessHandler2(Object receiver) {
         super(1, receiver, LklSmallAppWidget.class, "handleAssetSuccess", "handleAssetSuccess(Lcom/android/consumerapp/core/model/AssetsCollection;)V", 0);
     }
 

@@ -2,11 +2,11 @@ package com.android.consumerapp.widget;
 
 import com.android.consumerapp.core.model.AssetsCollection;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Bound reference to handleAssetSuccess. The receiver must be an LklLargeAppWidget, or the cast in

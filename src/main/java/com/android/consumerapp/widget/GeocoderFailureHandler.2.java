@@ -1,6 +1,6 @@
 package com.android.consumerapp.widget;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Kotlin function reference to the private handleGeocoderFailure, used as the failure branch of
  * Either.fold. It reaches the method through the static dispatcher.
  */
-final class GeocoderFailureHandler extends FunctionReferenceImpl implements Function1 {
-    GeocoderFailureHandler(Object receiver) {
+final class GeocoderFailureHandler2 extends FunctionReferenceImpl implements Function1 {
+    GeocoderFailureHandler2(Object receiver) {
         super(1, receiver, LklSmallAppWidget.class, "handleGeocoderFailure", "handleGeocoderFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }
 

@@ -1,12 +1,12 @@
 package com.android.consumerapp.widget;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Bound reference to handleGeocoderFailure. The receiver must be an LklLargeAppWidget, or the cast

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Kotlin function reference to the private handleGeocoderSuccess, used as the success branch of
  * Either.fold. It forwards the address list through the static dispatcher.
  */
-final class GeocoderSuccessHandler extends FunctionReferenceImpl implements Function1 {
-    GeocoderSuccessHandler(Object receiver) {
+final class GeocoderSuccessHandler2 extends FunctionReferenceImpl implements Function1 {
+    GeocoderSuccessHandler2(Object receiver) {
         super(1, receiver, LklSmallAppWidget.class, "handleGeocoderSuccess", "handleGeocoderSuccess(Ljava/util/List;)V", 0);
     }
 

@@ -4,11 +4,11 @@ import android.location.Address;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Bound reference to handleGeocoderSuccess. The receiver must be an LklLargeAppWidget, or the cast

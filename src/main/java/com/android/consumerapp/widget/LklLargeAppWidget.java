@@ -29,7 +29,7 @@ import app.di.AppDependencies;
 
 import app.either.Either;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.interactor.ForwardGeocodeUseCase;
 import app.interactor.GetAssetCollectionWidgetUseCase;
@@ -54,15 +54,15 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Locale;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import injection.ComponentProvider;
+import dagger.hilt.android.EntryPointAccessors;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.ViewRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Implementation of App Widget functionality.
@@ -92,7 +92,7 @@ public final class LklLargeAppWidget extends AppWidgetProvider {
 
         // The holder hands this same RemoteViews to WidgetMapTarget. Set element before the target
         // is built, because the target reads it once in its constructor.
-        ViewRef<RemoteViews> remoteViewsRef = new ViewRef<>();
+        Ref.ObjectRef<RemoteViews> remoteViewsRef = new Ref.ObjectRef<>();
 
         // The logged-in flag picks between the full layout and the logout layout.
         if (getPreferences().getBoolean("is_logged_in")) {
@@ -242,12 +242,12 @@ public final class LklLargeAppWidget extends AppWidgetProvider {
     private void injectDependencies(Context context) {
         Context appContext = context.getApplicationContext();
         AppDependencies deps =
-                ComponentProvider.get(appContext, AppDependencies.class);
+                EntryPointAccessors.fromApplication(appContext, AppDependencies.class);
 
-        setUserAccountManager(deps.userAccountManager());
-        setPreferences(deps.preferences());
-        setAssetCollectionUseCase(deps.assetCollectionUseCase());
-        setGeocoderAddressUseCase(deps.geocoderAddressUseCase());
+        setUserAccountManager(deps.getUserAccountManager());
+        setPreferences(deps.getPreferences());
+        setAssetCollectionUseCase(deps.getAssetCollectionWidgetUseCase());
+        setGeocoderAddressUseCase(deps.getForwardGeocodeUseCase());
     }
 
     /**
@@ -390,7 +390,7 @@ public final class LklLargeAppWidget extends AppWidgetProvider {
     }
 
     private void handleGeocoderSuccess(List<? extends android.location.Address> addresses) {
-        Address address = new Address(null, null, null, null, null, null, null, 127, null);
+        Address address = new Address();
 
         // With no results, nothing is stored and the widget is redrawn from stored data.
         if (addresses.isEmpty()) {
@@ -606,7 +606,7 @@ public final class LklLargeAppWidget extends AppWidgetProvider {
         // The background is set only when the drawable resolves.
         Drawable unwrappedDrawable = ContextCompat.getDrawable(context, background);
         if (unwrappedDrawable != null) {
-            DrawableCompat.r(unwrappedDrawable);
+            DrawableCompat.wrap(unwrappedDrawable);
             views.setInt(R.id.battery_info, "setBackgroundResource", background);
         }
         // "#.0" keeps one decimal and drops a leading zero. Example: 12.64 gives "12.6", 0.5 gives

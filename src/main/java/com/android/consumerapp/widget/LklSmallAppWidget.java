@@ -42,7 +42,7 @@ import app.di.AppDependencies;
 
 import app.either.Either;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.interactor.ForwardGeocodeUseCase;
 import app.interactor.GetAssetCollectionWidgetUseCase;
@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
-import ug.d_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import app.auth.token.UseCase;
 
@@ -217,11 +217,11 @@ public final class LklSmallAppWidget extends AppWidgetProvider {
      */
     private void injectDependencies(Context context) {
         final Context appContext = context.getApplicationContext();
-        final AppDependencies appComponent = d_2.a(appContext, AppDependencies.class);
+        final AppDependencies appComponent = EntryPointAccessors.fromApplication(appContext, AppDependencies.class);
         setUserAccountManager(appComponent.getUserAccountManager());
         setPreferences(appComponent.getPreferences());
-        setAssetCollectionUseCase(appComponent.getAssetCollectionUseCase());
-        setGeocoderAddressUseCase(appComponent.getGeocoderAddressUseCase());
+        setAssetCollectionUseCase(appComponent.getAssetCollectionWidgetUseCase());
+        setGeocoderAddressUseCase(appComponent.getForwardGeocodeUseCase());
     }
 
     /**
@@ -350,7 +350,7 @@ public final class LklSmallAppWidget extends AppWidgetProvider {
 
                                                         public final void handleResult(Either<? extends Failure, ? extends List<? extends android.location.Address>> it) {
                                                             Intrinsics.checkNotNullParameter(it, "it");
-                                                            it.fold(new GeocoderFailureHandler(LklSmallAppWidget.this), new GeocoderSuccessHandler(LklSmallAppWidget.this));
+                                                            it.fold(new GeocoderFailureHandler2(LklSmallAppWidget.this), new GeocoderSuccessHandler2(LklSmallAppWidget.this));
                                                         }
                                                     },
                         new UseCase.DefaultErrorHandler());
@@ -381,8 +381,7 @@ public final class LklSmallAppWidget extends AppWidgetProvider {
      * stores the formatted text as the asset address.
      */
     private void handleGeocoderSuccess(List<? extends android.location.Address> addresses) {
-        Address address = new Address(null, null, null, null,
-                null, null, null, 127, null);
+        Address address = new Address();
         if (addresses.isEmpty()) {
             address.setLine1("--");
             updateWidgetIfValid(context, appWidgetManager, widgetId);
@@ -476,7 +475,7 @@ public final class LklSmallAppWidget extends AppWidgetProvider {
 
                                                         public final void handleResult(Either<? extends Failure, AssetsCollection> it) {
                                                             Intrinsics.checkNotNullParameter(it, "it");
-                                                            it.fold(new AssetFailureHandler(LklSmallAppWidget.this), new AssetSuccessHandler(LklSmallAppWidget.this));
+                                                            it.fold(new AssetFailureHandler2(LklSmallAppWidget.this), new AssetSuccessHandler2(LklSmallAppWidget.this));
                                                         }
                                                     },
                         new UseCase.DefaultErrorHandler());
@@ -593,9 +592,9 @@ public final class LklSmallAppWidget extends AppWidgetProvider {
 
         // At or above the healthy voltage the icon is green. Strictly between low and healthy it
         // is yellow. At or below low it is red.
-        if (batteryVoltage >= AppConfig.INSTANCE.getHealthyBatteryVoltage()) {
+        if (batteryVoltage >= AppConfig.INSTANCE.getPremiumRate()) {
             colorResId = R.drawable.icon_battery_green;
-        } else if (batteryVoltage < AppConfig.INSTANCE.getHealthyBatteryVoltage() && batteryVoltage > AppConfig.INSTANCE.getLowBatteryVoltage()) {
+        } else if (batteryVoltage < AppConfig.INSTANCE.getPremiumRate() && batteryVoltage > AppConfig.INSTANCE.getYearlyRate()) {
             colorResId = R.drawable.icon_battery_yellow;
         } else {
             colorResId = R.drawable.icon_battery_red;

@@ -6,11 +6,11 @@ import android.widget.RemoteViews;
 
 import com.spireon.kahu.R;
 
-import runtime.ViewRef;
+import kotlin.jvm.internal.Ref;
 
-import target.AppWidgetTarget;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that puts the loaded bitmap into ivMap of the given RemoteViews and pushes it to
@@ -18,7 +18,7 @@ import transition.Transition;
  */
 public final class WidgetMapTarget extends AppWidgetTarget {
 
-    WidgetMapTarget(ViewRef<RemoteViews> remoteViewsRef, Context context, int[] appWidgetIds) {
+    WidgetMapTarget(Ref.ObjectRef<RemoteViews> remoteViewsRef, Context context, int[] appWidgetIds) {
         // element is read only here, so a later reassignment of the holder is not seen.
         super(context, R.id.ivMap, remoteViewsRef.element, appWidgetIds);
     }

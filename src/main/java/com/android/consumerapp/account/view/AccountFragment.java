@@ -22,10 +22,10 @@ import app.alerts.ui.SalesCardDialogFragment;
 import app.analytics.AnalyticsManager;
 import app.cache.PrefsStore;
 import app.config.AppConfig;
-import app.databinding.FragmentAccountBinding;
+import app.databinding.RecallDetailsBinding;
 import app.util.CommonUtils;
 import app.util.IntentUtils;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 import com.android.consumerapp.core.model.Asset;
@@ -45,7 +45,7 @@ public final class AccountFragment extends HiltFragmentBase {
      */
     public static final Factory Companion = new Factory();
 
-    public FragmentAccountBinding binding;
+    public RecallDetailsBinding binding;
 
     public PrefsStore preferences;
 
@@ -70,7 +70,7 @@ public final class AccountFragment extends HiltFragmentBase {
         }
     }
 
-    public FragmentAccountBinding getBinding() {
+    public RecallDetailsBinding getBinding() {
         return binding;
     }
 
@@ -78,7 +78,7 @@ public final class AccountFragment extends HiltFragmentBase {
         return preferences;
     }
 
-    public void setBinding(FragmentAccountBinding fragmentAccountBinding) {
+    public void setBinding(RecallDetailsBinding fragmentAccountBinding) {
         this.binding = fragmentAccountBinding;
     }
 
@@ -87,23 +87,23 @@ public final class AccountFragment extends HiltFragmentBase {
         // Attach is false because the fragment manager adds the returned root to the container
         // itself.
         ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_account, viewGroup, false);
-        setBinding((FragmentAccountBinding) binding);
-        getBinding().toolbarContainer.toolbar.inflateMenu(R.menu.account_menu);
+        setBinding((RecallDetailsBinding) binding);
+        getBinding().summaryBinding.toolbar.inflateMenu(R.menu.account_menu);
 
         //Updated asset label
-        UserAccount userAccount = getUserAccountManager().getUserAccount();
+        UserAccount userAccount = getUserAccountManager().getCurrentAccount();
         // Stored asset data is refreshed only when an account with an asset exists; otherwise the
         // label shows the previously stored data.
         if (userAccount != null) {
             Asset asset = userAccount.getAsset();
             if (asset != null) {
-                getAssetData2().setAssetData(asset.getMake(), asset.getModel(), asset.getYear(), asset.getColor());
+                getAssetData().setAssetData(asset.getMake(), asset.getModel(), asset.getYear(), asset.getColor());
             }
         }
-        updateAssetLabel(getAssetData2().getAssetData());
+        updateAssetLabel(getAssetData().getAssetData());
 
         // Returning true consumes every menu click, including items other than logout.
-        getBinding().toolbarContainer.toolbar.setOnMenuItemClickListener(item -> {
+        getBinding().summaryBinding.toolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.action_logout) {
                 confirmLogout();
             }
@@ -126,9 +126,9 @@ public final class AccountFragment extends HiltFragmentBase {
         });
 
         //Toolbar code
-        getBinding().toolbarContainer.toolbarTitle.setText(getString(R.string.account));
+        getBinding().summaryBinding.textTitle.setText(getString(R.string.account));
         // The nav icon shows only if the fragment was marked loaded before its view was created.
-        getBinding().toolbarContainer.navIcon.setVisibility((!getLoaded()) ? View.GONE : View.VISIBLE);
+        getBinding().summaryBinding.imageBack.setVisibility((!getLoaded()) ? View.GONE : View.VISIBLE);
 
         getBinding().itemList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter receives a function reference, so a menu row can open the partial sales
@@ -166,14 +166,14 @@ public final class AccountFragment extends HiltFragmentBase {
                     .trackPage("SCREEN_ACCOUNT");
 
             //Updated asset label
-            UserAccount userAccount = getUserAccountManager().getUserAccount();
+            UserAccount userAccount = getUserAccountManager().getCurrentAccount();
             if (userAccount != null) {
                 Asset asset = userAccount.getAsset();
                 if (asset != null) {
-                    getAssetData2().setAssetData(asset.getMake(), asset.getModel(), asset.getYear(), asset.getColor());
+                    getAssetData().setAssetData(asset.getMake(), asset.getModel(), asset.getYear(), asset.getColor());
                 }
             }
-            updateAssetLabel(getAssetData2().getAssetData());
+            updateAssetLabel(getAssetData().getAssetData());
 
             updateAccountViews();
         }
@@ -201,18 +201,18 @@ public final class AccountFragment extends HiltFragmentBase {
         super.onResume();
         Activity it = getActivity();
         if (it != null) {
-            ViewHelper.INSTANCE.applyStatusBarColor(it.getWindow(), R.color.tool_bar_color);
+            ViewUtils.INSTANCE.applyStatusBarColor(it.getWindow(), R.color.tool_bar_color);
         }
 
         //Updated asset label
-        UserAccount userAccount = getUserAccountManager().getUserAccount();
+        UserAccount userAccount = getUserAccountManager().getCurrentAccount();
         if (userAccount != null) {
             Asset asset = userAccount.getAsset();
             if (asset != null) {
-                getAssetData2().setAssetData(asset.getMake(), asset.getModel(), asset.getYear(), asset.getColor());
+                getAssetData().setAssetData(asset.getMake(), asset.getModel(), asset.getYear(), asset.getColor());
             }
         }
-        updateAssetLabel(getAssetData2().getAssetData());
+        updateAssetLabel(getAssetData().getAssetData());
         updateAccountViews();
 
         // Update theme row when fragment resumes
@@ -234,7 +234,7 @@ public final class AccountFragment extends HiltFragmentBase {
         Context context = getContext();
         if (context != null) {
 
-            UserAccount userAccount = getUserAccountManager().getUserAccount();
+            UserAccount userAccount = getUserAccountManager().getCurrentAccount();
 
             getBinding().footerLayout.setVisibility
                     (CommonUtils.isBiometricAvailable(context)
@@ -275,7 +275,7 @@ public final class AccountFragment extends HiltFragmentBase {
         }
 
         // Show/hide theme row based on app config
-        if (AppConfig.INSTANCE.isThemeSelectionEnabled()) {
+        if (AppConfig.INSTANCE.isDarkThemeModeEnabled()) {
             // The row and the bottom divider are always shown or hidden together.
             getBinding().contentLayout.setVisibility(View.VISIBLE);
             getBinding().dividerBottom.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public final class AccountFragment extends HiltFragmentBase {
      * The "PartialSalesDialog" tag identifies the dialog in the child fragment manager.
      */
     private void showPartialSalesDialog() {
-        SalesCardDialogFragment dialog = SalesCardDialogFragment.Companion.newInstance();
+        SalesCardDialogFragment dialog = SalesCardDialogFragment.Companion.create();
         dialog.show(getChildFragmentManager(), "PartialSalesDialog");
     }
 
@@ -352,7 +352,7 @@ public final class AccountFragment extends HiltFragmentBase {
                                 AnalyticsManager.Companion.getInstance()
                                         .trackEvent("LOGOUT_SESSION_SUCCESS");
                                 AccountFragment.this.setUserAccount(null);
-                                getUserAccountManager().setUserAccount(null);
+                                getUserAccountManager().replaceCurrentAccount(null);
                                 CommonUtils.logout(activity, 0);
                             } else {
                                 AnalyticsManager.Companion.getInstance()

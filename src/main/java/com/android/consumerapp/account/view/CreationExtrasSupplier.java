@@ -1,6 +1,5 @@
 package com.android.consumerapp.account.view;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -8,28 +7,28 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Extras are chosen in order: the producer's extras, then the owner's defaults, then a fallback
  * constant. This fragment passes a null producer, so the first branch is never used here.
  */
-public final class CreationExtrasSupplier extends xh.q_2<a3.a_2> implements wh.a_2<a3.a_2> {
-   final wh.a_2 $extrasProducer;
-   final kh.h_2 $owner$delegate;
+public final class CreationExtrasSupplier extends kotlin.jvm.internal.Lambda<androidx.lifecycle.viewmodel.CreationExtras> implements kotlin.jvm.functions.Function0<androidx.lifecycle.viewmodel.CreationExtras> {
+   final kotlin.jvm.functions.Function0 $extrasProducer;
+   final kotlin.Lazy $owner$delegate;
 
-   public CreationExtrasSupplier(wh.a_2 extrasProducer, kh.h_2 ownerDelegate) {
+   public CreationExtrasSupplier(kotlin.jvm.functions.Function0 extrasProducer, kotlin.Lazy ownerDelegate) {
       super(0);
       this.$extrasProducer = extrasProducer;
       this.$owner$delegate = ownerDelegate;
    }
 
    @Override
-   public final a3.a_2 F() {
-      wh.a_2 extrasProducer = this.$extrasProducer;
-      a3.a_2 extras;
+   public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+      kotlin.jvm.functions.Function0 extrasProducer = this.$extrasProducer;
+      androidx.lifecycle.viewmodel.CreationExtras extras;
       if (extrasProducer != null) {
-         extras = (a3.a_2)extrasProducer.F();
+         extras = (androidx.lifecycle.viewmodel.CreationExtras)extrasProducer.invoke();
          if (extras != null) {
             return extras;
          }
       }
 
-      ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.$owner$delegate);
+      ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$owner$delegate.getValue());
       HasDefaultViewModelProviderFactory factoryOwner;
       if (owner instanceof HasDefaultViewModelProviderFactory) {
          factoryOwner = (HasDefaultViewModelProviderFactory)owner;
@@ -46,7 +45,7 @@ public final class CreationExtrasSupplier extends xh.q_2<a3.a_2> implements wh.a
       // Never returns null. An owner without default factory support still gets the fallback
       // extras.
       if (extras == null) {
-         extras = a3.a_2.a_3.b;
+         extras = androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
       }
       return extras;
    }

@@ -2,26 +2,26 @@ package com.android.consumerapp.account.view;
 
 import com.android.consumerapp.account.model.Device;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each observed Device to the receiver fragment through forwardDevice, because
  * onDeviceResponseReceived is private.
  */
-final class DeviceHandler extends xh.m_2 implements l_2 {
+final class DeviceHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
    DeviceHandler(Object receiver) {
       super(1, receiver, SubscriptionInfoFragment.class, "onDeviceResponseReceived", "onDeviceResponseReceived(Lcom/android/consumerapp/account/model/Device;)V", 0);
    }
 
    @Override
-   public Object T(Object value) {
+   public Object invoke(Object value) {
       this.invoke((Device)value);
-      return y_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(Device p1) {
-      SubscriptionInfoFragment.forwardDevice((SubscriptionInfoFragment)this.w, p1);
+      SubscriptionInfoFragment.forwardDevice((SubscriptionInfoFragment)this.receiver, p1);
    }
 }

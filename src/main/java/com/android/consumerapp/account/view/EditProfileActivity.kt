@@ -16,13 +16,12 @@ import com.android.consumerapp.account.viewmodel.EditProfileViewModel
 import com.spireon.kahu.R
 import app.databinding.SignupFormBinding
 import app.alerts.ui.AlertDialogFragment
-import exception.Failure
-import exception.ValidationFailure
-import extension.observeFailure
-import extension.observeLiveData
-import extension.showError
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.exception.ValidationFailure
+import com.android.consumerapp.core.extensions.failure
+import com.android.consumerapp.core.extensions.observe
 import app.util.PhoneFormatter
-import app.util.ViewHelper
+import app.util.ViewUtils
 
 class EditProfileActivity : EditProfileActivityBase() {
 
@@ -91,15 +90,15 @@ class EditProfileActivity : EditProfileActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        ViewHelper.applyStatusBarColor(window, R.color.tool_bar_color)
+        ViewUtils.applyStatusBarColor(window, R.color.tool_bar_color)
     }
 
 
     private fun setupViewModelObservers() {
         with(viewModel) {
-            observeLiveData(completedLiveData, ApiSuccessCallback(this@EditProfileActivity))
-            observeLiveData(userInfo, UserInfoCallback(this@EditProfileActivity))
-            observeFailure(failure, FailureCallback(this@EditProfileActivity))
+            observe(completedLiveData, ApiSuccessCallback(this@EditProfileActivity))
+            observe(userInfo, UserInfoCallback(this@EditProfileActivity))
+            failure(failure, FailureCallback(this@EditProfileActivity))
         }
     }
 
@@ -165,7 +164,7 @@ class EditProfileActivity : EditProfileActivityBase() {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbarInclude.toolbar)
-        initToolbar(binding.toolbarInclude.toolbar, title, R.drawable.ic_arrow_back)
+        setupToolbar(binding.toolbarInclude.toolbar, title, R.drawable.ic_arrow_back)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
@@ -181,9 +180,9 @@ class EditProfileActivity : EditProfileActivityBase() {
         // with retry actions.
         if (failure is ValidationFailure) {
             binding.emailLayout.error = failure.emailError
-            binding.passwordLayout.error = failure.passwordError
+            binding.passwordLayout.error = failure.phoneError
         } else {
-            showError(binding.root, failure, { onRetryClicked(it) }, { onRetry() })
+            showSnackBarError(binding.root, failure, { onRetryClicked(it) })
         }
     }
 
@@ -222,7 +221,7 @@ class EditProfileActivity : EditProfileActivityBase() {
                 editable?.let {
                     // Trailing whitespace from the formatter is dropped before the text is stored
                     // and shown.
-                    val formatted = PhoneFormatter.format(it.toString()).trim()
+                    val formatted = PhoneFormatter.companion.formatPhoneNumber(it.toString()).trim()
                     binding.passwordInput.setText(formatted)
                     viewModel.updatePhone(formatted)
                     // setText moves the cursor to the start, so it is put back at the end.

@@ -1,6 +1,6 @@
 package com.android.consumerapp.account.view
 
-import exception.Failure
+import com.android.consumerapp.core.exception.Failure
 
 /**
  * Routes every failure, null included, to the activity's handleFailure.

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Supplies the fragment itself as the owner, which scopes the view model to this fragment.
  */
-public final class FragmentSupplier extends xh.q_2<Fragment> implements wh.a_2<Fragment> {
+public final class FragmentSupplier extends kotlin.jvm.internal.Lambda<Fragment> implements kotlin.jvm.functions.Function0<Fragment> {
    final Fragment $this_viewModels;
 
    public FragmentSupplier(Fragment fragment) {
@@ -14,7 +14,7 @@ public final class FragmentSupplier extends xh.q_2<Fragment> implements wh.a_2<F
    }
 
    @Override
-   public final Fragment F() {
+   public final Fragment invoke() {
       return this.$this_viewModels;
    }
 }

@@ -18,13 +18,13 @@ import app.analytics.AnalyticsManager
 import app.cache.PrefsStore
 import app.databinding.ProfileLayoutBinding
 import app.util.CommonUtils
-import app.util.ViewHelper
+import app.util.ViewUtils
 import com.android.consumerapp.account.model.Device
 import com.android.consumerapp.account.viewmodel.ProfileViewModel
 import com.spireon.kahu.R
-import exception.Failure
-import extensions.failure
-import extensions.observe
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.core.extensions.failure
+import com.android.consumerapp.core.extensions.observe
 import java.util.Locale
 
 class ProfileActivity : ProfileActivityBase() {
@@ -74,7 +74,7 @@ class ProfileActivity : ProfileActivityBase() {
         if (! TextUtils.isEmpty(vehicleInfo)) {
             // Some info is set, let's add it to the view
             binding.tvUserName.text = vehicleInfo
-            binding.llVehicleDetails.visibility = View.VISIBLE
+            binding.llMainVehicleDetails.visibility = View.VISIBLE
             showIds = true
         }
 
@@ -83,7 +83,7 @@ class ProfileActivity : ProfileActivityBase() {
         if (!vin.isNullOrEmpty()) {
             // VIN number is set, let's add it to the view
             binding.tvCarTypeLabel.text = vin
-            binding.llMainVehicle.visibility = View.VISIBLE
+            binding.llCarType.visibility = View.VISIBLE
             showIds = true
         }
 
@@ -207,11 +207,11 @@ class ProfileActivity : ProfileActivityBase() {
 
     private fun adjustTopMargin() {
         // Determine top margin of the elements next to vin number based on whether vin is visible or not
-        if (binding.llMainVehicle.visibility == View.GONE) {
+        if (binding.llCarType.visibility == View.GONE) {
             // Only the first visible of llVehicleDetails, then llUserName, gets the margin; both
             // views must sit in a LinearLayout or the cast throws.
-            if (binding.llVehicleDetails.visibility == View.VISIBLE) {
-                (binding.llVehicleDetails.layoutParams as LinearLayout.LayoutParams).topMargin = resources.getDimension(R.dimen.top_margin_for_vehicle_details).toInt()
+            if (binding.llMainVehicleDetails.visibility == View.VISIBLE) {
+                (binding.llMainVehicleDetails.layoutParams as LinearLayout.LayoutParams).topMargin = resources.getDimension(R.dimen.top_margin_for_vehicle_details).toInt()
             } else if (binding.llUserName.visibility == View.VISIBLE) {
                 (binding.llUserName.layoutParams as LinearLayout.LayoutParams).topMargin = resources.getDimension(R.dimen.top_margin_for_vehicle_details).toInt()
             }
@@ -273,7 +273,7 @@ class ProfileActivity : ProfileActivityBase() {
             showMessageSnackBar(binding.root, getString(R.string.label_information_update_successful))
             // The account is re-read because EditProfileActivity may have saved changes; only
             // email, phone and color are rebound.
-            userAccount = userAccountManager.getAccount()
+            userAccount = userAccountManager.getCurrentAccount()
             bindAccountSummary()
         }
     }
@@ -286,7 +286,7 @@ class ProfileActivity : ProfileActivityBase() {
         // Observers are registered before showLoading starts the fetch.
         with(viewModel) {
             observe(deviceLiveData, ::onDeviceResponseRecevied)
-            failure(failureLiveData, ::handleFailure)
+            failure(failure, ::handleFailure)
         }
 
         setupToolbar()
@@ -333,6 +333,6 @@ class ProfileActivity : ProfileActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        ViewHelper.applyStatusBarColor(window, R.color.tool_bar_color)
+        ViewUtils.applyStatusBarColor(window, R.color.tool_bar_color)
     }
 }

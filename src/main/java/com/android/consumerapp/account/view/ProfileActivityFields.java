@@ -10,6 +10,6 @@ public final class ProfileActivityFields {
      * Writes the field directly, so preferences must stay visible within this package.
      */
     public static void injectPreferences(ProfileActivity activity, PrefsStore preferences) {
-        activity.preferences = preferences;
+        activity.prefs = preferences;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Reference to AccountFragment's showPartialSalesDialog, handed to the account menu adapter.
  */
-final class ShowPartialSalesRef extends FunctionReferenceImpl implements Function0<Unit> {
+final class ShowPartialSalesRef extends FunctionReferenceImpl implements Function0 {
     /**
      * obj must be an AccountFragment because invoke casts the receiver. Arity 0 and the name and
      * JVM signature identify the referenced method.
@@ -17,7 +17,7 @@ final class ShowPartialSalesRef extends FunctionReferenceImpl implements Functio
     }
 
     @Override
-    public Unit invoke() {
+    public Object invoke() {
         showPartialSales();
         return Unit.INSTANCE;
     }

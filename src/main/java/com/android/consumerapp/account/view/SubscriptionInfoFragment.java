@@ -21,10 +21,10 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.analytics.AnalyticsManager;
 import app.databinding.SubscriptionBindingBase;
 import app.alerts.ui.AlertDialogFragment;
-import exception.Failure;
-import extensions.LiveDataObserver;
+import com.android.consumerapp.core.exception.Failure;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 import app.util.DateUtils;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.account.model.Device;
 import com.android.consumerapp.account.viewmodel.SubscriptionInfoViewModel;
@@ -47,10 +47,10 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class SubscriptionInfoFragment extends com.android.consumerapp.core.base.StatefulScreen implements android.view.View.OnClickListener {
-   public static final SubscriptionInfoFragment.Companion companion;
+   public static final SubscriptionInfoFragment.SubscriptionInfoFragmentCompanion companion;
    public static final int $stable;
    private static final HashMap<String, String> SUBSCRIPTION_PLAN_MAPPING;
-   private final kh.h_2 viewModel$delegate;
+   private final kotlin.Lazy viewModel$delegate;
    private AlertDialogFragment loadingDialog;
    private SubscriptionInfoModelItem subscriptionInfo;
    private boolean renewalFailed;
@@ -66,16 +66,24 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
    }
 
    /**
+    * The screen brings its own toolbar, so the host shows none.
+    */
+   @Override
+   public boolean showsToolbar() {
+      return false;
+   }
+
+   /**
     * Creates the view model lazily and scopes it to this fragment's own store, so it survives view
     * recreation but not the fragment.
     */
    public SubscriptionInfoFragment() {
       // View model scoped to this fragment, created on first access
       FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-      kh.h_2 owner$delegate = kh.i_2.a(kh.l_2.NONE, new StoreOwnerSupplier(fragmentSupplier));
+      kotlin.Lazy owner$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new StoreOwnerSupplier(fragmentSupplier));
       this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
          this,
-         xh.d0_2.b(SubscriptionInfoViewModel.class),
+         kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SubscriptionInfoViewModel.class),
          new ViewModelStoreSupplier(owner$delegate),
          new CreationExtrasSupplier(null, owner$delegate),
          new ViewModelFactorySupplier(this, owner$delegate)
@@ -138,7 +146,7 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
          this.subscriptionInfo = (SubscriptionInfoModelItem)it.get(0);
          if (it.size() > 0) {
             SubscriptionInfoModelItem item = (SubscriptionInfoModelItem)it.get(0);
-            DateUtils dateUtils = DateUtils.instance;
+            DateUtils dateUtils = DateUtils.INSTANCE;
             this.showDates(dateUtils.formatIsoAsShortDate(item.getStartDate()), dateUtils.formatIsoAsShortDate(item.getEndDate()));
             // bindExpiry must run before updateAccountViews, so that a disabled app experience can
             // hide the renewal action that bindExpiry may have shown.
@@ -154,26 +162,26 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
    }
 
    private final void bindViews() {
-      this.getBinding().toolbar.tvTitle.setText(this.getString(R.string.lbl_subscripiton_management));
+      this.getBinding().toolbar.textTitle.setText(this.getString(R.string.lbl_subscripiton_management));
       // getAssetData2() is used without a null check, so this screen expects asset data before its
       // view is bound.
-      this.getBinding().tvAssetName.setText((CharSequence)this.getAssetData2().getAssetData());
+      this.getBinding().tvAssetName.setText((CharSequence)this.getAssetData().getAssetData());
       // The back icon only shows once loaded, matching the check in onClick.
-      this.getBinding().toolbar.ivNav.setVisibility(this.getLoaded() ? 0 : 8);
+      this.getBinding().toolbar.imageBack.setVisibility(this.getLoaded() ? 0 : 8);
       this.getBinding().setClickListener((android.view.View.OnClickListener)this);
       SubscriptionInfoViewModel viewModel = this.getViewModel();
       LiveDataObserver.observe(this, viewModel.getSubscriptionInfoLiveData(), new SubscriptionInfoHandler(this));
       LiveDataObserver.observe(this, viewModel.getDeviceLiveData(), new DeviceHandler(this));
-      LiveDataObserver.observeFailure(this, viewModel.getFailureLiveData(), new FailureHandler(this));
+      LiveDataObserver.failure(this, viewModel.getFailure(), new FailureHandler(this));
    }
 
    /**
     * This only ever hides the action and shows the secondary note; neither is reversed here.
     */
    private final void updateAccountViews() {
-      UserAccount account = this.getUserAccountManager().getAccount();
+      UserAccount account = this.getUserAccountManager().getCurrentAccount();
       if (account != null) {
-         if (!AppExperienceController.Companion.isEnabled(this.getUserAccountManager())) {
+         if (!AppExperienceController.Companion.hasSubscriptionAccess(this.getUserAccountManager())) {
             this.setActionVisibility(8);
          }
 
@@ -249,7 +257,7 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
       CharSequence planName;
       // A non-empty purchase reference list whose first product id passes the check always gets
       // the one-year label.
-      if (purchaseRefs == null || purchaseRefs.isEmpty() || fi.m_2.v(((PurchaseRefs)item.getPurchaseRefs().get(0)).getProductId())) {
+      if (purchaseRefs == null || purchaseRefs.isEmpty() || kotlin.text.StringsKt.isBlank(((PurchaseRefs)item.getPurchaseRefs().get(0)).getProductId())) {
          // Without a product id, the plan is looked up from the first event's reason
          String matchedKey = null;
          List<EventsLog> eventsLog = item.getEventsLog();
@@ -264,7 +272,7 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
 
          while(keys.hasNext()) {
             String key = keys.next();
-            if (fi.m_2.L(reason, key, false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(reason, key, false)) {
                matchedKey = key;
                break;
             }
@@ -280,13 +288,13 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
    }
 
    private final void bindExpiry(SubscriptionInfoModelItem item) {
-      DateUtils dateUtils = DateUtils.instance;
+      DateUtils dateUtils = DateUtils.INSTANCE;
       String endDate = item.getEndDate();
 
       // A null end date is parsed as an empty string.
       Date expiryDate = dateUtils.parseUtcDate(endDate == null ? "" : endDate);
       Date currentDate = dateUtils.getNow();
-      AppExperienceState state = AppExperienceController.Companion.getAppExperienceState(item);
+      AppExperienceState state = AppExperienceController.Companion.resolveState(item);
       if (state != null) {
          // Both expired states show the red expired message and stop here. Only the grace period
          // keeps the renewal action visible.
@@ -330,9 +338,9 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
       this.showNoData();
       View root = this.getBinding().getRoot();
       // Both the retry view and the second callback restart loading through initViews.
-      this.showFailure(root, failure, retryView -> onRetryClicked(this, retryView), () -> {
+      this.showSnackbar(root, failure, retryView -> onRetryClicked(this, retryView), () -> {
          this.initViews();
-         return kh.y_2.a;
+         return kotlin.Unit.INSTANCE;
       });
    }
 
@@ -365,7 +373,7 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
       super.onCreate(savedInstanceState);
       // The launcher is registered during onCreate because the activity result API needs
       // registration during creation, before onClick can launch it.
-      this.billingActivityLauncher = this.registerForActivityResult(new e.c_2(),
+      this.billingActivityLauncher = this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
               result -> forwardActivityResult(this, result));
    }
 
@@ -375,7 +383,7 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
       // before initViews starts requests.
       ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_subscription_info, container, false);
       this.setBinding((SubscriptionBindingBase) inflated);
-      AnalyticsManager.Companion.getInstance().logScreenView("SCREEN_SUBSCRIPTION_MANAGEMENT");
+      AnalyticsManager.Companion.getInstance().trackPage("SCREEN_SUBSCRIPTION_MANAGEMENT");
       this.bindViews();
       SubscriptionInfoViewModel viewModel = this.getViewModel();
       UserAccount account = this.getUserAccount();
@@ -386,7 +394,7 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
       if (account == null || (asset = account.getAsset()) == null || (assetId = asset.getId()) == null) {
          assetId = "";
       }
-      viewModel.setAssetId(assetId);
+      viewModel.loadSubscriptionInfo(assetId);
       this.initViews();
       return this.getBinding().getRoot();
    }
@@ -395,7 +403,7 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
    public void onDestroy() {
       super.onDestroy();
       // Pending view model requests are cancelled with the fragment, not with its view.
-      this.getViewModel().cancelRequests();
+      this.getViewModel().clearUseCases();
    }
 
    @Override
@@ -403,9 +411,9 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
       super.onResume();
       Activity activity = this.getActivity();
       if (activity != null) {
-         ViewHelper viewHelper = ViewHelper.instance;
+         ViewUtils viewHelper = ViewUtils.INSTANCE;
          Window window = activity.getWindow();
-         viewHelper.setStatusBarColor(window, R.color.tool_bar_color);
+         viewHelper.applyStatusBarColor(window, R.color.tool_bar_color);
       }
    }
 
@@ -414,12 +422,12 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
       // The progress dialog stays up until subscription info or a failure arrives, or the asset id
       // is missing.
       this.loadingDialog.showProgress(this.getContext(), this.getString(R.string.loading));
-      UserAccount account = this.getUserAccountManager().getAccount();
+      UserAccount account = this.getUserAccountManager().getCurrentAccount();
       String deviceSerial = account != null ? account.getDeviceSerial() : null;
       // With no stored serial, the device is fetched first and its response triggers the
       // subscription fetch. A PARTIAL experience skips the device step.
       if (deviceSerial == null || deviceSerial.length() == 0) {
-         UserAccount currentAccount = this.getUserAccountManager().getAccount();
+         UserAccount currentAccount = this.getUserAccountManager().getCurrentAccount();
          // Without a known device the device is requested first, unless the experience is partial
          if ((currentAccount != null ? currentAccount.getAppExperience() : null) != AppExperienceState.PARTIAL) {
             this.getViewModel().fetchDevice();
@@ -445,7 +453,7 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
    }
 
    @Override
-   public boolean handleBackPress() {
+   public boolean handleBackPressed() {
       Intent intent = new Intent();
       // The renewal-failed flag is returned under "is_account_updated" with RESULT_OK (-1).
       intent.putExtra("is_account_updated", this.renewalFailed);
@@ -456,7 +464,7 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
 
    static {
       $stable = 8;
-      companion = new SubscriptionInfoFragment.Companion(null);
+      companion = new SubscriptionInfoFragment.SubscriptionInfoFragmentCompanion(null);
       // Keys are matched against the first event's reason when a purchase has no usable product
       // id.
       HashMap<String, String> mapping = new HashMap<>();
@@ -471,11 +479,11 @@ public final class SubscriptionInfoFragment extends com.android.consumerapp.core
       SUBSCRIPTION_PLAN_MAPPING = mapping;
    }
 
-   public static final class Companion {
-      private Companion() {
+   public static final class SubscriptionInfoFragmentCompanion {
+      private SubscriptionInfoFragmentCompanion() {
       }
 
-      public Companion(xh.h_2 constructorMarker) {
+      public SubscriptionInfoFragmentCompanion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

@@ -2,26 +2,26 @@ package com.android.consumerapp.account.view;
 
 import com.android.consumerapp.core.model.SubscriptionInfoModel;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each observed SubscriptionInfoModel to the receiver fragment through its public static
  * bridge, since the target is private.
  */
-final class SubscriptionInfoHandler extends xh.m_2 implements l_2 {
+final class SubscriptionInfoHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
    SubscriptionInfoHandler(Object receiver) {
       super(1, receiver, SubscriptionInfoFragment.class, "handleSubscriptionInfo", "handleSubscriptionInfo(Lcom/android/consumerapp/core/model/SubscriptionInfoModel;)V", 0);
    }
 
    @Override
-   public Object T(Object value) {
+   public Object invoke(Object value) {
       this.invoke((SubscriptionInfoModel)value);
-      return y_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(SubscriptionInfoModel p1) {
-      SubscriptionInfoFragment.forwardSubscriptionInfo((SubscriptionInfoFragment)this.w, p1);
+      SubscriptionInfoFragment.forwardSubscriptionInfo((SubscriptionInfoFragment)this.receiver, p1);
    }
 }

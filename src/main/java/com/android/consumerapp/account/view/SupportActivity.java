@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.ui.SupportAdapter;
 import app.analytics.AnalyticsManager;
 import app.config.AppConfig;
-import databinding.ActivitySupportBinding;
+import app.databinding.EmptyListBinding;
 import app.alerts.ui.AlertDialogFragment;
 import app.alerts.ui.SnackbarHelper;
-import exception.Failure;
-import extensions.LiveDataObserver;
+import com.android.consumerapp.core.exception.Failure;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 import app.cache.PrefsStore;
 import app.util.IntentUtils;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.account.model.Device;
 import com.android.consumerapp.account.viewmodel.SupportViewModel;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
  * attach the device serial before opening the mail chooser.
  */
 public final class SupportActivity extends BaseConsumerActivity implements SupportAdapter.SupportOptionListener {
-   private ActivitySupportBinding binding;
+   private EmptyListBinding binding;
    // Option ids reported by the support list adapter.
    private final int    callOptionId = 1;
    private final Lazy   viewModel;
@@ -58,7 +58,7 @@ public final class SupportActivity extends BaseConsumerActivity implements Suppo
       DefaultViewModelFactoryProvider factoryProvider = new DefaultViewModelFactoryProvider(this);
       // The view model is created lazily on first getViewModel, not here. The activity must be
       // attached to its application by then.
-      this.viewModel = new ViewModelLazy<SupportViewModel>(Reflection.b(SupportViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(null, this));
+      this.viewModel = new ViewModelLazy<SupportViewModel>(Reflection.getOrCreateKotlinClass(SupportViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(null, this));
       // A single progress dialog is reused for every device lookup on this screen.
       this.progressDialog = new AlertDialogFragment();
    }
@@ -111,7 +111,7 @@ public final class SupportActivity extends BaseConsumerActivity implements Suppo
             String serial = device.getSerialNumber();
             account.setDeviceSerial(serial != null ? serial.trim() : null);
             // Persisting the trimmed serial lets the next email tap skip the network lookup.
-            this.getUserAccountManager().saveUserAccount(account);
+            this.getUserAccountManager().saveAccount(account);
          }
       }
 
@@ -165,7 +165,7 @@ public final class SupportActivity extends BaseConsumerActivity implements Suppo
     * "is_logged_in" preference.
     */
    private final void sendSupportEmail() {
-      String message = this.getViewModel().buildSupportMessage(this, this.getUserAccount(), PrefsStore.Companion.get("is_logged_in", this));
+      String message = this.getViewModel().buildSupportMessage(this, this.getUserAccount(), PrefsStore.Companion.getBoolean("is_logged_in", this));
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType("vnd.android.cursor.item/email");
       intent.putExtra("android.intent.extra.EMAIL", new String[]{AppConfig.INSTANCE.getSupportEmail()});
@@ -182,11 +182,11 @@ public final class SupportActivity extends BaseConsumerActivity implements Suppo
 
    private final void setupToolbar() {
       this.setSupportActionBar(this.binding.bottomInclude.toolbar);
-      this.binding.bottomInclude.title.setText(this.getString(R.string.support));
+      this.binding.bottomInclude.titleText.setText(this.getString(R.string.support));
       ActionBar supportActionBar = this.getSupportActionBar();
       // Dereferenced without a null check; this relies on setSupportActionBar having just
       // installed the toolbar.
-      supportActionBar.s(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
       this.binding.bottomInclude.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
    }
 
@@ -214,10 +214,10 @@ public final class SupportActivity extends BaseConsumerActivity implements Suppo
       // Observers are registered before requestAssetUpdate so that results of that request reach
       // this screen.
       ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_support);
-      this.binding = (ActivitySupportBinding)contentBinding;
+      this.binding = (EmptyListBinding)contentBinding;
       SupportViewModel model = this.getViewModel();
       LiveDataObserver.observe(this, model.getDevice(), new DeviceResponseAdapter(this));
-      LiveDataObserver.observeFailure(this, model.getFailure(), new FailureAdapter(this));
+      LiveDataObserver.failure(this, model.getFailure(), new FailureAdapter(this));
       TextView messageView = this.binding.messageText;
       AssetData assetData = this.getAssetData();
       messageView.setText(assetData != null ? assetData.getAssetData() : null);
@@ -256,7 +256,7 @@ public final class SupportActivity extends BaseConsumerActivity implements Suppo
    @Override
    protected void onResume() {
       super.onResume();
-      ViewHelper viewHelper = ViewHelper.INSTANCE;
+      ViewUtils viewHelper = ViewUtils.INSTANCE;
       Window window = this.getWindow();
       // Reapplied on each resume so the status bar colour holds after returning from another
       // screen.

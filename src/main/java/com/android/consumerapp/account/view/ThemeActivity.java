@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ui.ThemeAdapter;
 import app.analytics.AnalyticsManager;
-import databinding.ActivityThemeBinding;
-import extensions.LiveDataObserver;
+import app.databinding.RecyclerLayoutBinding2;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 import app.cache.PrefsStore;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.account.viewmodel.ThemeViewModel;
 import com.android.consumerapp.alertSettings.model.SpeedPreference;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ThemeActivity extends ThemeActivityBase implements ThemeAdapter.ThemeListener {
    private ThemeAdapter         adapter;
-   private ActivityThemeBinding binding;
+   private RecyclerLayoutBinding2 binding;
    private final Lazy           viewModel;
    /**
     * Must be assigned before onCreate reaches setupRecyclerView; otherwise the adapter receives
@@ -42,7 +42,7 @@ public final class ThemeActivity extends ThemeActivityBase implements ThemeAdapt
       ThemeDefaultViewModelFactoryProvider factoryProvider = new ThemeDefaultViewModelFactoryProvider(this);
       // The view model is created lazily on first getViewModel. The providers read the store,
       // factory and extras from this activity.
-      this.viewModel = new ViewModelLazy<ThemeViewModel>(Reflection.b(ThemeViewModel.class), new ThemeViewModelStoreProvider(this), factoryProvider, new ThemeCreationExtrasProvider(null, this));
+      this.viewModel = new ViewModelLazy<ThemeViewModel>(Reflection.getOrCreateKotlinClass(ThemeViewModel.class), new ThemeViewModelStoreProvider(this), factoryProvider, new ThemeCreationExtrasProvider(null, this));
    }
 
    // Entry point for the LiveData observer adapter.
@@ -67,7 +67,7 @@ public final class ThemeActivity extends ThemeActivityBase implements ThemeAdapt
    private final void setupToolbar() {
       Toolbar toolbar = this.binding.appBar.toolbar;
       String title = this.getResources().getString(R.string.lbl_theme);
-      this.configureToolbar(toolbar, title, R.drawable.ic_arrow_back);
+      this.setupToolbar(toolbar, title, R.drawable.ic_arrow_back);
    }
 
    public final PrefsStore getThemePreferences() {
@@ -82,7 +82,7 @@ public final class ThemeActivity extends ThemeActivityBase implements ThemeAdapt
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_theme);
-      this.binding = (ActivityThemeBinding)contentBinding;
+      this.binding = (RecyclerLayoutBinding2)contentBinding;
       // Observation is tied to this activity's lifecycle, so updates arriving while the screen is
       // stopped are not delivered until it restarts.
       LiveDataObserver.observe(this, this.getViewModel().getThemeLiveData(), new ThemeUpdateAdapter(this));
@@ -93,7 +93,7 @@ public final class ThemeActivity extends ThemeActivityBase implements ThemeAdapt
    @Override
    protected void onResume() {
       super.onResume();
-      ViewHelper viewHelper = ViewHelper.INSTANCE;
+      ViewUtils viewHelper = ViewUtils.INSTANCE;
       Window window = this.getWindow();
       viewHelper.applyStatusBarColor(window, R.color.tool_bar_color);
    }

@@ -10,6 +10,6 @@ public final class ThemeActivityFields {
      * Writes the field directly, so preferences2 must stay visible within this package.
      */
     public static void injectPreferences(ThemeActivity activity, PrefsStore preferences) {
-        activity.preferences2 = preferences;
+        activity.preferences = preferences;
     }
 }

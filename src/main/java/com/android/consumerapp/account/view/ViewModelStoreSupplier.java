@@ -1,22 +1,21 @@
 package com.android.consumerapp.account.view;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
 /**
  * The view model lives in the owner's store, so it lasts as long as that owner.
  */
-public final class ViewModelStoreSupplier extends xh.q_2<ViewModelStore> implements wh.a_2<ViewModelStore> {
-   final kh.h_2 $owner$delegate;
+public final class ViewModelStoreSupplier extends kotlin.jvm.internal.Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
+   final kotlin.Lazy $owner$delegate;
 
-   public ViewModelStoreSupplier(kh.h_2 ownerDelegate) {
+   public ViewModelStoreSupplier(kotlin.Lazy ownerDelegate) {
       super(0);
       this.$owner$delegate = ownerDelegate;
    }
 
    @Override
-   public final ViewModelStore F() {
-      ViewModelStore viewModelStore = FragmentViewModelLazyKt.a(this.$owner$delegate).getViewModelStore();
+   public final ViewModelStore invoke() {
+      ViewModelStore viewModelStore = ((androidx.lifecycle.ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
       return viewModelStore;
    }
 }

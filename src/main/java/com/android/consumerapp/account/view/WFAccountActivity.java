@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.databinding.ActivityWfAccountBinding;
+import app.databinding.FragmentContainerBinding3;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 
@@ -16,7 +16,7 @@ import com.spireon.kahu.R;
  */
 public final class WFAccountActivity extends BaseConsumerActivity {
 
-    private ActivityWfAccountBinding binding;
+    private FragmentContainerBinding3 binding;
     private AccountFragment accountFragment;
 
     @Override
@@ -35,8 +35,8 @@ public final class WFAccountActivity extends BaseConsumerActivity {
         accountFragment.setLoaded(true);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.p(R.id.fragmentContainer, accountFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fragmentContainer, accountFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

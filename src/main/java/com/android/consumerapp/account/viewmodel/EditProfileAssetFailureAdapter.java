@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Failure branch of the asset update fold. It shares handleFailure with the profile request, so
  * both failures are handled alike.
  */
-final class EditProfileAssetFailureAdapter extends m_2 implements Function1 {
+final class EditProfileAssetFailureAdapter extends FunctionReferenceImpl implements Function1 {
     EditProfileAssetFailureAdapter(Object receiver) {
         super(1, receiver, EditProfileViewModel.class, "handleFailure", "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }

@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Success branch of the asset update fold. It hands the returned Asset through onAssetUpdated to
  * handleAssetUpdateResponse.
  */
-final class EditProfileAssetResponseAdapter extends m_2 implements Function1 {
+final class EditProfileAssetResponseAdapter extends FunctionReferenceImpl implements Function1 {
     EditProfileAssetResponseAdapter(Object receiver) {
         super(1, receiver, EditProfileViewModel.class, "handleAssetUpdateResponse", "handleAssetUpdateResponse(Lcom/android/consumerapp/core/model/Asset;)V", 0);
     }

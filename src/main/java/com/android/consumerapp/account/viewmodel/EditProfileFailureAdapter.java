@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Failure branch of the profile update fold. It routes the failure through onUpdateFailed to the
  * view model's handleFailure.
  */
-final class EditProfileFailureAdapter extends m_2 implements Function1 {
+final class EditProfileFailureAdapter extends FunctionReferenceImpl implements Function1 {
     EditProfileFailureAdapter(Object receiver) {
         super(1, receiver, EditProfileViewModel.class, "handleFailure", "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }

@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Success branch of the profile update fold. It passes the UserResponse, possibly null, through
  * onProfileUpdated to handleProfileUpdateResponse.
  */
-final class EditProfileResponseAdapter extends m_2 implements Function1 {
+final class EditProfileResponseAdapter extends FunctionReferenceImpl implements Function1 {
     EditProfileResponseAdapter(Object receiver) {
         super(1, receiver, EditProfileViewModel.class, "handleProfileUpdateResponse", "handleProfileUpdateResponse(Lcom/android/consumerapp/account/model/UserResponse;)V", 0);
     }

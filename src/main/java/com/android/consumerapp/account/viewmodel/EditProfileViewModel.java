@@ -13,7 +13,7 @@ import app.interactor.AssetEditUseCase;
 import app.interactor.UpdateUserUseCase;
 import app.util.CommonUtils;
 import app.util.PhoneFormatter;
-import app.viewmodel.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import com.android.consumerapp.account.model.AssetUpdate;
 import com.android.consumerapp.account.model.UserInfo;
@@ -92,7 +92,7 @@ public class EditProfileViewModel extends BaseViewModel {
                 .map(UserAccount::getIdentity)
                 .map(Identity::getUser)
                 .map(UserModel::getPhone)
-                .map(PhoneFormatter.Companion::format)
+                .map(PhoneFormatter.companion::formatPhoneNumber)
                 .orElse(""));
         Optional.ofNullable(this.account).map(UserAccount::getAsset).ifPresent(asset -> {
             userInfo.setColor(Optional.ofNullable(asset.getAttributes())
@@ -118,7 +118,7 @@ public class EditProfileViewModel extends BaseViewModel {
         if (this.userInfo.getColor().length() > 0) {
             userInfo.setColor(this.userInfo.getColor());
         }
-        userInfoLiveData.o(userInfo);
+        userInfoLiveData.setValue(userInfo);
     }
 
     /**
@@ -182,7 +182,7 @@ public class EditProfileViewModel extends BaseViewModel {
     public final void setColor(String color) {
         Optional.ofNullable(userInfoLiveData.getValue()).ifPresent(info -> info.setColor(color));
         Optional.ofNullable(assetUpdate.getAttributes()).ifPresent(attributes -> attributes.setColor(color));
-        userInfoLiveData.o(userInfoLiveData.getValue());
+        userInfoLiveData.setValue(userInfoLiveData.getValue());
     }
 
     /**
@@ -237,18 +237,18 @@ public class EditProfileViewModel extends BaseViewModel {
         // Nothing to send: finish editing at once
         if (!hasPendingCall) {
             stopEditing();
-            completedLiveData.o(true);
+            completedLiveData.setValue(true);
         }
     }
 
     public final void updateEmail(String mail) {
         Optional.ofNullable(userInfoLiveData.getValue()).ifPresent(info -> info.setEmail(mail));
-        userInfoLiveData.o(userInfoLiveData.getValue());
+        userInfoLiveData.setValue(userInfoLiveData.getValue());
     }
 
     public final void updatePhone(String phone) {
         Optional.ofNullable(userInfoLiveData.getValue()).ifPresent(info -> info.setPhone(phone));
-        userInfoLiveData.o(userInfoLiveData.getValue());
+        userInfoLiveData.setValue(userInfoLiveData.getValue());
     }
 
     /**
@@ -281,7 +281,7 @@ public class EditProfileViewModel extends BaseViewModel {
         }
         if (assetUpdateUseCase.isJobActive()) {
             stopEditing();
-            completedLiveData.o(true);
+            completedLiveData.setValue(true);
         }
     }
 
@@ -313,7 +313,7 @@ public class EditProfileViewModel extends BaseViewModel {
         }
         if (profileUseCase.isJobActive()) {
             stopEditing();
-            completedLiveData.o(true);
+            completedLiveData.setValue(true);
         }
     }
 

@@ -1,29 +1,29 @@
 package com.android.consumerapp.account.viewmodel;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function-reference object that sends a Failure to SupportViewModel.handleFailure by way of
  * dispatchFailure.
  */
-final class FailureHandler extends m_2 implements l_2 {
+final class FailureHandler extends FunctionReferenceImpl implements Function1 {
     FailureHandler(Object receiver) {
         super(1, receiver, SupportViewModel.class, "handleFailure", "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }
 
     @Override
-    public Object T(Object p1) {
+    public Object invoke(Object p1) {
         onFailure((Failure) p1);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onFailure(Failure p0) {
-        SupportViewModel.dispatchFailure((SupportViewModel) w, p0);
+        SupportViewModel.dispatchFailure((SupportViewModel) receiver, p0);
     }
 }

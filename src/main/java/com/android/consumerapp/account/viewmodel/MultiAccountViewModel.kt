@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.android.consumerapp.BuildConfig
+import com.spireon.kahu.BuildConfig
 import account.AccountManager
 import app.analytics.AnalyticsManager
 import app.config.RemoteConfigManager
@@ -17,7 +17,7 @@ import com.android.consumerapp.core.model.Asset
 import com.android.consumerapp.core.model.AssetData
 import com.android.consumerapp.core.model.AssetsCollection
 import com.android.consumerapp.core.model.user.UserAccount
-import com.android.consumerapp.core.viewmodel.BaseViewModel
+import com.android.consumerapp.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -53,8 +53,8 @@ class MultiAccountViewModel(private val assetCollectionUseCase: GetAssetCollecti
         viewModelScope.launch(Dispatchers.IO) {
             // Accounts without a VIN have no stored recall or maintenance rows to remove.
             val vin = account.asset?.vin ?: return@launch
-            RecallRepository.getInstance(context).deleteByVin(vin)
-            MaintenanceRepository.getInstance(context).deleteByVin(vin)
+            RecallRepository.Companion.get(context).deleteByVin(vin)
+            MaintenanceRepository.Companion.get(context).deleteByVin(vin)
         }
     }
 
@@ -69,7 +69,7 @@ class MultiAccountViewModel(private val assetCollectionUseCase: GetAssetCollecti
         if (collection.content.isNotEmpty()) {
             val asset = collection.content[0]
             updateAccountAsset(asset)
-            RemoteConfigManager.updateAssetId(asset.id)
+            RemoteConfigManager.subscribeAssetTopics(asset.id)
         }
         // Both outcomes reset the current account that was set before the request.
         userAccountManager.replaceCurrentAccount(null)
@@ -93,15 +93,15 @@ class MultiAccountViewModel(private val assetCollectionUseCase: GetAssetCollecti
         userAccountManager.replaceCurrentAccount(currentAccount)
         assetCollectionUseCase.cancel()
         assetCollectionUseCase.execute(
-            { it.either(::handleAssetFailure, ::handleResponse) },
-            UseCase.NoParams()
+            { it.fold(::handleAssetFailure, ::handleResponse) },
+            UseCase.None()
         )
     }
 
     fun switchAccount(userAccount: UserAccount) {
         userAccountManager.signOut(userAccount)
         // Selected only if the account switched to is the primary one.
-        activeAccount?.selected = userAccount.isPrimaryAccount
+        activeAccount?.isSelected = userAccount.isPrimaryAccount
         AnalyticsManager.getInstance().trackEvent("TAP_SWITCH_ACCOUNT_ACCOUNTS_LIST")
     }
 
@@ -111,7 +111,7 @@ class MultiAccountViewModel(private val assetCollectionUseCase: GetAssetCollecti
         deleteDbData(userAccount, context)
         AnalyticsManager.getInstance().trackEvent("TAP_ON_REMOVE_ACCOUNT_ACCOUNTS_LIST")
         userAccount.asset?.id?.let {
-            RemoteConfigManager.removeAssetId(it)
+            RemoteConfigManager.unsubscribeAssetTopics(it)
         }
     }
 }

@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Success branch of the device fold. It delivers the Device through onDeviceLoaded to the private
  * handleResponse.
  */
-final class ProfileDeviceAdapter extends m_2 implements Function1 {
+final class ProfileDeviceAdapter extends FunctionReferenceImpl implements Function1 {
     ProfileDeviceAdapter(Object receiver) {
         super(1, receiver, ProfileViewModel.class, "handleResponse", "handleResponse(Lcom/android/consumerapp/account/model/Device;)V", 0);
     }

@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Failure branch of the device fold. It reaches handleFailure only through
  * ProfileViewModel.onFailure.
  */
-final class ProfileFailureAdapter extends m_2 implements Function1 {
+final class ProfileFailureAdapter extends FunctionReferenceImpl implements Function1 {
     ProfileFailureAdapter(Object receiver) {
         super(1, receiver, ProfileViewModel.class, "handleFailure", "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }

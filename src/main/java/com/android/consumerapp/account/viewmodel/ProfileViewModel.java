@@ -8,7 +8,7 @@ import com.android.consumerapp.core.exception.Failure;
 import app.auth.token.UseCase;
 import app.either.Either;
 import app.interactor.GetDeviceUseCase;
-import app.viewmodel.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import kotlin.Unit;
 
@@ -59,7 +59,7 @@ public final class ProfileViewModel extends BaseViewModel {
      * A null device is passed on as it is.
      */
     private final void handleResponse(Device device) {
-        deviceLiveData.o(device);
+        deviceLiveData.setValue(device);
     }
 
     /**

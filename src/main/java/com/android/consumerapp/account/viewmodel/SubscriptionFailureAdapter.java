@@ -6,12 +6,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Failure branch of the device fold. It routes the failure through onFailure to handleFailure.
  */
-final class SubscriptionFailureAdapter extends m_2 implements Function1 {
+final class SubscriptionFailureAdapter extends FunctionReferenceImpl implements Function1 {
     SubscriptionFailureAdapter(Object receiver) {
         super(1, receiver, SubscriptionInfoViewModel.class, "handleFailure", "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }

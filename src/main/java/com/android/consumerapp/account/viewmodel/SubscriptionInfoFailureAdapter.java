@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Failure branch of the subscription info fold. It shares onFailure with the device request's
  * failure adapter.
  */
-final class SubscriptionInfoFailureAdapter extends m_2 implements Function1 {
+final class SubscriptionInfoFailureAdapter extends FunctionReferenceImpl implements Function1 {
     SubscriptionInfoFailureAdapter(Object receiver) {
         super(1, receiver, SubscriptionInfoViewModel.class, "handleFailure", "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }

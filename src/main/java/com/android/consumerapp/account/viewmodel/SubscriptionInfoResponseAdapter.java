@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Success branch of the subscription info fold. It delivers the model through
  * onSubscriptionInfoLoaded to the private handleSubscriptionInfoResponse.
  */
-final class SubscriptionInfoResponseAdapter extends m_2 implements Function1 {
+final class SubscriptionInfoResponseAdapter extends FunctionReferenceImpl implements Function1 {
     SubscriptionInfoResponseAdapter(Object receiver) {
         super(1, receiver, SubscriptionInfoViewModel.class, "handleSubscriptionInfoResponse", "handleSubscriptionInfoResponse(Lcom/android/consumerapp/core/model/SubscriptionInfoModel;)V", 0);
     }

@@ -10,7 +10,7 @@ import app.auth.token.UseCase;
 import app.either.Either;
 import app.interactor.GetDeviceUseCase;
 import app.interactor.GetSubscriptionInfoUseCase;
-import app.viewmodel.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import kotlin.Unit;
 
@@ -98,11 +98,11 @@ public class SubscriptionInfoViewModel extends BaseViewModel {
     }
 
     private final void handleResponse(Device device) {
-        deviceLiveData.o(device);
+        deviceLiveData.setValue(device);
     }
 
     private final void handleSubscriptionInfoResponse(SubscriptionInfoModel subscriptionInfo) {
-        subscriptionInfoLiveData.o(subscriptionInfo);
+        subscriptionInfoLiveData.setValue(subscriptionInfo);
     }
 
     /**

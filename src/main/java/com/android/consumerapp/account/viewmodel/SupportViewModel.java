@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.consumerapp.account.model.Device;
 import com.android.consumerapp.core.model.Asset;
@@ -15,9 +15,9 @@ import com.spireon.kahu.R;
 
 import app.analytics.AnalyticsManager;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.y_2;
+import kotlin.Unit;
 
 import app.either.Either;
 
@@ -27,7 +27,7 @@ import app.auth.token.UseCase;
 
 import app.util.JwtDecoder;
 
-import u5.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 /**
  * Builds the plain-text support message and exposes the device loaded through GetDeviceUseCase.
@@ -37,7 +37,7 @@ public class SupportViewModel extends BaseViewModel {
     /**
      * Written only by handleResponse, so it changes only after fetchDevice returns a device.
      */
-    private final u_2<Device> device = new u_2<>();
+    private final MutableLiveData<Device> device = new MutableLiveData<>();
 
     public SupportViewModel(GetDeviceUseCase deviceUseCase) {
         this.deviceUseCase = deviceUseCase;
@@ -156,14 +156,14 @@ public class SupportViewModel extends BaseViewModel {
     }
 
     private final void handleResponse(Device it) {
-        this.device.o(it);
+        this.device.setValue(it);
     }
 
     public final void refreshDevice() {
         this.deviceUseCase.cancel();
     }
 
-    public final u_2<Device> getDevice() {
+    public final MutableLiveData<Device> getDevice() {
         return this.device;
     }
 
@@ -262,7 +262,7 @@ public class SupportViewModel extends BaseViewModel {
         // reach the private handlers through the dispatch methods.
         this.deviceUseCase.execute(result -> {
             ((Either<? extends Failure, Device>) result).fold(new FailureHandler(this), new ResponseHandler(this));
-            return y_2.a;
+            return Unit.INSTANCE;
         }, new UseCase.None());
     }
 }

@@ -1,25 +1,25 @@
 package com.android.consumerapp.account.viewmodel;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.consumerapp.alertSettings.model.SpeedPreference;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.either.Either;
 
 import app.interactor.SpeedPreferenceUseCase;
 
-import kh.y_2;
+import kotlin.Unit;
 
 import app.auth.token.UseCase;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.p_2;
-import xh.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves the user's app theme as a preference under the "appTheme" key through
@@ -28,38 +28,38 @@ import xh.q_2;
 public final class ThemeViewModel extends BaseViewModel {
 
     private final SpeedPreferenceUseCase speedPreferenceUseCase;
-    private final u_2<SpeedPreference> themeLiveData = new u_2<>();
+    private final MutableLiveData<SpeedPreference> themeLiveData = new MutableLiveData<>();
 
     public ThemeViewModel(SpeedPreferenceUseCase speedPreferenceUseCase) {
-        p_2.i(speedPreferenceUseCase, "speedPreferenceUseCase");
+        Intrinsics.checkNotNullParameter(speedPreferenceUseCase, "speedPreferenceUseCase");
         this.speedPreferenceUseCase = speedPreferenceUseCase;
     }
 
-    public final u_2<SpeedPreference> getThemeLiveData() {
+    public final MutableLiveData<SpeedPreference> getThemeLiveData() {
         return themeLiveData;
     }
 
     public final void applyTheme(String preferenceTheme) {
-        p_2.i(preferenceTheme, "preferenceTheme");
+        Intrinsics.checkNotNullParameter(preferenceTheme, "preferenceTheme");
         SpeedPreference preference = new SpeedPreference("appTheme", preferenceTheme, "consumerMobile.SkyLink");
         // The use case is configured with crud type 1 and a token requirement before execute, so
         // the request carries both. Success reaches storePreference and failure reaches
         // handleFailure through the two Ref classes.
         speedPreferenceUseCase.configure("appTheme", preference, 1);
         speedPreferenceUseCase.setTokenRequired(true);
-        final class ResultCallback extends q_2 implements l_2 {
+        final class ResultCallback extends Lambda implements Function1 {
             ResultCallback() {
                 super(1);
             }
 
             @Override
-            public Object T(Object o) {
+            public Object invoke(Object o) {
                 handleResult((Either) o);
-                return y_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleResult(Either<? extends Failure, SpeedPreference> it) {
-                p_2.i(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.fold(new ThemeViewModelFailureRef(ThemeViewModel.this), new ThemeViewModelResponseRef(ThemeViewModel.this));
             }
         }

@@ -1,18 +1,18 @@
 package com.android.consumerapp.account.viewmodel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
-import xh.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a failed theme save to ThemeViewModel.postFailure, which hands it to handleFailure.
  */
-final class ThemeViewModelFailureRef extends m_2 implements l_2 {
+final class ThemeViewModelFailureRef extends FunctionReferenceImpl implements Function1 {
     ThemeViewModelFailureRef(ThemeViewModel themeViewModel) {
         super(1, themeViewModel, ThemeViewModel.class, "handleFailure",
                 "handleFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
@@ -22,13 +22,13 @@ final class ThemeViewModelFailureRef extends m_2 implements l_2 {
      * T casts its argument, so a non-Failure value throws ClassCastException.
      */
     @Override
-    public Object T(Object o) {
+    public Object invoke(Object o) {
         onFailure((Failure) o);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onFailure(Failure p0) {
-        p_2.i(p0, "p0");
-        ThemeViewModel.postFailure((ThemeViewModel) this.w, p0);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        ThemeViewModel.postFailure((ThemeViewModel) this.receiver, p0);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.android.consumerapp.alertSettings.model.Preference;
 
-import xh.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One queued alert-setting change: the event and alert type it came from and the preference to
@@ -47,7 +47,7 @@ public final class AlertSettingPreferenceModel implements Parcelable {
     @Override
     public boolean equals(Object other) {
         return other instanceof AlertSettingPreferenceModel 
-                && p_2.d(this.preference, ((AlertSettingPreferenceModel) other).preference);
+                && Intrinsics.areEqual(this.preference, ((AlertSettingPreferenceModel) other).preference);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class AlertSettingPreferenceModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        p_2.i(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.event);
         parcel.writeInt(this.alertType);
         Preference preference = this.preference;

@@ -16,7 +16,7 @@ public final class ActivityFieldSetters {
     }
 
     public static void injectPrefsStore(AlertsSettingActivity activity, PrefsStore prefsStore) {
-        activity.preferences3 = prefsStore;
+        activity.preferences = prefsStore;
     }
 
     public static void injectSettingsManager(AlertsSettingActivity activity, SettingsManager settingsManager) {

@@ -1,6 +1,6 @@
 package com.android.consumerapp.alertSettings.view;
 
-import helper.AlertSettingFailure;
+import com.android.consumerapp.alertSettings.helper.AlertSettingFailure;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -21,13 +21,13 @@ import app.analytics.AnalyticsManager;
 import app.cache.PrefsStore;
 import app.config.AppConfig;
 import app.databinding.SettingsBinding;
-import extensions.LifecycleExtensions;
-import failure.Failure;
-import helper.AlertSettingFailure;
-import helper.SettingsManager;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
+import com.android.consumerapp.core.exception.Failure;
+import com.android.consumerapp.alertSettings.helper.AlertSettingFailure;
+import settings.SettingsManager;
 import app.alerts.ui.AlertDialogFragment;
 import app.util.RatingPrompt;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.alertSettings.model.DataModel;
 import com.android.consumerapp.alertSettings.model.Preference;
@@ -39,7 +39,7 @@ import com.android.consumerapp.core.model.user.UserPreferences;
 import com.google.android.material.snackbar.Snackbar;
 import com.spireon.kahu.R;
 
-import fi.m_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -134,7 +134,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
                     }
 
                     // Reset the seek bar to the stored speed
-                    final UserAccount account = getAccountManager().getCurrentAccount();
+                    final UserAccount account = getUserAccountManager().getCurrentAccount();
                     if (account != null) {
                         final UserPreferences preferences = account.getPreferences();
                         if (preferences != null) {
@@ -149,7 +149,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
             }
 
             // Present the snackbar
-            final ViewHelper viewHelper = ViewHelper.INSTANCE;
+            final ViewUtils viewHelper = ViewUtils.INSTANCE;
             final View root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             viewHelper.showSnackbar(root, messageResId);
@@ -176,7 +176,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
         Snackbar settingsSnackbar = Snackbar.make(binding.getRoot(), R.string.settings_updated, Snackbar.LENGTH_LONG);
         Intrinsics.checkNotNullExpressionValue(settingsSnackbar, "make(binding.root, R.str…ed, Snackbar.LENGTH_LONG)");
         snackbar = settingsSnackbar;
-        ViewHelper.INSTANCE.styleSnackbar(this, settingsSnackbar);
+        ViewUtils.INSTANCE.styleSnackbar(this, settingsSnackbar);
     }
 
     /**
@@ -244,7 +244,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
         int maxSpeed = 0;
 
         int speed = binding.seekBar.getProgress();
-        final UserAccount account = getAccountManager().getCurrentAccount();
+        final UserAccount account = getUserAccountManager().getCurrentAccount();
         if (account != null) {
             final UserPreferences userPreferences = account.getPreferences();
             if (userPreferences != null) {
@@ -280,8 +280,8 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
             loadingIndicator.showProgress(this, getString(R.string.updating_settings));
             // Both flags are set before any response arrives, so they stay set even if a save then
             // fails.
-            getPreferenceStore().putBoolean("settings_updated_for_alert", true);
-            getPreferenceStore().putBoolean("settings_updated_for_alert_home", true);
+            preferences.putBoolean("settings_updated_for_alert", true);
+            preferences.putBoolean("settings_updated_for_alert_home", true);
         }
     }
 
@@ -295,14 +295,14 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
         SettingsBinding switchToUse = binding;
 
         // Determine which alert type event to send
-        if (m_2.L(preference.getKey(), "LowBatteryAlert", false, 2, null)) {
+        if (StringsKt.startsWith(preference.getKey(), "LowBatteryAlert", false)) {
 
             if (switchToUse.switchTwo.isChecked()) {
                 eventName = "ALERT_LOW_BATTERY_ON";
             } else {
                 eventName = "ALERT_LOW_BATTERY_OFF";
             }
-        } else if (m_2.L(preference.getKey(), "GeofenceAlert", false, 2, null)) {
+        } else if (StringsKt.startsWith(preference.getKey(), "GeofenceAlert", false)) {
 
             if (switchToUse.switchOne.isChecked()) {
                 eventName = "ALERT_GEOFENCE_ON";
@@ -310,14 +310,14 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
                 eventName = "ALERT_GEOFENCE_OFF";
             }
 
-        } else if (m_2.L(preference.getKey(), "ServiceAlerts", false, 2, null)) {
+        } else if (StringsKt.startsWith(preference.getKey(), "ServiceAlerts", false)) {
 
             if (switchToUse.switchThree.isChecked()) {
                 eventName = "ALERT_SERVICE_ON";
             } else {
                 eventName = "ALERT_SERVICE_OFF";
             }
-        } else if (m_2.L(preference.getKey(), "SpeedAlert", false, 2, null)) {
+        } else if (StringsKt.startsWith(preference.getKey(), "SpeedAlert", false)) {
 
             if (switchToUse.switchFour.isChecked()) {
                 eventName = "ALERT_SPEED_ON";
@@ -337,17 +337,17 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
 
         seekBarView.setOnSeekBarChangeListener(seekBarListener);
         // The custom thumb is applied only when ViewHelper.isSupported() is false.
-        if (!ViewHelper.isSupported()) {
+        if (!ViewUtils.INSTANCE.isSupported()) {
             SeekBar seekBar2 = binding.seekBar;
             seekBar2.setThumb(ContextCompat.getDrawable(this, R.drawable.seekbar_thumb));
         }
 
         // Set seek bar position
-        UserAccount account = getAccountManager().getCurrentAccount();
+        UserAccount account = getUserAccountManager().getCurrentAccount();
         UserPreferences userPreferences = account != null ? account.getPreferences() : null;
 
         if (userPreferences != null) {
-            account = getAccountManager().getCurrentAccount();
+            account = getUserAccountManager().getCurrentAccount();
             int speed = account != null && (userPreferences = account.getPreferences()) != null
                     ? userPreferences.getSpeed() : 0;
 
@@ -383,14 +383,14 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
      */
     private final void updateSpeedResponse(SpeedPreference preference) {
 
-        final UserAccount account = getAccountManager().getCurrentAccount();
+        final UserAccount account = getUserAccountManager().getCurrentAccount();
         if (account != null) {
             UserPreferences preferences = account.getPreferences();
 
 
             if (preferences != null) {
                 preferences.setSpeed(binding.seekBar.getProgress());
-                getAccountManager().saveAccount(account);
+                getUserAccountManager().saveAccount(account);
             }
 
         }
@@ -442,7 +442,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
                     switch (key.subSequence(startIndex, endIndex + 1).toString()) {
                         case "GeofenceAlert.pushNotification":
                             binding.switchOne.setChecked(pref.isPreferenceEnabled());
-                            getAccountManager().savePreferenceChange(
+                            getUserAccountManager().setAlertPreference(
                                     1,
                                     0,
                                     pref.getKey(),
@@ -451,7 +451,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
                             break;
                         case "GeofenceAlert.email":
                             binding.switchOne.setChecked(pref.isPreferenceEnabled());
-                            getAccountManager().savePreferenceChange(
+                            getUserAccountManager().setAlertPreference(
                                     1,
                                     1,
                                     pref.getKey(),
@@ -461,7 +461,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
 
                         case "ServiceAlerts.pushNotification":
                             binding.switchThree.setChecked(pref.isPreferenceEnabled());
-                            getAccountManager().savePreferenceChange(
+                            getUserAccountManager().setAlertPreference(
                                     3,
                                     0,
                                     pref.getKey(),
@@ -470,7 +470,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
                             break;
                         case "ServiceAlerts.email":
                             binding.switchThree.setChecked(pref.isPreferenceEnabled());
-                            getAccountManager().savePreferenceChange(
+                            getUserAccountManager().setAlertPreference(
                                     3,
                                     1,
                                     pref.getKey(),
@@ -480,7 +480,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
 
                         case "LowBatteryAlert.pushNotification":
                             binding.switchTwo.setChecked(pref.isPreferenceEnabled());
-                            getAccountManager().savePreferenceChange(
+                            getUserAccountManager().setAlertPreference(
                                     0,
                                     0,
                                     pref.getKey(),
@@ -489,7 +489,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
                             break;
                         case "LowBatteryAlert.email":
                             binding.switchTwo.setChecked(pref.isPreferenceEnabled());
-                            getAccountManager().savePreferenceChange(
+                            getUserAccountManager().setAlertPreference(
                                     0,
                                     1,
                                     pref.getKey(),
@@ -499,7 +499,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
                         case "SpeedAlert.pushNotification":
                             binding.switchFour.setChecked(pref.isPreferenceEnabled());
                             binding.setAutoRefresh(pref.isPreferenceEnabled());
-                            getAccountManager().savePreferenceChange(
+                            getUserAccountManager().setAlertPreference(
                                     2,
                                     0,
                                     pref.getKey(),
@@ -509,7 +509,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
                         case "SpeedAlert.email":
                             binding.switchFour.setChecked(pref.isPreferenceEnabled());
                             binding.setAutoRefresh(pref.isPreferenceEnabled());
-                            getAccountManager().savePreferenceChange(
+                            getUserAccountManager().setAlertPreference(
                                     2,
                                     1,
                                     pref.getKey(),
@@ -517,14 +517,14 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
                             break;
                         case "speed":
 
-                            account = getAccountManager().getCurrentAccount();
+                            account = getUserAccountManager().getCurrentAccount();
                             if (account != null) {
                                 userPreferences = account.getPreferences();
                                 if (userPreferences != null) {
                                     // A non-numeric value throws NumberFormatException, which is
                                     // not caught here.
                                     userPreferences.setSpeed(Integer.parseInt(pref.getValue()));
-                                    getAccountManager().saveAccount(account);
+                                    getUserAccountManager().saveAccount(account);
                                 }
 
                             }
@@ -584,7 +584,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
      * Without an account the group is left unchanged.
      */
     private final void updateRadioGroup() {
-        UserAccount account = getAccountManager().getCurrentAccount();
+        UserAccount account = getUserAccountManager().getCurrentAccount();
         if (account != null) {
             if (getSettingsManager().isAlertEnabled(account, 1)) {
                 binding.radioGroup.check(R.id.rb_push_and_email);
@@ -638,7 +638,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
         if (firstBackPress) {
             // If the rating prompt is shown, nothing is saved on this press. The next press saves,
             // or finishes if settingsLoaded is set.
-            if (!getAppRater().shouldPromptFor("change_in_alert_settings", this)) {
+            if (!appRater.shouldPromptFor("change_in_alert_settings", this)) {
                 saveSettings();
             }
             firstBackPress = false;
@@ -663,7 +663,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
             if (!compoundButton.isChecked()) {
                 SeekBar seekBar = binding.seekBar;
 
-                UserAccount account = getAccountManager().getCurrentAccount();
+                UserAccount account = getUserAccountManager().getCurrentAccount();
                 int speed;
                 if (account != null) {
                     UserPreferences preferences = account.getPreferences();
@@ -717,23 +717,23 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
         // Observe changes from the view model
         AlertSettingViewModel viewModel = getViewModel();
 
-        LifecycleExtensions.observe(
+        LiveDataObserver.observe(
                 this,
                 viewModel.getPreferencesCollection(),
                 new AlertsSettingActivity$UpdateUiAfterFetchRef(this));
-        LifecycleExtensions.observe(
+        LiveDataObserver.observe(
                 this,
                 viewModel.getSpeedSetResult(),
                 new AlertsSettingActivity$StoreSpeedPrefRef(this));
-        LifecycleExtensions.observe(
+        LiveDataObserver.observe(
                 this,
                 viewModel.getSpeedPreference(),
                 new AlertsSettingActivity$UpdateSpeedResponseRef(this));
-        LifecycleExtensions.observe(
+        LiveDataObserver.observe(
                 this,
                 viewModel.getSaveResult(),
                 new AlertsSettingActivity$HandlePreferenceResponseRef(this));
-        LifecycleExtensions.observe(
+        LiveDataObserver.observe(
                 this,
                 viewModel.getCommandResults(),
                 new AlertsSettingActivity$HandleFailureRef(this));
@@ -758,7 +758,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
         boolean homeAsUpEnabled = true;
         // This runs on every destroy, including configuration changes where the ViewModel itself
         // survives.
-        setHomeAsUpEnabled(homeAsUpEnabled);
+        setActivityDestroyed(homeAsUpEnabled);
 
         getViewModel().release();
         super.onDestroy();
@@ -786,7 +786,7 @@ public final class AlertsSettingActivity extends AlertsSettingActivityBase
         super.onResume();
 
         // Reapply the tool bar colour to the window
-        ViewHelper viewHelper = ViewHelper.INSTANCE;
+        ViewUtils viewHelper = ViewUtils.INSTANCE;
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
         viewHelper.applyStatusBarColor(window, R.color.tool_bar_color);

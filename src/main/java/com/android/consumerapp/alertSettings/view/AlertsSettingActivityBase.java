@@ -2,8 +2,8 @@ package com.android.consumerapp.alertSettings.view;
 
 import android.content.Context;
 
-import ch.c_2;
-import ch.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 
@@ -19,9 +19,9 @@ public abstract class AlertsSettingActivityBase extends BaseConsumerActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
@@ -33,7 +33,7 @@ public abstract class AlertsSettingActivityBase extends BaseConsumerActivity {
         // threw.
         if (!this.injected) {
             this.injected = true;
-            ((ActivityInjector) ((c_2) f_2.a(this)).h()).inject((AlertsSettingActivity) f_2.a(this));
+            ((ActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AlertsSettingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

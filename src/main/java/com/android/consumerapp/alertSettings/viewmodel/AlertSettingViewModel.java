@@ -1,6 +1,6 @@
 package com.android.consumerapp.alertSettings.viewmodel;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.consumerapp.alertSettings.helper.AlertSettingPreferenceModel;
 import com.android.consumerapp.alertSettings.model.DataModel;
@@ -9,15 +9,15 @@ import com.android.consumerapp.alertSettings.model.PreferencesCollection;
 import com.android.consumerapp.alertSettings.model.SetSpeedCommandResponseModel;
 import com.android.consumerapp.alertSettings.model.SpeedPreference;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.either.Either;
 
 import app.interactor.GetAlertPreferencesUseCase;
 import app.interactor.PreferencesUseCase;
-import interactor.PreferencesUseCaseHelper;
+import app.interactor.PreferencesUseCaseHelper;
 import app.interactor.SpeedCommandUseCase;
 import app.interactor.SpeedPreferenceUseCase;
 
@@ -26,17 +26,17 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import settings.AlertSettingFailure;
+import com.android.consumerapp.alertSettings.helper.AlertSettingFailure;
 import settings.SettingsManager;
 
 import app.auth.token.UseCase;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.p_2;
-import xh.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads alert preferences and caches their saved state by preference key. It queues user changes
@@ -44,7 +44,7 @@ import xh.q_2;
  * code: 0 for loading, 1 for saving, and 2 for both speed calls.
  */
 public final class AlertSettingViewModel extends BaseViewModel {
-    private u_2<AlertSettingFailure> commandResultLiveData = new u_2();
+    private MutableLiveData<AlertSettingFailure> commandResultLiveData = new MutableLiveData();
     /**
      * Set to false by setSpeed. Set back to true when the speed preference call answers, whether
      * it succeeds or fails.
@@ -57,22 +57,22 @@ public final class AlertSettingViewModel extends BaseViewModel {
      * nothing.
      */
     private final HashMap<String, Preference> preferencesCache = new HashMap();
-    private u_2<PreferencesCollection> preferencesCollectionLiveData = new u_2();
+    private MutableLiveData<PreferencesCollection> preferencesCollectionLiveData = new MutableLiveData();
     private final HashSet<AlertSettingPreferenceModel> pendingPreferences = new HashSet();
     private final List<PreferencesUseCase> pendingTasks = new ArrayList();
-    private u_2<Boolean> saveResultLiveData = new u_2();
+    private MutableLiveData<Boolean> saveResultLiveData = new MutableLiveData();
     private final SettingsManager settingsManager;
     private final SpeedCommandUseCase speedCommandUseCase;
-    private u_2<SpeedPreference> speedPreferenceLiveData = new u_2();
+    private MutableLiveData<SpeedPreference> speedPreferenceLiveData = new MutableLiveData();
     private final SpeedPreferenceUseCase speedPreferenceUseCase;
-    private u_2<Boolean> speedSetResultLiveData = new u_2();
+    private MutableLiveData<Boolean> speedSetResultLiveData = new MutableLiveData();
 
     public AlertSettingViewModel(GetAlertPreferencesUseCase preferenceCollectionUseCase, PreferencesUseCaseHelper preferenceHelper, SpeedCommandUseCase speedCommandUseCase, SpeedPreferenceUseCase speedPreferenceUseCase, SettingsManager settingsManager) {
-        p_2.i(preferenceCollectionUseCase, "preferenceCollectionUseCase");
-        p_2.i(preferenceHelper, "preferenceHelper");
-        p_2.i(speedCommandUseCase, "speedCommandUseCase");
-        p_2.i(speedPreferenceUseCase, "speedPreferenceUseCase");
-        p_2.i(settingsManager, "settingsManager");
+        Intrinsics.checkNotNullParameter(preferenceCollectionUseCase, "preferenceCollectionUseCase");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(speedCommandUseCase, "speedCommandUseCase");
+        Intrinsics.checkNotNullParameter(speedPreferenceUseCase, "speedPreferenceUseCase");
+        Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
         this.preferenceCollectionUseCase = preferenceCollectionUseCase;
         this.preferenceHelper = preferenceHelper;
         this.speedCommandUseCase = speedCommandUseCase;
@@ -112,23 +112,23 @@ public final class AlertSettingViewModel extends BaseViewModel {
         model.handleSpeedResponse(response);
     }
 
-    public final u_2<PreferencesCollection> getPreferencesCollection() {
+    public final MutableLiveData<PreferencesCollection> getPreferencesCollection() {
         return this.preferencesCollectionLiveData;
     }
 
-    public final u_2<Boolean> getSaveResult() {
+    public final MutableLiveData<Boolean> getSaveResult() {
         return this.saveResultLiveData;
     }
 
-    public final u_2<SpeedPreference> getSpeedPreference() {
+    public final MutableLiveData<SpeedPreference> getSpeedPreference() {
         return this.speedPreferenceLiveData;
     }
 
-    public final u_2<Boolean> getSpeedSetResult() {
+    public final MutableLiveData<Boolean> getSpeedSetResult() {
         return this.speedSetResultLiveData;
     }
 
-    public final u_2<AlertSettingFailure> getCommandResults() {
+    public final MutableLiveData<AlertSettingFailure> getCommandResults() {
         return this.commandResultLiveData;
     }
 
@@ -142,19 +142,19 @@ public final class AlertSettingViewModel extends BaseViewModel {
             return false;
         }
         this.preferenceHelper.setPreferenceModels(this.pendingPreferences);
-        final class SaveCallback extends q_2 implements l_2 {
+        final class SaveCallback extends Lambda implements Function1 {
             SaveCallback() {
                 super(1);
             }
 
             @Override
-            public Object T(Object obj) {
+            public Object invoke(Object obj) {
                 handleResult((Either) obj);
-                return y_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleResult(Either<? extends Failure, ? extends HashSet<AlertSettingPreferenceModel>> either) {
-                p_2.i(either, "it");
+                Intrinsics.checkNotNullParameter(either, "it");
                 either.fold(new PreferenceFailureRef(AlertSettingViewModel.this), new PreferenceResponseRef(AlertSettingViewModel.this));
             }
         }
@@ -167,7 +167,7 @@ public final class AlertSettingViewModel extends BaseViewModel {
     }
 
     private final void emitCollectionFailure(Failure failure) {
-        this.commandResultLiveData.o(new AlertSettingFailure(0, failure));
+        this.commandResultLiveData.setValue(new AlertSettingFailure(0, failure));
     }
 
     private final void handleCollectionResponse(PreferencesCollection preferences) {
@@ -175,7 +175,7 @@ public final class AlertSettingViewModel extends BaseViewModel {
         this.preferencesCache.clear();
         Iterable<DataModel> content = preferences.getContent();
         for (DataModel dataModel : content) {
-            Preference preferenceModel = new Preference(null, false, null, 7, null);
+            Preference preferenceModel = new Preference();
             preferenceModel.setKey(dataModel.getKey());
             preferenceModel.setValue(dataModel.isPreferenceEnabled());
             // Built the same way as in recordPreferenceChange, namespace included, so the
@@ -185,11 +185,11 @@ public final class AlertSettingViewModel extends BaseViewModel {
         }
         // The cache is filled before the collection is posted, so observers that react to it
         // record changes against the new state.
-        this.preferencesCollectionLiveData.o(preferences);
+        this.preferencesCollectionLiveData.setValue(preferences);
     }
 
     private final void emitPreferenceFailure(Failure failure) {
-        this.commandResultLiveData.o(new AlertSettingFailure(1, failure));
+        this.commandResultLiveData.setValue(new AlertSettingFailure(1, failure));
     }
 
     /**
@@ -198,23 +198,23 @@ public final class AlertSettingViewModel extends BaseViewModel {
      */
     private final void handlePreferenceResponse(HashSet<AlertSettingPreferenceModel> hashSet) {
         this.pendingPreferences.clear();
-        this.saveResultLiveData.o(Boolean.valueOf(true));
+        this.saveResultLiveData.setValue(Boolean.valueOf(true));
     }
 
     public final void loadPreferenceCollection() {
-        final class CollectionCallback extends q_2 implements l_2 {
+        final class CollectionCallback extends Lambda implements Function1 {
             CollectionCallback() {
                 super(1);
             }
 
             @Override
-            public Object T(Object obj) {
+            public Object invoke(Object obj) {
                 handleResult((Either) obj);
-                return y_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleResult(Either<? extends Failure, PreferencesCollection> either) {
-                p_2.i(either, "it");
+                Intrinsics.checkNotNullParameter(either, "it");
                 either.fold(new CollectionFailureRef(AlertSettingViewModel.this), new CollectionResponseRef(AlertSettingViewModel.this));
             }
         }
@@ -228,19 +228,19 @@ public final class AlertSettingViewModel extends BaseViewModel {
     public final void setSpeed(int speed) {
         this.speedCommandUseCase.applySpeedLimit(speed);
         this.isUpToDate = false;
-        final class SpeedCallback extends q_2 implements l_2 {
+        final class SpeedCallback extends Lambda implements Function1 {
             SpeedCallback() {
                 super(1);
             }
 
             @Override
-            public Object T(Object obj) {
+            public Object invoke(Object obj) {
                 handleResult((Either) obj);
-                return y_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleResult(Either<? extends Failure, SetSpeedCommandResponseModel> either) {
-                p_2.i(either, "it");
+                Intrinsics.checkNotNullParameter(either, "it");
                 either.fold(new SpeedFailureRef(AlertSettingViewModel.this), new SpeedResponseRef(AlertSettingViewModel.this));
             }
         }
@@ -248,11 +248,11 @@ public final class AlertSettingViewModel extends BaseViewModel {
     }
 
     private final void emitSpeedFailure(Failure failure) {
-        this.commandResultLiveData.o(new AlertSettingFailure(2, failure));
+        this.commandResultLiveData.setValue(new AlertSettingFailure(2, failure));
     }
 
     private final void handleSpeedResponse(SetSpeedCommandResponseModel setSpeedCommandResponseModel) {
-        this.speedSetResultLiveData.o(Boolean.valueOf(true));
+        this.speedSetResultLiveData.setValue(Boolean.valueOf(true));
     }
 
     /**
@@ -260,21 +260,21 @@ public final class AlertSettingViewModel extends BaseViewModel {
      * back to true, and success also posts the saved preference.
      */
     public final void updateSpeedPreference(SpeedPreference speedPreference, int crudType) {
-        p_2.i(speedPreference, "speedPreference");
+        Intrinsics.checkNotNullParameter(speedPreference, "speedPreference");
         this.speedPreferenceUseCase.configure("speed", speedPreference, crudType);
-        final class SpeedPrefCallback extends q_2 implements l_2 {
+        final class SpeedPrefCallback extends Lambda implements Function1 {
             SpeedPrefCallback() {
                 super(1);
             }
 
             @Override
-            public Object T(Object obj) {
+            public Object invoke(Object obj) {
                 handleResult((Either) obj);
-                return y_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleResult(Either<? extends Failure, SpeedPreference> either) {
-                p_2.i(either, "it");
+                Intrinsics.checkNotNullParameter(either, "it");
                 either.fold(new SpeedPrefFailureRef(AlertSettingViewModel.this), new SpeedPrefResponseRef(AlertSettingViewModel.this));
             }
         }
@@ -283,11 +283,11 @@ public final class AlertSettingViewModel extends BaseViewModel {
 
     private final void emitSpeedPrefFailure(Failure failure) {
         this.isUpToDate = true;
-        this.commandResultLiveData.o(new AlertSettingFailure(2, failure));
+        this.commandResultLiveData.setValue(new AlertSettingFailure(2, failure));
     }
 
     private final void handleSpeedPrefResponse(SpeedPreference speedPreference) {
-        this.speedPreferenceLiveData.o(speedPreference);
+        this.speedPreferenceLiveData.setValue(speedPreference);
         this.isUpToDate = true;
     }
 
@@ -296,22 +296,22 @@ public final class AlertSettingViewModel extends BaseViewModel {
      * sent to sendAnalyticsData only when the comparison with the cached entry fails and the cache
      * is not empty. Nothing is recorded before a collection has loaded.
      */
-    public final void recordPreferenceChange(int eventType, int alertType, boolean isChecked, l_2<? super Preference, y_2> sendAnalyticsData) {
+    public final void recordPreferenceChange(int eventType, int alertType, boolean isChecked, Function1<? super Preference, Unit> sendAnalyticsData) {
         Preference value;
-        p_2.i(sendAnalyticsData, "sendAnalyticsData");
+        Intrinsics.checkNotNullParameter(sendAnalyticsData, "sendAnalyticsData");
         String preferenceKey = this.settingsManager.getPreferenceKey(eventType, alertType);
         Preference cachedPreference = (Preference) this.preferencesCache.get(preferenceKey);
-        Preference itemPreference = new Preference(null, false, null, 7, null);
+        Preference itemPreference = new Preference();
         // String.valueOf turns a null key into the text "null".
         itemPreference.setKey(String.valueOf(preferenceKey));
         itemPreference.setValue(isChecked);
         itemPreference.setNamespace("consumerMobile.SkyLink");
-        if (!p_2.d(itemPreference, cachedPreference)) {
+        if (!Intrinsics.areEqual(itemPreference, cachedPreference)) {
             if (this.preferencesCache.size() != 0) {
                 value = itemPreference;
                 // Analytics is sent before the change is queued, and only for changes that are
                 // queued.
-                sendAnalyticsData.T(itemPreference);
+                sendAnalyticsData.invoke(itemPreference);
                 this.pendingPreferences.add(new AlertSettingPreferenceModel(eventType, alertType, value));
             }
         }

@@ -1,32 +1,32 @@
 package com.android.consumerapp.alertSettings.viewmodel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
-import xh.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a failed preference load to emitCollectionFailure, which posts it as code 0. The static
  * bridge is needed because that handler is private.
  */
-final class CollectionFailureRef extends m_2 implements l_2 {
+final class CollectionFailureRef extends FunctionReferenceImpl implements Function1 {
     CollectionFailureRef(AlertSettingViewModel receiver) {
         super(1, receiver, AlertSettingViewModel.class, "handlePreferenceCollectionFailure",
                 "handlePreferenceCollectionFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }
 
     @Override
-    public Object T(Object obj) {
+    public Object invoke(Object obj) {
         onCollectionFailure((Failure) obj);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onCollectionFailure(Failure p0) {
-        p_2.i(p0, "p0");
-        AlertSettingViewModel.postCollectionFailure((AlertSettingViewModel) this.w, p0);
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        AlertSettingViewModel.postCollectionFailure((AlertSettingViewModel) this.receiver, p0);
     }
 }

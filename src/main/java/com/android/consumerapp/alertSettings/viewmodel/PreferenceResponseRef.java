@@ -4,30 +4,30 @@ import com.android.consumerapp.alertSettings.helper.AlertSettingPreferenceModel;
 
 import java.util.HashSet;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
-import xh.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes the save result to handlePreferenceResponse, which clears the queued changes. The raw
  * HashSet cast is unchecked, so element types are not verified here.
  */
-final class PreferenceResponseRef extends m_2 implements l_2 {
+final class PreferenceResponseRef extends FunctionReferenceImpl implements Function1 {
     PreferenceResponseRef(AlertSettingViewModel receiver) {
         super(1, receiver, AlertSettingViewModel.class, "handlePreferenceResponse", "handlePreferenceResponse(Ljava/util/HashSet;)V", 0);
     }
 
     @Override
-    public Object T(Object obj) {
+    public Object invoke(Object obj) {
         onPreferenceResponse((HashSet) obj);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPreferenceResponse(HashSet<AlertSettingPreferenceModel> hashSet) {
-        p_2.i(hashSet, "p0");
-        AlertSettingViewModel.postPreferenceResponse((AlertSettingViewModel) this.w, hashSet);
+        Intrinsics.checkNotNullParameter(hashSet, "p0");
+        AlertSettingViewModel.postPreferenceResponse((AlertSettingViewModel) this.receiver, hashSet);
     }
 }

@@ -27,8 +27,8 @@ data class Alert(
 
     fun setTimestamp(timestampText: String?) {
 
-        val inputFormat: SimpleDateFormat = SimpleDateFormat(DateUtils.instance.isoFormatWithOffset, Locale.ENGLISH)
-        val outputFormat = SimpleDateFormat(DateUtils.instance.isoFormatWithOffset, Locale.ENGLISH)
+        val inputFormat: SimpleDateFormat = SimpleDateFormat(DateUtils.isoFormatWithOffset, Locale.ENGLISH)
+        val outputFormat = SimpleDateFormat(DateUtils.isoFormatWithOffset, Locale.ENGLISH)
         inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         outputFormat.timeZone = TimeZone.getTimeZone("UTC")
         try {

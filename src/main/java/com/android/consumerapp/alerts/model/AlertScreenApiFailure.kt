@@ -1,6 +1,6 @@
 package com.android.consumerapp.alerts.model
 
-import failure.Failure
+import com.android.consumerapp.core.exception.Failure
 
 /**
  * An ApiError that carries the wrapped failure alongside an integer apiId.

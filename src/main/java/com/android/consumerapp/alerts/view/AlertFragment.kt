@@ -21,7 +21,7 @@ import com.android.consumerapp.alerts.model.Alert
 import com.android.consumerapp.alerts.model.AlertScreenApiFailure
 import com.android.consumerapp.alerts.model.AlertsCollection
 import com.android.consumerapp.alerts.viewmodel.AlertViewModel
-import exception.Failure
+import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.core.model.user.UserAccount
 import com.android.consumerapp.geofence.model.Geofence
 import com.android.consumerapp.geofence.model.GeofencesCollection
@@ -68,11 +68,11 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
     }
 
     fun fetchAlerts() {
-        userAccount = userAccountManager.getStoredAccount()
+        userAccount = userAccountManager.getCurrentAccount()
         viewModel.setQuery(userAccount?.asset?.id)
         if (activity != null && !requireActivity().isFinishing) {
             // Only the list screen shows the progress dialog.
-            if (this is AlertListFragment) {
+            if (this is AlertsFragment) {
                 progress.showProgress(context, getString(R.string.fetching_alerts))
             }
             isNeedsRefresh = true
@@ -83,24 +83,24 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
     private fun removeDismissedGeofences() {
         // Pending keys hide geofences only until PendingState.timestamp; after that moment the
         // list is kept unchanged.
-        if (System.currentTimeMillis() > ValueCache.PendingState.timestamp) {
+        if (System.currentTimeMillis() > ValueCache.PendingState.INSTANCE.timestamp) {
             return//not pending
         }
         val filteredGeofence = arrayListOf<Geofence>()
         geofences?.forEach { geofence ->
-            if (!ValueCache.PendingState.pendingKeys.contains(geofence.id)) {
+            if (!ValueCache.PendingState.INSTANCE.pendingKeys.contains(geofence.id)) {
                 filteredGeofence.add(geofence)
             }
         }
         geofences = filteredGeofence
     }
 
-    abstract fun onGeofencesLoaded()
+    abstract fun loadMoreAlerts()
 
     private fun filterSupported(geofences: List<Geofence>): List<Geofence> {
         val list = arrayListOf<Geofence>()
         geofences.forEach { geofence ->
-            if (geofence.isSupported){
+            if (geofence.isSupported()){
                 list.add(geofence)
             }
         }
@@ -111,20 +111,20 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
         // The empty view appears only on the first page; a later page returning nothing leaves
         // loaded alerts visible.
         if (pageOffset == 0 && alerts.size == 0) {
-            emptyView.visibility = View.VISIBLE
-            onEmptyStateShown()
+            getEmptyStateView().visibility = View.VISIBLE
+            hideAlerts()
         }
     }
 
-    abstract fun onEmptyStateShown()
+    abstract fun hideAlerts()
 
-    abstract fun showFailure(failure: Failure?)
+    abstract fun onFeatureDiscoveryRefresh(failure: Failure?)
 
-    abstract fun refreshAlertsList()
+    abstract fun refreshAlertsFromStart()
 
-    abstract fun onAccountSwitched(account: UserAccount?)
+    abstract fun onAccountChanged(account: UserAccount?)
 
-    open fun onApiError(apiId: Int) {}
+    open fun onFeatureDiscoveryAction(apiId: Int) {}
 
     var isLoading = false
 
@@ -134,7 +134,7 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
         override fun onReceive(context: Context, intent: Intent) {
             // The stored account is reloaded on every broadcast, even while hidden, before the
             // visibility check.
-            reloadForAccount(this@AlertFragment, userAccountManager.getStoredAccount())
+            reloadForAccount(this@AlertFragment, userAccountManager.getCurrentAccount())
             if (!isVisible) {
                 return
             }
@@ -142,10 +142,10 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
             // With an asset_id, refresh only if that asset belongs to the current account; without
             // one, the broadcast counts as an account switch.
             if (assetId != null) {
-                val accountAssetId = userAccountManager.getAccountByAssetId(assetId)
+                val accountAssetId = userAccountManager.getAccountByAsset(assetId)
                 val currentAccountAssetId = userAccountManager.getCurrentAccount()
                 if (accountAssetId == currentAccountAssetId) {
-                    refreshAlertsList()
+                    refreshAlertsFromStart()
                 }
             } else {
                 // API 33 added the typed getParcelable; older releases use the untyped call, where
@@ -155,7 +155,7 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
                 } else {
                     intent.extras?.getParcelable<Parcelable>("USER_ACCOUNT") as? UserAccount
                 }
-                onAccountSwitched(oAccount)
+                onAccountChanged(oAccount)
             }
         }
     }
@@ -170,9 +170,9 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
         return intentFilter
     }
 
-    abstract fun getEmptyView(): View
+    abstract fun getEmptyStateView(): View
 
-    abstract fun getErrorView(): View?
+    abstract fun getErrorView(): View
 
     companion object {
         private fun reloadForAccount(fragment: AlertFragment, account: UserAccount?) {
@@ -181,7 +181,7 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
 
         private fun retryFailedRequest(fragment: AlertFragment, x: AlertScreenApiFailure?, view: View) {
             // -1 stands for "no failure object" when x is null.
-            fragment.onApiError(x?.apiId ?: -1)
+            fragment.onFeatureDiscoveryAction(x?.apiId ?: -1)
         }
 
         private fun dismissDialog(di: DialogInterface, button: Int) {
@@ -200,7 +200,7 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
             preferences.putBoolean("settings_updated_for_alert", false)
         }
         if (activity != null && !requireActivity().isFinishing) {
-            if (this is AlertListFragment) {
+            if (this is AlertsFragment) {
                 progress.showProgress(context, getString(R.string.fetching_alerts))
             }
         }
@@ -219,7 +219,7 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
         }
 
         isNeedsRefresh = true
-        onGeofencesLoaded()
+        loadMoreAlerts()
     }
 
     fun handleApiFailure(x: AlertScreenApiFailure?) {
@@ -227,16 +227,16 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
         progress.dismissProgress()
         SnackbarHelper.dismiss()
         checkEmptyState()
-        showFailure(x?.failure)
+        onFeatureDiscoveryRefresh(x?.failure)
         // Invalid credentials get the account dialog and a server 404 gets no snackbar. Any other
         // failure, including a null one, gets a snackbar with retry.
         if (x?.failure is Failure.InvalidCredentialsFailure) {
             SnackbarHelper.showAccountUpdated(activity, progress) { di, button -> dismissDialog(di, button) }
-        } else if (x?.failure !is Failure.ServerError || (x.failure as? Failure.ServerError)?.errorCode != 404) {
+        } else if (x?.failure !is Failure.ServerErrorState || (x.failure as? Failure.ServerErrorState)?.statusCode != 404) {
             showSnackbar(
                 getErrorView(), x?.failure,
                 { view -> retryFailedRequest(this, x, view) },
-                { onApiError(x?.apiId ?: -1) }
+                { onFeatureDiscoveryAction(x?.apiId ?: -1) }
             )
         }
     }
@@ -276,7 +276,7 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
         }
         // Resetting to page 0 restarts paging on return and re-enables the first-page empty check.
         pageOffset = 0
-        viewModel.setQuery(userAccountManager.getStoredAccount()?.asset?.id)
+        viewModel.setQuery(userAccountManager.getCurrentAccount()?.asset?.id)
         super.onResume()
     }
 

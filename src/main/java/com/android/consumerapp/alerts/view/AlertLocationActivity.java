@@ -15,7 +15,7 @@ import app.analytics.AnalyticsManager;
 import app.cache.PrefsStore;
 import app.databinding.ToolbarContainerBinding;
 import app.util.DateUtils;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.alerts.model.Alert;
 import com.android.consumerapp.core.model.Asset;
@@ -67,34 +67,34 @@ public final class AlertLocationActivity extends AlertLocationActivityBase {
             final Alert alert = new Gson().fromJson(alertStr, Alert.class);
             if (alert != null) {
                 // A null or empty title or address shows the info_empty_value placeholder instead.
-                binding.include.title.setText(
+                binding.include.secondText.setText(
                         !TextUtils.isEmpty(alert.getAlertTitle()) ?
                                 alert.getAlertTitle() : getString(R.string.info_empty_value));
-                binding.include.address.setText(
+                binding.include.firstText.setText(
                         !TextUtils.isEmpty(alert.getAddress()) ?
                                 alert.getAddress() : getString(R.string.info_empty_value));
 
                 // With no account or no asset, all four parts are passed as null, and whatever
                 // assetData builds from that is shown.
-                UserAccount account = getUserAccountManager().getAccount();
+                UserAccount account = getUserAccountManager().getCurrentAccount();
                 Asset asset = account != null ? account.getAsset() : null;
                 assetData.setAssetData(asset != null ? asset.getMake() : null,
                         asset != null ? asset.getModel() : null,
                         asset != null ? asset.getYear() : null,
                         asset != null ? asset.getColor() : null);
-                binding.include.assetDetails.setText(assetData.getAssetData());
+                binding.include.thirdText.setText(assetData.getAssetData());
 
 
                 // An empty extra value leaves the layout's existing text in place.
                 if (!TextUtils.isEmpty(alert.getExtraDataVal())) {
-                    binding.include.extraData.setText(alert.getExtraDataVal());
+                    binding.include.fourthText.setText(alert.getExtraDataVal());
                 }
 
                 // Builds "date, time", adding the comma only when both parts are present. Either
                 // part alone is shown without a separator. If both are empty, the placeholder is
                 // used, and the result goes into the timestamp_prefix format.
                 StringBuilder dateTime = new StringBuilder();
-                String date = DateUtils.Companion.formatMonthDayOrdinal(alert.getTimestamp());
+                String date = DateUtils.INSTANCE.formatMonthDayOrdinal(alert.getTimestamp());
                 String time = DateUtils.formatTime12h(alert.getTimestamp());
                 if (!TextUtils.isEmpty(date)) {
                     dateTime.append(date);
@@ -105,12 +105,12 @@ public final class AlertLocationActivity extends AlertLocationActivityBase {
                 if (TextUtils.isEmpty(dateTime.toString().trim())) {
                     dateTime.append(getString(R.string.info_empty_value));
                 }
-                binding.include.timestamp.setText(getString(R.string.timestamp_prefix, dateTime));
+                binding.include.fifthText.setText(getString(R.string.timestamp_prefix, dateTime));
 
                 if (getSupportActionBar() != null) {
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.w(alert.getAlertTitle());
+                        actionBar.setTitle(alert.getAlertTitle());
                     }
                 }
 
@@ -163,7 +163,7 @@ public final class AlertLocationActivity extends AlertLocationActivityBase {
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (binding.toolbar.getOverflowIcon() != null) {
             if (getPreference().getIntOrDefault("map_type", 1) == 1) {
@@ -186,7 +186,7 @@ public final class AlertLocationActivity extends AlertLocationActivityBase {
         // Clearing first keeps repeated calls from adding the items twice.
         menu.clear();
         if (menu instanceof MenuBuilder) {
-            ((MenuBuilder) menu).e0(true);
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         getMenuInflater().inflate(R.menu.menu_spvehicle_list, menu);
         return super.onCreateOptionsMenu(menu);
@@ -221,7 +221,7 @@ public final class AlertLocationActivity extends AlertLocationActivityBase {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Menu state comes from the fragment's current map type, or 1 when there is no fragment.
-        ViewHelper.INSTANCE.updateMapTypeMenu(menu,
+        ViewUtils.INSTANCE.updateMapTypeMenu(menu,
                 alertFragment != null ? alertFragment.getMapType() : 1, this);
         return super.onPrepareOptionsMenu(menu);
     }

@@ -18,21 +18,21 @@ public abstract class AlertLocationActivityBase extends BaseConsumerActivity {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
-        AlertLocationActivityBase.this.inject();
+      public void onContextAvailable(Context context) {
+        AlertLocationActivityBase.this.injectOnce();
       }
     });
   }
 
   @Override
-  protected void inject() {
+  protected void injectOnce() {
     // The flag limits injection to one call even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((AlertLocationActivityInjector)((ch.c_2)ch.f_2.a(
-        this)).h()).injectActivity((AlertLocationActivity)ch.f_2.a(this));
+      ((AlertLocationActivityInjector)((dagger.hilt.internal.GeneratedComponentManagerHolder)dagger.hilt.internal.UnsafeCasts.unsafeCast(
+        this)).generatedComponent()).injectActivity((AlertLocationActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

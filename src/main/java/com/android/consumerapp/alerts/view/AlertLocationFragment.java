@@ -27,7 +27,7 @@ public final class AlertLocationFragment extends AlertLocationFragmentBase {
             return;
         }
 
-        clearMarker();
+        getMap().clear();
 
         final LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         LatLng latLng = alertPosition;
@@ -44,15 +44,15 @@ public final class AlertLocationFragment extends AlertLocationFragmentBase {
         if (alertPosition != null) {
             final MarkerOptions options = new MarkerOptions();
             options.position(alertLatLng);
-            options.i(0.5f, 1f);
-            BitmapDescriptor descriptor = od.b_2.b(alertIconRes);
+            options.anchor(0.5f, 1f);
+            BitmapDescriptor descriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(alertIconRes);
             options.icon(descriptor);
 
             if (getMap() != null) {
-                getMap().a(options);
+                getMap().addMarker(options);
             }
             if (getMap() != null) {
-                getMap().l(md.b_2.e(alertPosition, AppConfig.INSTANCE.getZoomLevel()));
+                getMap().moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(alertPosition, AppConfig.INSTANCE.getZoomLevel()));
             }
         }
     }

@@ -14,7 +14,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -25,31 +24,32 @@ import com.android.consumerapp.core.model.user.UserAccount
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.spireon.kahu.R
-import com.spireon.kahu.databinding.FragmentAlertsBinding
+import app.databinding.AlertHistoryBinding
 import app.config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import extension.observe
-import failure.Failure
-import featurediscovery.TripRepository
-import tracking.AlertsPageTracker
+import com.android.consumerapp.core.extensions.observe
+import com.android.consumerapp.core.exception.Failure
+import discovery.FeatureDiscoveryManager
+import app.cache.ValueCache
 import app.alerts.ui.SnackbarHelper
 import app.util.IntentUtils
 import app.util.RatingPrompt
-import app.util.ViewHelper
+import app.util.SingleLiveEvent
+import app.util.ViewUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
-    TripRepository.FeatureDiscoveryListener, AlertHistoryAdapter.LoadMoreChecker {
+    FeatureDiscoveryManager.FeatureDiscoveryListener, AlertHistoryAdapter.LoadMoreChecker {
 
     @Inject
-    lateinit var featureDiscoveryManager: TripRepository
+    lateinit var featureDiscoveryManager: FeatureDiscoveryManager
 
     @Inject
     lateinit var appRater: RatingPrompt
 
-    lateinit var binding: FragmentAlertsBinding
+    lateinit var binding: AlertHistoryBinding
     private var isFirstVisit = true
     private var alertsAdapter: AlertHistoryAdapter? = null
     private var featureDiscoveryTarget: TapTargetView? = null
@@ -68,7 +68,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
             // alerts remain, and e2() equals the last adapter index. With no adapter the target
             // index is -1, so nothing loads.
             val lastItemReached =
-                newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && hasMoreAlerts && layoutManager?.e2() == (binding.recyclerView.adapter?.itemCount ?: 0) - 1
+                newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && autoRefresh && layoutManager?.findLastVisibleItemPosition() == (binding.recyclerView.adapter?.itemCount ?: 0) - 1
 
             if (lastItemReached) loadMoreAlerts()
         }
@@ -81,7 +81,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
             featureDiscoveryManager.registerListener(this@AlertsFragment)
         }
 
-        viewModel.query = accountManager.currentAccount?.asset?.id
+        viewModel.setQuery(userAccountManager.currentAccount?.asset?.id)
         setupRecyclerView()
         showSupportButtons()
         binding.apply {
@@ -98,7 +98,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
                 // Every menu click is reported as consumed, including items other than settings.
                 true
             }
-            accountManager.selectedAccount?.asset?.apply {
+            userAccountManager.currentAccount?.asset?.apply {
                 assetData.setAssetData(make, model, year, color)
             }
             titleText.text = assetData.assetData
@@ -113,7 +113,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
             recyclerView.setHasFixedSize(true)
             recyclerView.addOnScrollListener(scrollListener)
             refreshLayout.setOnRefreshListener(refreshListener)
-            emptyInclude.toolbarTitle.text = getString(R.string.alerts)
+            emptyInclude.textTitle.text = getString(R.string.alerts)
         }
     }
 
@@ -122,9 +122,9 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
         SnackbarHelper.dismiss()
         // Resets paging state and empties the list before reloading from offset 0. Otherwise the
         // first page would be appended to the stale rows.
-        currentPage = 0
-        hasMoreAlerts = true
-        alertList.clear()
+        pageOffset = 0
+        autoRefresh = true
+        alerts.clear()
         alertsAdapter?.notifyDataSetChanged()
         loadMoreAlerts()
     }
@@ -144,7 +144,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
 
     private fun isFullAppExperienceAvailable(): Boolean {
         // Full experience needs a current account that is not limited to the partial experience.
-        return accountManager.currentAccount != null && !accountManager.currentAccount!!.hasPartialAppExperience()
+        return userAccountManager.currentAccount != null && !userAccountManager.currentAccount!!.hasPartialAppExperience()
     }
 
     private fun showDealershipEmptyState() {
@@ -155,7 +155,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
             // Falls back to a generic dealer string when the dealership name is null or empty.
             val dealerName: CharSequence? =
                 if (dealershipName.isNullOrEmpty()) getString(R.string.your_dealer) else dealershipName
-            headerInclude.descriptionText.text =
+            headerInclude.labelOne.text =
                 String.format(requireContext().getString(R.string.no_kahu_device_sell_description), dealerName)
             emptyInclude.toolbar.visibility = View.GONE
             headerInclude.setClickListener(this@AlertsFragment)
@@ -205,9 +205,9 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
 
 
     private fun showSupportButtons() {
-        if (isNavigationAllowed) {
-            binding.emptyInclude.navIcon.visibility = View.VISIBLE
-            binding.emptyInclude.navIcon.setOnClickListener(this)
+        if (loaded) {
+            binding.emptyInclude.imageBack.visibility = View.VISIBLE
+            binding.emptyInclude.imageBack.setOnClickListener(this)
         }
     }
 
@@ -215,11 +215,11 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
         // A full refresh happens only when geofences have loaded and alerts were never loaded or
         // the fragment is hidden. Otherwise the first page is requested again without clearing the
         // list.
-        if (viewModel.geofencesLiveData.value != null && (!hasLoadedAlerts || isHidden)) {
+        if (viewModel.geofencesLiveData.value != null && (!loaded || isHidden)) {
             refreshAlertsFromStart()
         } else {
-            currentPage = 0
-            requestAlerts()
+            pageOffset = 0
+            fetchAlerts()
         }
     }
 
@@ -227,33 +227,33 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
     private fun handleApiSuccessForAlerts(alertsCollection: AlertsCollection?) {
         // The loading flag is cleared even for a null collection, so scrolling can request again.
         isLoading = false
-        progressDialog.hideProgress()
+        progress.dismissProgress()
         if (alertsCollection != null) {
             binding.refreshLayout.isRefreshing = false
             // Offset 0 marks a first page, so earlier rows are dropped and the adapter is notified
             // before the new content is added.
-            if (currentPage == 0) {
-                AlertsPageTracker.onFirstPageLoaded(accountManager.selectedAccount?.asset?.id)
-                alertList.clear()
+            if (pageOffset == 0) {
+                ValueCache.INSTANCE.resetCounter(userAccountManager.currentAccount?.asset?.id)
+                alerts.clear()
                 alertsAdapter?.notifyDataSetChanged()
-                alertList.addAll(alertsCollection.content)
-                onFirstPageReceived(alertsCollection)
+                alerts.addAll(alertsCollection.content)
+                markNotificationsRead(alertsCollection)
             } else {
-                alertList.addAll(alertsCollection.content)
+                alerts.addAll(alertsCollection.content)
             }
 
             // Equal counts mean the last page arrived. A list larger than total leaves
             // hasMoreAlerts unchanged.
-            if (alertList.size == alertsCollection.total)
-                hasMoreAlerts = false
-            else if (alertList.size < alertsCollection.total)
-                hasMoreAlerts = true
+            if (alerts.size == alertsCollection.total)
+                autoRefresh = false
+            else if (alerts.size < alertsCollection.total)
+                autoRefresh = true
 
-            displayAlerts(alertList)
+            displayAlerts(alerts)
             // currentPage is an item offset, not a page number. It advances by the page size after
-            // each successful response, so if AppConfig.getMaxHistoryItems() returns 20, requests
+            // each successful response, so if AppConfig.INSTANCE.getMaxHistoryItems() returns 20, requests
             // start at 0, 20, 40.
-            currentPage += AppConfig.getMaxHistoryItems()
+            pageOffset += AppConfig.INSTANCE.getMaxHistoryItems()
         }
     }
 
@@ -271,12 +271,12 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
     //On Refresh Alerts from the beginning.
     @SuppressLint("NotifyDataSetChanged")
     override fun refreshAlertsFromStart() {
-        if (canRefresh()) {
-            currentPage = 0
-            alertList.clear()
+        if (isNeedsRefresh) {
+            pageOffset = 0
+            alerts.clear()
             alertsAdapter?.notifyDataSetChanged()
-            hasMoreAlerts = true
-            requestAlerts()
+            autoRefresh = true
+            fetchAlerts()
         }
     }
 
@@ -285,21 +285,21 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
         userAccount?.let {
             // A missing asset gives an empty query here, while initializeScreen can leave the
             // query null.
-            viewModel.query = it.asset?.id ?: ""
-            currentPage = 0
+            viewModel.setQuery(it.asset?.id ?: "")
+            pageOffset = 0
             // Pending requests for the previous account are cancelled before clearing, so their
             // responses cannot be mixed into the new account's list.
             viewModel.cancelAll()
-            alertList.clear()
+            alerts.clear()
             alertsAdapter?.notifyDataSetChanged()
-            requestAlerts()
+            fetchAlerts()
         }
     }
 
     override fun onFeatureDiscoveryAction(feature: Int) {
         when (feature) {
             1 -> loadMoreAlerts()
-            2 -> requestAlerts()
+            2 -> fetchAlerts()
         }
     }
 
@@ -308,7 +308,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
         featureDiscoveryManager.markDismissed(feature, false)
     }
 
-    override fun onFeatureDiscoveryRefresh(failure: Failure) {
+    override fun onFeatureDiscoveryRefresh(failure: Failure?) {
         binding.refreshLayout.isRefreshing = false
     }
 
@@ -322,25 +322,25 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
         // Loading is skipped while detached or finishing, because showProgress needs a live
         // context.
         if (context != null && activityObj != null && !activityObj.isFinishing) {
-            progressDialog.showProgress(context, getString(R.string.fetching_alerts))
+            progress.showProgress(context, getString(R.string.fetching_alerts))
             isLoading = true
-            viewModel.loadAlerts(currentPage, pageSize)
+            viewModel.loadAlerts(pageOffset, scrollPosition)
         }
     }
 
     override fun getEmptyStateView(): View {
-        return binding.layoutNoAlerts
+        return binding.footerLayout
     }
 
-    override fun getScreenRootView(): View {
+    override fun getErrorView(): View {
         return binding.root
     }
 
     override fun onClick(v: View) {
-        val userAccount: UserAccount? = accountManager.currentAccount
+        val userAccount: UserAccount? = userAccountManager.currentAccount
 
         when (v.id) {
-            R.id.action_call_support -> IntentUtils.dialOrDefault(context, userAccount?.lorlaTia?.dealerPhoneNumber)
+            R.id.action_call_support -> IntentUtils.dialOrDefault(context, userAccount?.lorlaTia?.getDealerPhoneNumber())
 
             R.id.action_email_support -> IntentUtils.openUrl(requireContext(), userAccount?.lorlaTia?.serviceUrl)
 
@@ -352,20 +352,20 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
             )
 
             R.id.iv_nav -> {
-                if (isNavigationAllowed) activity?.onBackPressed()
+                if (loaded) activity?.onBackPressed()
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        currentPage = 0
+        pageOffset = 0
         // Requests use the same size that currentPage advances by after each response.
-        pageSize = AppConfig.getMaxHistoryItems()
+        scrollPosition = AppConfig.INSTANCE.getMaxHistoryItems()
     }
 
     override fun canLoadMore(): Boolean {
-        return hasMoreAlerts
+        return autoRefresh
     }
 
     override fun onCreateView(
@@ -381,9 +381,9 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
 
         binding.setClickListener(this)
         viewModel.apply {
-            observe(geofencesLiveData, this@AlertsFragment::handleApiSuccessGetGeofences)
+            observe(geofencesLiveData, this@AlertsFragment::handleGeofences)
             observe(alertsLiveData, this@AlertsFragment::handleApiSuccessForAlerts)
-            observe(failureLiveData, this@AlertsFragment::handleFailure)
+            observe(failureLiveData, this@AlertsFragment::handleApiFailure)
         }
 
         if (isFullAppExperienceAvailable()) {
@@ -396,7 +396,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         activity?.apply {
-            ViewHelper.applyStatusBarColor(window, R.color.tool_bar_color)
+            ViewUtils.applyStatusBarColor(window, R.color.tool_bar_color)
         }
         // Re-armed on each resume, so the rating prompt is checked once per resume, on the first
         // non-empty display.
@@ -409,7 +409,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
 
         // Opening this screen resets the stored alert notification count.
         preferences.putInt("alert_push_notification_count", 0)
-        isSettingsUpdated = preferences.getBoolean("settings_updated_for_alert", false)
+        isSettingsUpdated = preferences.getBooleanOrDefault("settings_updated_for_alert", false)
 
         if (isFullAppExperienceAvailable()) {
             refreshOrLoadAlerts()
@@ -420,7 +420,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
 
     override fun onStart() {
         super.onStart()
-        initializeSession()
+        syncNotificationState()
         AnalyticsManager.getInstance().trackPage("SCREEN_ALERTS")
 
         if (isFullAppExperienceAvailable()) {
@@ -430,9 +430,9 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
 
     override fun onStop() {
         SnackbarHelper.dismiss()
-        progressDialog.hideProgress()
+        progress.dismissProgress()
         // Replaces the alerts LiveData with an empty instance when the screen stops.
-        viewModel.resetAlertsLiveData(MutableLiveData())
+        viewModel.alertsLiveData = SingleLiveEvent()
         super.onStop()
     }
 
@@ -456,9 +456,9 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
 
             binding.buttonText.visibility = View.VISIBLE
             binding.buttonText.text = assetData.getAssetData() +
-                    "- ${context?.getString(R.string.day_history, AppConfig.getTrialDays())}"
+                    "- ${context?.getString(R.string.day_history, AppConfig.INSTANCE.getTrialDays())}"
             binding.recyclerView.visibility = View.VISIBLE
-            binding.layoutNoAlerts.visibility = View.GONE
+            binding.footerLayout.visibility = View.GONE
             activity?.let {
                 if (isFirstVisit) {
                     appRater.shouldPromptFor("alerts_visited", it)
@@ -468,7 +468,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
         } else {
             // An empty result hides the list and header text and shows the no-alerts layout.
             hideAlerts()
-            binding.layoutNoAlerts.visibility = View.VISIBLE
+            binding.footerLayout.visibility = View.VISIBLE
         }
     }
 

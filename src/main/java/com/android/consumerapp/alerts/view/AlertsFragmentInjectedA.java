@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt implementation for {@link com.android.consumerapp.alerts.view.AlertsFragmentTargetA}.
+ * Hilt implementation for {@link com.android.consumerapp.alerts.view.AlertsFragment}.
  */
 public abstract class AlertsFragmentInjectedA extends AlertFragment {
   /**
@@ -57,7 +57,7 @@ public abstract class AlertsFragmentInjectedA extends AlertFragment {
     // pass.
     if (!injected) {
       injected = true;
-      ((AlertsFragmentInjectorA) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AlertsFragmentTargetA) UnsafeCasts.unsafeCast(this));
+      ((ListFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectListFragment((AlertsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt implementation for {@link com.android.consumerapp.alerts.view.AlertsFragmentTargetB}.
+ * Hilt implementation for {@link com.android.consumerapp.alerts.view.AlertsHomeFragment}.
  */
 public abstract class AlertsFragmentInjectedB extends AlertFragment {
   /**
@@ -57,7 +57,7 @@ public abstract class AlertsFragmentInjectedB extends AlertFragment {
     // pass.
     if (!injected) {
       injected = true;
-      ((AlertsFragmentInjectorB) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AlertsFragmentTargetB) UnsafeCasts.unsafeCast(this));
+      ((AlertsHomeFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((AlertsHomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

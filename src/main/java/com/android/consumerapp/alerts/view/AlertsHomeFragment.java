@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.analytics.AnalyticsManager;
 import app.config.AppConfig;
 import app.databinding.TripListBinding;
-import app.failure.Failure;
-import app.lifecycle.LiveDataObserver;
+import com.android.consumerapp.core.exception.Failure;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 import app.util.CommonUtils;
 
 import com.android.consumerapp.alertSettings.view.AlertsSettingActivity;
@@ -32,8 +32,8 @@ import java.util.Objects;
  * Home-screen alert list. It loads pages of alerts through the view model and shows them in a
  * list, or shows the no-alerts card when there are none.
  */
-public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements View.OnClickListener {
-    public static final Companion Companion = new Companion(null);
+public final class AlertsHomeFragment extends AlertsFragmentInjectedB implements View.OnClickListener {
+    public static final AlertsHomeFragmentCompanion Companion = new AlertsHomeFragmentCompanion(null);
 
     public TripListBinding binding;
 
@@ -45,9 +45,7 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
      * Placeholder account. Any current account that is not equal to it triggers the first refresh
      * in onAccountChanged.
      */
-    private UserAccount lastAccount = new UserAccount(false, false, false, null, null, null,
-            null, null, null, null, null, null,
-            null, 0, null, false, null, null, 0x3FFFF, null);
+    private UserAccount lastAccount = new UserAccount();
 
     // Accessor so the alerts observer can reach the private handler
     public static final void applyAlertsCollection(AlertsHomeFragment fragment, AlertsCollection response) {
@@ -85,7 +83,7 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
     private void updateAlertList(List<Alert> data) {
         if (!data.isEmpty()) {
             if (alertsAdapter == null) {
-                UserAccount account = getAccountManager().getAccount();
+                UserAccount account = getUserAccountManager().getCurrentAccount();
                 Asset asset = account != null ? account.getAsset() : null;
                 if (asset != null ) {
                     getAssetData().setAssetData(asset.getMake(),
@@ -99,10 +97,10 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
                 alertsAdapter.updateAlerts(data, getAssetData());
             }
             getBinding().tripsList.setVisibility(View.VISIBLE);
-            getBinding().cardNoAlerts.setVisibility(View.GONE);
+            getBinding().tripsContainer.setVisibility(View.GONE);
         } else {
             getBinding().tripsList.setVisibility(View.GONE);
-            getBinding().cardNoAlerts.setVisibility(View.VISIBLE);
+            getBinding().tripsContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -121,11 +119,11 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
 
     @Override
     public View getEmptyStateView() {
-        return getBinding().cardNoAlerts;
+        return getBinding().tripsContainer;
     }
 
     @Override
-    public View getRootView() {
+    public View getErrorView() {
         return getBinding().getRoot();
     }
 
@@ -136,7 +134,7 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
     @Override
     public void refreshAlertsFromStart() {
         // Restarts from offset 0. It is skipped when offline or when isRefreshAllowed is false.
-        if (CommonUtils.INSTANCE.isNetworkConnected(getContext()) && isRefreshAllowed()) {
+        if (CommonUtils.INSTANCE.isNetworkConnected(getContext()) && isNeedsRefresh()) {
             setPageOffset(0);
             fetchAlerts();
         }
@@ -155,7 +153,7 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
             getViewModel().setQuery(account.getAsset() != null
                     && account.getAsset().getId() != null
                     ? account.getAsset().getId() : "");
-            UserAccount acc = getAccountManager().getAccount();
+            UserAccount acc = getUserAccountManager().getCurrentAccount();
             if (Objects.equals(account, acc) && !Objects.equals(lastAccount, acc)) {
                 refreshAlertsFromStart();
                 lastAccount = acc;
@@ -167,7 +165,7 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
 
     @Override
     public void onFeatureDiscoveryAction(int tripIndex) {
-        setActionsEnabled(true);
+        setNeedsRefresh(true);
         // 1 loads the next page and 2 fetches again. Any other value only re-enables actions.
         switch (tripIndex) {
             case 1:
@@ -223,11 +221,11 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
         // createAlertFilter to c and the list reloads from the start.
         if (hidden) {
             if (getContext() != null) {
-                c3.a_2.b(getContext()).e(getAlertReceiver());
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(getAlertReceiver());
             }
         } else {
             if (getContext() != null) {
-                c3.a_2.b(getContext()).c(getAlertReceiver(),
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(getAlertReceiver(),
                         createAlertFilter());
             }
             refreshAlertsFromStart();
@@ -241,7 +239,7 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
         // shown.
         syncNotificationState();
         if (getContext() != null) {
-            c3.a_2.b(getContext()).c(getAlertReceiver(),
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(getAlertReceiver(),
                     createAlertFilter());
         }
     }
@@ -254,11 +252,11 @@ public final class AlertsHomeFragment extends AlertsHomeFragmentBase implements 
         this.binding = binding;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class AlertsHomeFragmentCompanion {
+        private AlertsHomeFragmentCompanion() {
         }
 
-        public Companion(xh.h_2 marker) {
+        public AlertsHomeFragmentCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -60,7 +60,7 @@ public abstract class HiltAlertsFragmentBase extends StatefulScreen {
     // pass.
     if (!injected) {
       injected = true;
-      ((TripsDataManager) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AlertFragment) UnsafeCasts.unsafeCast(this));
+      ((AlertAdapterInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAdapter((AlertFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

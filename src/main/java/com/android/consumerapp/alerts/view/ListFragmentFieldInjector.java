@@ -1,6 +1,6 @@
 package com.android.consumerapp.alerts.view;
 
-import app.data.TripRepository;
+import discovery.FeatureDiscoveryManager;
 import app.util.RatingPrompt;
 
 /**
@@ -12,7 +12,7 @@ public final class ListFragmentFieldInjector {
   }
 
   public static void injectFeatureDiscoveryManager(AlertsFragment instance,
-      TripRepository featureDiscoveryManager) {
+      FeatureDiscoveryManager featureDiscoveryManager) {
     instance.featureDiscoveryManager = featureDiscoveryManager;
   }
 }

@@ -5,10 +5,10 @@ import app.auth.token.UseCase;
 import app.either.Either;
 import app.interactor.GetAlertsCollectionUseCase;
 import app.interactor.GetGeofencesCollectionUseCase;
-import app.util.NetworkUtil;
+import app.util.ErrorFactory;
 import app.util.SingleLiveEvent;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import com.android.consumerapp.alerts.model.AlertScreenApiFailure;
 import com.android.consumerapp.alerts.model.AlertsCollection;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
  * through its own live data field.
  */
 public final class AlertViewModel extends BaseViewModel {
-    public static final Companion Companion;
+    public static final AlertViewModelCompanion Companion;
     /**
      * Set to 8 in the static block.
      */
@@ -37,7 +37,7 @@ public final class AlertViewModel extends BaseViewModel {
     private SingleLiveEvent<GeofencesCollection> geofencesLiveData;
     private SingleLiveEvent<AlertsCollection> alertsLiveData;
     private SingleLiveEvent<com.android.consumerapp.alerts.model.AlertScreenApiFailure> failureLiveData;
-    private final NetworkUtil networkUtil;
+    private final ErrorFactory networkUtil;
     /**
      * This asset id is sent with both requests. It is never null and stays empty until setQuery is
      * called.
@@ -45,7 +45,7 @@ public final class AlertViewModel extends BaseViewModel {
     private String query;
     private final GetGeofencesCollectionUseCase geofencesUseCase;
 
-    public AlertViewModel(GetAlertsCollectionUseCase alertsUseCase, GetGeofencesCollectionUseCase geofencesUseCase, NetworkUtil networkUtil) {
+    public AlertViewModel(GetAlertsCollectionUseCase alertsUseCase, GetGeofencesCollectionUseCase geofencesUseCase, ErrorFactory networkUtil) {
         super();
         this.alertsUseCase = alertsUseCase;
         this.geofencesUseCase = geofencesUseCase;
@@ -84,7 +84,7 @@ public final class AlertViewModel extends BaseViewModel {
         HashMap<String, Object> errorMap = new HashMap<>();
         // A new Gson is built per failure. The serialized error goes to analytics under
         // "errorBody".
-        String errorBody = new Gson().toJson(NetworkUtil.errorFromFailure(failure));
+        String errorBody = new Gson().toJson(ErrorFactory.toErrorBody(failure));
         errorMap.put("errorBody", errorBody);
         AnalyticsManager.Companion.getInstance().logErrorWithMap("GET_ALERTS_LIST_FAILURE", errorMap);
         // Code 1 marks an alerts failure. Geofence failures use 2 on the same stream, so observers
@@ -99,7 +99,7 @@ public final class AlertViewModel extends BaseViewModel {
 
     private final void handleFenceFailure(Failure failure) {
         HashMap<String, Object> errorMap = new HashMap<>();
-        String errorBody = new Gson().toJson(NetworkUtil.errorFromFailure(failure));
+        String errorBody = new Gson().toJson(ErrorFactory.toErrorBody(failure));
         errorMap.put("errorBody", errorBody);
         AnalyticsManager.Companion.getInstance().logErrorWithMap("GET_GEOFENCES_MAP_FAIL", errorMap);
         // Code 2 marks a geofence failure on the stream shared with alerts.
@@ -118,6 +118,10 @@ public final class AlertViewModel extends BaseViewModel {
 
     public final SingleLiveEvent<AlertsCollection> getAlertsLiveData() {
         return this.alertsLiveData;
+    }
+
+    public final void setAlertsLiveData(SingleLiveEvent<AlertsCollection> alertsLiveData) {
+        this.alertsLiveData = alertsLiveData;
     }
 
     public final SingleLiveEvent<GeofencesCollection> getGeofencesLiveData() {
@@ -201,15 +205,15 @@ public final class AlertViewModel extends BaseViewModel {
     }
 
     static {
-        Companion = new Companion(null);
+        Companion = new AlertViewModelCompanion(null);
         PAGE_LIMIT = 8;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class AlertViewModelCompanion {
+        private AlertViewModelCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public AlertViewModelCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

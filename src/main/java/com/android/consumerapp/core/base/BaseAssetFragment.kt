@@ -12,7 +12,7 @@ import com.android.consumerapp.ConsumerApplication
 import com.android.consumerapp.core.model.AssetData
 import com.android.consumerapp.core.model.user.UserAccount
 import com.google.android.material.snackbar.Snackbar
-import failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import javax.inject.Inject
 import vehicle.VehicleStatus
 
@@ -53,10 +53,10 @@ abstract class BaseAssetFragment : HiltFragment() {
         // With no signed-in account every asset field is passed as null. The values are read once
         // per attach, so later account changes show only after the fragment is attached again.
         assetData.setAssetData(
-                make = userAccount?.asset?.make,
-                model = userAccount?.asset?.model,
-                year = userAccount?.asset?.year,
-                color = userAccount?.asset?.color)
+                userAccount?.asset?.make,
+                userAccount?.asset?.model,
+                userAccount?.asset?.year,
+                userAccount?.asset?.color)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

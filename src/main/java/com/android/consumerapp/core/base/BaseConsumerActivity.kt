@@ -32,12 +32,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.spireon.kahu.R
 import app.config.AppConfig
-import failure.Failure
+import com.android.consumerapp.core.exception.Failure
 import java.util.concurrent.Executor
 import javax.inject.Inject
 import app.util.CommonUtils
 import app.util.IntentUtils
-import util.toErrorBody
+import app.util.ErrorFactory
 
 /**
  * This base class is not an activity meant to be launched on its own.
@@ -48,7 +48,7 @@ open class BaseConsumerActivity : HiltActivity() {
     lateinit var userAccountManager: AccountManager
 
     @Inject
-    lateinit var preferencesRef: PrefsStore
+    lateinit var preferences: PrefsStore
     private lateinit var executor: Executor
     private lateinit var biometricPrompt: BiometricPrompt
     private lateinit var promptInfo: BiometricPrompt.PromptInfo
@@ -78,7 +78,7 @@ open class BaseConsumerActivity : HiltActivity() {
             if (!activeDevice?.content.isNullOrEmpty()) activeDevice?.content?.get(0)?.features else ArrayList()
         val eventProps = HashMap<String, Any>()
         error?.let {
-            val errorJson = Gson().toJson(error.toErrorBody())
+            val errorJson = Gson().toJson(ErrorFactory.toErrorBody(error))
             eventProps["errorBody"] = errorJson
         }
         if (!features.isNullOrEmpty()) {
@@ -96,8 +96,8 @@ open class BaseConsumerActivity : HiltActivity() {
      * supports them. Otherwise the session flags are cleared so onResume stops prompting.
      */
     fun authenticateWithBiometrics() {
-        if (preferencesRef.getBooleanOrDefault("is_logged_in",
-                false) && preferencesRef.isBiometricAuthEnabled) {
+        if (preferences.getBooleanOrDefault("is_logged_in",
+                false) && preferences.isBiometricAuthEnabled) {
             if (CommonUtils.isBiometricAvailable(this)) {
                 // Any earlier error dialog is closed first so it does not sit behind the new
                 // prompt.
@@ -217,7 +217,7 @@ open class BaseConsumerActivity : HiltActivity() {
      */
     open fun clearBiometricSession() {
         (application as ConsumerApplication).isSdkInitialized = false
-        preferencesRef.isSessionExpired = false
+        preferences.isSessionExpired = false
     }
 
     protected fun setupToolbar(toolbar: Toolbar?, title: String, resId: Int) {
@@ -257,8 +257,8 @@ open class BaseConsumerActivity : HiltActivity() {
     fun isForceUpgradeRequired(): Boolean {
         // This is always false outside debug builds, so release builds never show the forced
         // dialog through the receiver.
-        return AppConfig.isDebugBuild && CommonUtils.isVersionOlder("6.12.0",
-            AppConfig.appVersion)
+        return AppConfig.INSTANCE.isDebugBuild && CommonUtils.isVersionOlder("6.12.0",
+            AppConfig.INSTANCE.appVersion)
     }
 
     fun showUpdateDialog() {
@@ -268,7 +268,7 @@ open class BaseConsumerActivity : HiltActivity() {
         when {
             // With telemetry enabled, the dialog also offers "not now". Otherwise the only choice
             // is to open the store, after which the activity finishes.
-            AppConfig.isTelemetryEnabled -> {
+            AppConfig.INSTANCE.isTelemetryEnabled -> {
                 dialog = AlertDialogFragment().showDialogWithListeners(this, R.string.new_update,
                     R.string.message_new_version_available,
                     R.string.lbl_not_now,
@@ -277,7 +277,7 @@ open class BaseConsumerActivity : HiltActivity() {
                         dismissDialog()
                     },
                     { _, _ ->
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.storeUrl)))
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.INSTANCE.storeUrl)))
                         finish()
                     })
             }
@@ -286,7 +286,7 @@ open class BaseConsumerActivity : HiltActivity() {
                     R.string.message_new_version_available,
                     R.string.get_the_update,
                     { _,_ ->
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.storeUrl)))
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.INSTANCE.storeUrl)))
                         finish()
                     })
             }
@@ -349,7 +349,7 @@ open class BaseConsumerActivity : HiltActivity() {
         super.onResume()
         // A prompt is shown only when both flags are set. Otherwise isSdkInitialized is reset so a
         // stale true cannot trigger a prompt on a later resume.
-        if ((this.application as ConsumerApplication).isSdkInitialized && preferencesRef.isSessionExpired) {
+        if ((this.application as ConsumerApplication).isSdkInitialized && preferences.isSessionExpired) {
             authenticateWithBiometrics()
         } else {
             (application as ConsumerApplication).isSdkInitialized = false

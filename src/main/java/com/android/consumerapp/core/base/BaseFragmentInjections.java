@@ -9,6 +9,6 @@ public final class BaseFragmentInjections {
 
     public static void injectDispatcher(
             BaseMapFragment screen, PrefsStore dispatcher) {
-        screen.preferences = dispatcher;
+        screen.prefernces = dispatcher;
     }
 }

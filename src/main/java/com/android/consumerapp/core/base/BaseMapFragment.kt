@@ -22,7 +22,7 @@ import app.cache.PrefsStore
 import app.config.AppConfig
 import app.util.CommonUtils
 import app.util.FusedLocationManager
-import app.util.ViewHelper
+import app.util.ViewUtils
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -31,21 +31,21 @@ import com.google.android.material.snackbar.Snackbar
 import com.spireon.kahu.R
 import app.databinding.FabMenuBinding
 import javax.inject.Inject
-import ld.e_2
-import md.c_2
-import md.g_2
-import od.f_2
+import com.google.android.gms.location.LocationListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Base Fragment for map screens; helps setup map, FABs and the current location.
  */
-open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_2, FusedLocationManager.LocationActionsListener {
+open class BaseMapFragment : HiltFragmentCompat(), OnMapReadyCallback, View.OnClickListener, LocationListener, FusedLocationManager.LocationActionsListener {
     @Inject
     lateinit var prefernces: PrefsStore
 
     protected lateinit var baseMapBinding: FabMenuBinding
 
-    private var googleMap: c_2? = null
+    private var googleMap: GoogleMap? = null
 
     /**
      * Location helper
@@ -56,7 +56,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
     /**
      * Marker for current location on map
      */
-    private var currentMarker: f_2? = null
+    private var currentMarker: Marker? = null
 
     /**
      * For requesting current location before location is fetched
@@ -77,7 +77,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
      */
     fun setMapType(mapType: Int) {
         if (googleMap != null && mapType != getMapType()) {
-            getGoogleMap()?.s(mapType)
+            getGoogleMap()?.setMapType(mapType)
             activity?.let {
                 prefernces.putInt("map_type", mapType)
             }
@@ -93,7 +93,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
             // The message uses the parent fragment's root view; with no parent fragment nothing is
             // shown.
             hostFragment?.view?.rootView?.let {
-                ViewHelper.showSnackbar(it, R.string.kindly_grant_permission_to_access_your_location)
+                ViewUtils.showSnackbar(it, R.string.kindly_grant_permission_to_access_your_location)
             }
 
         }
@@ -101,12 +101,12 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
 
     fun setFabsVisible(visble: Boolean) {
         if (visble) {
-            getBinding().primaryFab.s()
-            getBinding().secondaryFab.s()
+            getBinding().primaryFab.show()
+            getBinding().secondaryFab.show()
 
         } else {
-            getBinding().primaryFab.l()
-            getBinding().secondaryFab.l()
+            getBinding().primaryFab.hide()
+            getBinding().secondaryFab.hide()
         }
     }
 
@@ -121,7 +121,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
     fun updateMarkerPosition() {
         lastLatLng?.let {
             if (currentMarker != null) {
-                currentMarker?.k(it)
+                currentMarker?.setPosition(it)
             } else {
                 addCurrentLocationMarker()
             }
@@ -135,38 +135,38 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
         this.lastLatLng?.let {
             val view = View(activity)
             view.setBackgroundResource(R.drawable.map_current_location_circle)
-            val markerBitmap = CommonUtils.getBitmapFromView(view)
+            val markerBitmap = CommonUtils.captureViewBitmap(view)
             if (markerBitmap != null) {
                 val options = MarkerOptions()
                 options.position(it)
-                options.i(0.5f, 0.5f)
-                options.icon(od.b_2.a(markerBitmap))
-                currentMarker = googleMap?.a(options)
+                options.anchor(0.5f, 0.5f)
+                options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(markerBitmap))
+                currentMarker = googleMap?.addMarker(options)
 
             }
 
         }
     }
 
-    override fun onLocationStatusChanged() {
+    override fun onLocationPermissionDenied() {
 
     }
 
-    override fun U(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // The map must be stored before the saved type is applied, because setMapType ignores
         // calls while googleMap is null.
         this.googleMap = googleMap
-        googleMap.r(MapStyleOptions.loadRawResourceStyle(requireActivity(), R.raw.map_style))
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireActivity(), R.raw.map_style))
         val initialLocation: LatLng = LatLng(33.69943, -117.84352)
-        val updateOptions = md.b_2.b(initialLocation)
+        val updateOptions = com.google.android.gms.maps.CameraUpdateFactory.newLatLng(initialLocation)
 
-        googleMap.k()?.j(false)
-        googleMap.k()?.b(false)
-        googleMap.l(updateOptions)
-        googleMap.m(false)
-        googleMap.o(false)
+        googleMap.uiSettings?.setZoomGesturesEnabled(false)
+        googleMap.uiSettings?.setIndoorLevelPickerEnabled(false)
+        googleMap.moveCamera(updateOptions)
+        googleMap.setBuildingsEnabled(false)
+        googleMap.setIndoorEnabled(false)
         // Uses 1 when nothing is saved, the same fallback getMapType uses before the map exists.
-        activity?.let { prefernces.getInt("map_type", 1).apply { setMapType(this) } }
+        activity?.let { prefernces.getIntOrDefault("map_type", 1).apply { setMapType(this) } }
         // Subclasses are called only after the map field and style are in place.
         onMapSetupComplete()
 
@@ -179,22 +179,22 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
     fun showCurrentLocation() {
         val currentLatLng = lastLatLng
         if (currentLatLng != null) {
-            googleMap?.d(md.b_2.e(currentLatLng, AppConfig.getZoomLevel()))
+            googleMap?.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentLatLng, AppConfig.INSTANCE.getZoomLevel()))
         } else {
             activity?.let {
                 snackbar = Snackbar.make(it.findViewById(android.R.id.content), getString(R.string.current_location_unavailable), Snackbar.LENGTH_INDEFINITE)
                 snackbar?.setAction(getString(R.string.retry)) { _ ->
-                    if (locationHelper?.isConnected ?: false) {
+                    if (locationHelper?.isConnected() ?: false) {
                         pendingLocationRequest = true
                         locationHelper?.checkLocationPermission(true);
                     }
                 }
-                snackbar?.t0(ContextCompat.getColor(requireContext(), R.color.primary_red))
-                val tv = snackbar?.J()?.findViewById<View>(R.id.snackbar_text) as TextView
+                snackbar?.setBackgroundTint(ContextCompat.getColor(requireContext(), R.color.primary_red))
+                val tv = snackbar?.view?.findViewById<View>(R.id.snackbar_text) as TextView
                 context?.let {
                     tv.setTextColor(ContextCompat.getColor(it, R.color.text_color_inverse))
                 }
-                snackbar?.Z()
+                snackbar?.show()
             }
         }
     }
@@ -215,7 +215,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
                 pendingLocationRequest = false
                 getBinding().primaryFab.setImageResource(R.drawable.gps_off)
                 hostFragment?.view?.rootView?.let {
-                    ViewHelper.showSnackbar(it, R.string.kindly_enable_location)
+                    ViewUtils.showSnackbar(it, R.string.kindly_enable_location)
                 }
             }
         }
@@ -224,7 +224,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
     fun requestLocationUpdates() {
         // Connects only when not connected already, so repeated calls are harmless.
         locationHelper?.let {
-            if (!it.isConnected) {
+            if (!it.isConnected()) {
                 it.connectClient()
             }
         }
@@ -244,7 +244,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
         return locationHelper
     }
 
-    protected fun getMap(): c_2? {
+    protected fun getMap(): GoogleMap? {
         return googleMap
     }
 
@@ -252,12 +252,12 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
         return lastLatLng
     }
 
-    fun getGoogleMap(): c_2? {
+    fun getGoogleMap(): GoogleMap? {
         return googleMap
     }
 
     fun getMapType(): Int {
-        return googleMap?.h() ?: 1
+        return googleMap?.mapType ?: 1
     }
 
     fun getCurrentLatLng(): LatLng? {
@@ -278,14 +278,14 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
                 pendingLocationRequest = true
                 val permissionCheck = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                    if (locationHelper != null && !locationHelper?.isConnected!!) {
+                    if (locationHelper != null && !locationHelper?.isConnected()!!) {
                         locationHelper?.connectClient()
                     } else {
                         locationHelper?.checkLocationPermission(true)
                     }
 
                 } else {
-                    if (locationHelper != null && !locationHelper?.isConnected!!) {
+                    if (locationHelper != null && !locationHelper?.isConnected()!!) {
                         locationHelper?.connectClient()
                     } else {
                         // Check for location settings if location provider is disabled on device
@@ -308,7 +308,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
         // Created in onCreate, before any view exists, so the FAB handlers and lifecycle callbacks
         // can use it. prefernces must already be injected here.
         locationHelper = FusedLocationManager(this, prefernces)
-        locationHelper!!.initialize()
+        locationHelper!!.startLocationTracking()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -320,7 +320,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
         // The map fragment is a child declared in the layout. If it is absent no map is set and
         // the map-dependent calls stay no-ops.
         val mapFragment = childFragmentManager.findFragmentById(R.id.f_map) as SupportMapFragment?
-        mapFragment?.d0(this)
+        mapFragment?.getMapAsync(this)
 
         return getBinding().root
     }
@@ -329,12 +329,12 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
         super.onDestroyView()
         // Any exception during teardown is only printed, so destroying the view always completes.
         try {
-            snackbar?.y()
+            snackbar?.dismiss()
             val fragment = childFragmentManager.findFragmentById(R.id.f_map)
             if (fragment != null) {
                 val fragmentTransaction = childFragmentManager.beginTransaction()
-                fragmentTransaction.o(fragment)
-                fragmentTransaction.j()
+                fragmentTransaction.remove(fragment)
+                fragmentTransaction.commitAllowingStateLoss()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -363,8 +363,8 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
         } else {
             getBinding().primaryFab.setImageResource(R.drawable.gps_off)
         }
-        getBinding().primaryFab.l()
-        getBinding().primaryFab.s()
+        getBinding().primaryFab.hide()
+        getBinding().primaryFab.show()
     }
 
     override fun onLocationEnabled() {
@@ -382,7 +382,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
         // client is already connected.
         if (pendingLocationRequest) {
             locationHelper?.let {
-                if (it.isConnected) {
+                if (it.isConnected()) {
                     it.startPermissionCheck()
                 }
             }
@@ -404,7 +404,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
     }
 
     open fun clearMarker() {
-        googleMap?.f();
+        googleMap?.clear();
         // Resetting the reference makes the next location update create a new marker.
         currentMarker = null;
     }
@@ -434,7 +434,7 @@ open class BaseMapFragment : HiltFragmentCompat(), g_2, View.OnClickListener, e_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!ViewHelper.isSupported()) {
+        if (!ViewUtils.isSupported()) {
             //Adjusting the margin and width for pre lollipop devices
             val paramsForInvisibleFab = getBinding().fabInvisible.getLayoutParams() as CoordinatorLayout.LayoutParams
             val resources = context?.getResources()

@@ -59,7 +59,7 @@ public abstract class SmsOtpActivity extends BaseConsumerActivity {
 
         smsReceiver = new SmsBroadcastReceiver();
 
-        smsReceiver.setListener(new SmsBroadcastReceiver.SmsRetrieverListener() {
+        smsReceiver.setSmsBroadcastReceiverListener(new SmsBroadcastReceiver.SmsRetrieverListener() {
             @Override
             public void onConsentIntentReceived(Intent consentIntent) {
                 if (consentIntent != null) {

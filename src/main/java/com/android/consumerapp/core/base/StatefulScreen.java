@@ -16,6 +16,19 @@ public abstract class StatefulScreen extends BaseAssetFragment {
 
 	public abstract void initScreen(Bundle savedInstanceState);
 
+	/**
+	 * Called by the home screen when its tab is chosen, with the extras of a campaign launch.
+	 */
+	public void onTabSelected(Bundle extras) {
+	}
+
+	/**
+	 * Back is handled by the activity unless a screen overrides this and returns true.
+	 */
+	public boolean handleBackPressed() {
+		return false;
+	}
+
 	public final void setLoaded(boolean loaded) {
 		this.loaded = loaded;
 	}

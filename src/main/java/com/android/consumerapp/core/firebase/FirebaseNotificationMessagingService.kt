@@ -16,7 +16,7 @@ import app.util.CommonUtils
 import app.util.DateUtils
 import app.util.NotificationHelper
 import account.AccountManager
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.consumerapp.ConsumerApplication
 import com.android.consumerapp.alerts.model.CampaignAlert
 import com.android.consumerapp.alerts.model.NotificationAlert
@@ -92,7 +92,7 @@ class FirebaseNotificationMessagingService : HiltMessagingService() {
         }
 
         // make sure user is logged in
-        if (!PrefsStore.getBoolean("is_logged_in", this)) {
+        if (!PrefsStore.Companion.getBoolean("is_logged_in", this)) {
             return
         }
 
@@ -137,14 +137,14 @@ class FirebaseNotificationMessagingService : HiltMessagingService() {
                 NotificationHelper.showNotification(
                     applicationContext,
                     String.format(
-                        AppConfig.lastLocatedMessageFormat,
+                        AppConfig.INSTANCE.lastLocatedMessageFormat,
                         CommonUtils.formatAddress(alert.address),
                         DateUtils.formatIsoAsMonthDayTime(alert.timestamp)
                     ),
-                    AppConfig.locationUpdatedTitle,
+                    AppConfig.INSTANCE.locationUpdatedTitle,
                     101
                 )
-                PrefsStore.putBoolean("locate", true, applicationContext)
+                PrefsStore.Companion.putBoolean("locate", true, applicationContext)
             }
             AnalyticsManager.getInstance().trackEvent("MANUAL_DATA_REFRESH_SUCCESS")
             logNotificationReceived(type, payload)
@@ -171,7 +171,7 @@ class FirebaseNotificationMessagingService : HiltMessagingService() {
             var assetId: String? = null
             if (type != null && type == "LowBatteryAlert" && alert != null) {
                 assetId = alert.assetId
-                ValueCache.batteryIcon().value?.put(alert.assetId.toString(), alert.voltage)
+                ValueCache.INSTANCE.doubleValues.get()?.put(alert.assetId.toString(), alert.voltage)
             }
             if (alert != null) {
                 val assetId1 = alert.assetId
@@ -179,8 +179,8 @@ class FirebaseNotificationMessagingService : HiltMessagingService() {
                     // The counter is bumped only when the cached map exists, for example 2 becomes
                     // 3, and an absent entry becomes 1. Otherwise assetId is set only by the
                     // LowBatteryAlert branch.
-                    ValueCache.intCounters()?.let {
-                        val assetAlerts: MutableMap<String, Int>? = it.value
+                    ValueCache.INSTANCE.intCounters?.let {
+                        val assetAlerts: MutableMap<String, Int>? = it.get()
                         if (assetAlerts != null) {
                             val curCount: Int = assetAlerts[assetId1] ?: 0
                             assetAlerts[assetId1] = curCount + 1
@@ -244,7 +244,7 @@ class FirebaseNotificationMessagingService : HiltMessagingService() {
         private fun showToast(service: FirebaseNotificationMessagingService) {
             Toast.makeText(
                 service.applicationContext,
-                AppConfig.locationUpdatedTitle,
+                AppConfig.INSTANCE.locationUpdatedTitle,
                 Toast.LENGTH_LONG
             ).show()
         }

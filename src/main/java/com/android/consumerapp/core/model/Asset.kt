@@ -30,40 +30,40 @@ data class Asset(
 ) : Parcelable {
 
 	// Upper-cases the first letter of every space-separated word of the color, then trims the result.
-	fun getColor(): String? {
-		if (attributes != null && attributes!!.color != null) {
-			val color = attributes!!.color
-			val colorCapital = StringBuilder()
-			// A color that is set but empty gives "" rather than null. For example, "metallic red"
-			// becomes "Metallic Red".
-			if (!color.isNullOrEmpty()) {
-				for (s in color.split(" ").toTypedArray()) {
-					val buffer = StringBuffer(s)
-					// Consecutive spaces produce empty words, which are kept unchanged and keep
-					// the spacing.
-					if (s.isNotEmpty()) {
-						buffer.setCharAt(0, Character.toUpperCase(buffer[0]))
+	var color: String?
+		get() {
+			if (attributes != null && attributes!!.color != null) {
+				val color = attributes!!.color
+				val colorCapital = StringBuilder()
+				// A color that is set but empty gives "" rather than null. For example, "metallic red"
+				// becomes "Metallic Red".
+				if (!color.isNullOrEmpty()) {
+					for (s in color.split(" ").toTypedArray()) {
+						val buffer = StringBuffer(s)
+						// Consecutive spaces produce empty words, which are kept unchanged and keep
+						// the spacing.
+						if (s.isNotEmpty()) {
+							buffer.setCharAt(0, Character.toUpperCase(buffer[0]))
+						}
+						colorCapital.append(buffer.toString())
+						colorCapital.append(" ")
 					}
-					colorCapital.append(buffer.toString())
-					colorCapital.append(" ")
 				}
+				return colorCapital.toString().trim()
 			}
-			return colorCapital.toString().trim()
+			return null
 		}
-		return null
-	}
-
-	fun setColor(color: String?) {
-		// Attributes is created on first use, so setting a color never fails on a null holder.
-		if (attributes == null) {
-			attributes = Attributes()
+		set(color) {
+			// Attributes is created on first use, so setting a color never fails on a null holder.
+			if (attributes == null) {
+				attributes = Attributes()
+			}
+			attributes?.color = color
 		}
-		attributes?.color = color
-	}
 
 	val vehicleColorDisplayName: String
 		get() {
-			val data = getColor()
+			val data = color
 			return if (data.isNullOrEmpty()) "" else data
 		}
 

@@ -2,22 +2,22 @@ package com.android.consumerapp.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import yf.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ContentItem(
-   @c_2("name")
+   @SerializedName("name")
    val name: String? = null,
-   @c_2("id")
+   @SerializedName("id")
    val id: String? = null,
-   @c_2("tag")
+   @SerializedName("tag")
    val tag: String? = null,
-   @c_2("url")
+   @SerializedName("url")
    val url: String? = null,
-   @c_2("imageUrl")
+   @SerializedName("imageUrl")
    val imageUrl: String? = null,
-   @c_2("active")
+   @SerializedName("active")
    val active: Boolean? = null,
-   @c_2("accountId")
+   @SerializedName("accountId")
    val accountId: String? = null
 ) : Parcelable {
    companion object {

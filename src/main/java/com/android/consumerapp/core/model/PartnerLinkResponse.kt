@@ -3,12 +3,12 @@ package com.android.consumerapp.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import yf.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PartnerLinkResponse(
-    @c_2("total") val total: Int? = null,
-    @c_2("count") val count: Int? = null,
-    @c_2("content") val content: List<ContentItem?>? = null,
+    @SerializedName("total") val total: Int? = null,
+    @SerializedName("count") val count: Int? = null,
+    @SerializedName("content") val content: List<ContentItem?>? = null,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -42,7 +42,7 @@ data class PartnerLinkResponse(
                     for (i in 0 until size) {
                         add(
                             if (parcel.readInt() != 0) {
-                                ContentItem.createFromParcel(parcel)
+                                ContentItem.CREATOR.createFromParcel(parcel)
                             } else null
                         )
                     }

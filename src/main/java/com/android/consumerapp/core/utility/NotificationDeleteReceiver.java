@@ -7,7 +7,7 @@ import android.os.BaseBundle;
 
 import app.util.NotificationHelper;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the stored alerts for a notification when that notification is deleted.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.alerts.ui.DirectionsSource;
 import app.alerts.ui.HiltSupportMapFragment;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSupportMapFragment extends HiltSupportMapFragment {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SPWebView extends WebView {
 

@@ -7,11 +7,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PolygonOptions
 import com.spireon.kahu.R
-import geo.destinationPoint
-import geo.distanceBetween
+import com.google.maps.android.SphericalUtil
 import kotlinx.parcelize.Parcelize
-import maps.GoogleMapWrapper
-import shapes.MapPolygon
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Polygon
 import app.util.DateUtils
 
 @Parcelize
@@ -108,7 +107,7 @@ data class Geofence(
         val point2 = LatLng(shape?.point2?.lat ?: 0.0, shape?.point2?.lng ?: 0.0)
 
         // The two points are opposite corners of a square, so the side is the diagonal over sqrt(2)
-        return distanceBetween(point1, point2) / Math.sqrt(2.0)
+        return SphericalUtil.computeDistanceBetween(point1, point2) / Math.sqrt(2.0)
     }
 
     /**
@@ -132,7 +131,7 @@ data class Geofence(
         return text
     }
 
-    fun drawRectangleGeofence(context: Context, googleMapWrapper: GoogleMapWrapper?) :MapPolygon? {
+    fun drawRectangleGeofence(context: Context, googleMapWrapper: GoogleMap?) :Polygon? {
         googleMapWrapper?.let {
             if ("${shape?.type}".equals("RECTANGLE", ignoreCase = true)) {
                 val center = getCenter()
@@ -140,28 +139,28 @@ data class Geofence(
                 val point2 = LatLng(shape?.point2?.lat ?: 0.0, shape?.point2?.lng ?: 0.0)
                 // The radius is half the diagonal, and bearings 45, 135, 225 and 315 put the
                 // corners of a north-aligned square at that distance.
-                val radius = distanceBetween(point1, point2) / 2.0
+                val radius = SphericalUtil.computeDistanceBetween(point1, point2) / 2.0
 
                 val latLngList = arrayListOf<LatLng>()
                 for (i in 0 until 4) {
                     // If a corner coordinate is missing, getCenter returns null and !! throws a
                     // NullPointerException.
-                    latLngList.add(center!!.destinationPoint(radius, (i*90+45).toDouble()))
+                    latLngList.add(SphericalUtil.computeOffset(center!!, radius, (i*90+45).toDouble()))
                 }
                 val polygonOptions = PolygonOptions()
-                polygonOptions.h(latLngList)
-                polygonOptions.i(true)
-                polygonOptions.I(ContextCompat.getColor(context, R.color.geofence_stroke))
-                polygonOptions.J(3 * context.resources.displayMetrics.density)
-                polygonOptions.k(ContextCompat.getColor(context, R.color.geofence_fill))
-                polygonOptions.K(1f)
+                polygonOptions.addAll(latLngList)
+                polygonOptions.clickable(true)
+                polygonOptions.strokeColor(ContextCompat.getColor(context, R.color.geofence_stroke))
+                polygonOptions.strokeWidth(3 * context.resources.displayMetrics.density)
+                polygonOptions.fillColor(ContextCompat.getColor(context, R.color.geofence_fill))
+                polygonOptions.zIndex(1f)
                 return googleMapWrapper.addPolygon(polygonOptions)
             }
         }
         return null
     }
 
-    fun getLatLngBoundsRectangle(googleMapWrapper: GoogleMapWrapper?) : LatLngBounds?{
+    fun getLatLngBoundsRectangle(googleMapWrapper: GoogleMap?) : LatLngBounds?{
         googleMapWrapper?.let {
             shape?.let {
                 if (it.point1 != null && it.point2 != null) {
@@ -169,7 +168,7 @@ data class Geofence(
                         ((it.point1?.lat ?: 0.0) + (it.point2?.lat ?: 0.0)) / 2.0,
                         ((it.point1?.lng ?: 0.0) + (it.point2?.lng ?: 0.0)) / 2.0
                     )
-                    val radius = distanceBetween(
+                    val radius = SphericalUtil.computeDistanceBetween(
                         LatLng(it.point1?.lat ?: 0.0, it.point1?.lng ?: 0.0),
                         LatLng(it.point2?.lat ?: 0.0, it.point2?.lng ?: 0.0)
                     ) / 2.0
@@ -177,10 +176,10 @@ data class Geofence(
                     // all four drawn corners.
                     val builder = LatLngBounds.Builder()
                     builder
-                        .include(center.destinationPoint(radius, 0.0))
-                        .include(center.destinationPoint(radius, (90.0)))
-                        .include(center.destinationPoint(radius, (180.0)))
-                        .include(center.destinationPoint(radius, (270.0)))
+                        .include(SphericalUtil.computeOffset(center, radius, 0.0))
+                        .include(SphericalUtil.computeOffset(center, radius, (90.0)))
+                        .include(SphericalUtil.computeOffset(center, radius, (180.0)))
+                        .include(SphericalUtil.computeOffset(center, radius, (270.0)))
                         .build()
                     return builder.build()
                 }
@@ -189,19 +188,19 @@ data class Geofence(
         return null
     }
 
-    fun updateRectangleGeofence(googleMapWrapper: GoogleMapWrapper?, polygon: MapPolygon) {
+    fun updateRectangleGeofence(googleMapWrapper: GoogleMap?, polygon: Polygon) {
         googleMapWrapper?.let {
             if ("${shape?.type}".equals("RECTANGLE", ignoreCase = true)) {
                 val center = getCenter()
                 val point1 = LatLng(shape?.point1?.lat ?: 0.0, shape?.point1?.lng ?: 0.0)
                 val point2 = LatLng(shape?.point2?.lat ?: 0.0, shape?.point2?.lng ?: 0.0)
-                val radius = distanceBetween(point1, point2) / 2.0
+                val radius = SphericalUtil.computeDistanceBetween(point1, point2) / 2.0
 
                 val latLngList = arrayListOf<LatLng>()
                 for (i in 0 until 4) {
                     // This uses the same corners as drawRectangleGeofence and moves the existing
                     // polygon instead of adding a new one.
-                    latLngList.add(center!!.destinationPoint(radius, (i*90+45).toDouble()))
+                    latLngList.add(SphericalUtil.computeOffset(center!!, radius, (i*90+45).toDouble()))
                 }
                 polygon.setPoints(latLngList)
             }

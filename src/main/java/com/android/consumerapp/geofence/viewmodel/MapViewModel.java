@@ -1,7 +1,7 @@
 package com.android.consumerapp.geofence.viewmodel;
 
-import state.ErrorEvent;
-import state.ValidationResult;
+import com.android.consumerapp.geofence.helper.GeoFenceMapFailure;
+import com.android.consumerapp.geofence.helper.ValidationResult;
 
 import account.AccountManager;
 
@@ -42,7 +42,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.spireon.kahu.R;
 
-import gg.b_2;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -63,7 +63,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Map screen state for one selected asset and its geofences. resultState.o gets 0 after assets
  * load, 1 after create, 2 after delete, 3 after edit, 4 after the geofence fetch, 5 after geo
- * addresses and 7 after the locate command. ErrorEvent carries the same code for failures 0 to 4.
+ * addresses and 7 after the locate command. GeoFenceMapFailure carries the same code for failures 0 to 4.
  */
 @SuppressWarnings({"MemberVisibilityCanBePrivate", "WeakerAccess"})
 public final class MapViewModel extends BaseViewModel {
@@ -78,7 +78,7 @@ public final class MapViewModel extends BaseViewModel {
     private final ErrorFactory networkUtil;
     private MutableLiveData<Integer> resultState = new MutableLiveData<>();
     private MutableLiveData<String> addressState = new MutableLiveData<>();
-    private MutableLiveData<ErrorEvent> errorState = new MutableLiveData<>();
+    private MutableLiveData<GeoFenceMapFailure> errorState = new MutableLiveData<>();
     private MutableLiveData<Boolean> noAssetState = new MutableLiveData<>();
     private Asset asset;
     private Geofence geofence;
@@ -148,7 +148,7 @@ public final class MapViewModel extends BaseViewModel {
                     // The battery voltage goes into the shared cache, keyed by asset id (empty key
                     // when the id is null). Nothing is stored if the cache map has not been set
                     // yet.
-                    HashMap<String, Double> voltages = ValueCache.INSTANCE.getDoubleValues().getValue();
+                    HashMap<String, Double> voltages = ValueCache.INSTANCE.getDoubleValues().get();
 
                     if ( voltages != null ) {
                         voltages.put(asset.getId() != null ? asset.getId() : "", asset_battery.doubleValue());
@@ -166,7 +166,7 @@ public final class MapViewModel extends BaseViewModel {
         }
         // Called with null when there is no asset.
         RemoteConfigManager.Companion.subscribeAssetTopics(asset != null ? asset.getId() : null);
-        resultState.o(0);
+        resultState.setValue(0);
     }
 
     // Picks the event name by the same first-load versus refresh rule as handleAssetResponse. The
@@ -183,7 +183,7 @@ public final class MapViewModel extends BaseViewModel {
         else
             AnalyticsManager.Companion.getInstance().logErrorWithMap("BACKGROUND_DATA_REFRESH_FAIL",params);
 
-        errorState.o(new ErrorEvent(0, failure));
+        errorState.setValue(new GeoFenceMapFailure(0, failure));
     }
 
     // Returns a new list holding only supported geofences, in their original order; the input is
@@ -230,7 +230,7 @@ public final class MapViewModel extends BaseViewModel {
         pruneCachedGeofences();
 
         persistGeofences();
-        resultState.o(4);
+        resultState.setValue(4);
     }
 
     void handleGeoFenceCollectionFailure(Failure failure) {
@@ -243,7 +243,7 @@ public final class MapViewModel extends BaseViewModel {
         AnalyticsManager.Companion.getInstance().logErrorWithMap(
                 "GET_GEOFENCES_MAP_FAIL",params);
 
-        errorState.o(new ErrorEvent(4, failure));
+        errorState.setValue(new GeoFenceMapFailure(4, failure));
     }
 
     /**
@@ -260,7 +260,7 @@ public final class MapViewModel extends BaseViewModel {
 
     private boolean hasRoomForGeofence() {
         // Strict less-than: with a maximum of 5, a new geofence is refused once 5 are held.
-        return geofences.size() < AppConfig.getMaxDevices();
+        return geofences.size() < AppConfig.INSTANCE.getMaxDevices();
     }
 
     /**
@@ -280,7 +280,7 @@ public final class MapViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public MutableLiveData<ErrorEvent> getErrorState() {
+    public MutableLiveData<GeoFenceMapFailure> getErrorState() {
         return errorState;
     }
 
@@ -302,7 +302,7 @@ public final class MapViewModel extends BaseViewModel {
     // Without an asset no request is made, and noAssetState.o gets TRUE instead.
     public void fetchGeofences() {
         if (asset == null) {
-            noAssetState.o(Boolean.TRUE);
+            noAssetState.setValue(Boolean.TRUE);
             return;
         }
 
@@ -470,6 +470,10 @@ public final class MapViewModel extends BaseViewModel {
 
     }
 
+    public void onViewDestroyed() {
+
+    }
+
     public void setAsset(Asset asset) {
         this.asset = asset;
     }
@@ -512,7 +516,7 @@ public final class MapViewModel extends BaseViewModel {
         final double OFFSET = RADIUS * StrictMath.sqrt(2) / 2;
         final double HEADING = 45;
 
-        LatLng topRight = b_2.c(center, OFFSET, HEADING); // NE from center
+        LatLng topRight = SphericalUtil.computeOffset(center, OFFSET, HEADING); // NE from center
 
         PointModel point1 = geofence != null && geofence.getShape() != null ? geofence.getShape().getPoint1() : null;
         if (point1 != null) {
@@ -564,7 +568,7 @@ public final class MapViewModel extends BaseViewModel {
     // A null geoFence or id is sent as an empty id.
     public void deleteGeofence(com.android.consumerapp.geofence.model.Geofence geoFence) {
         if (asset == null) {
-            noAssetState.o(Boolean.TRUE);
+            noAssetState.setValue(Boolean.TRUE);
             return;
         }
 
@@ -587,7 +591,7 @@ public final class MapViewModel extends BaseViewModel {
         this.asset = asset;
 
         if (asset == null) {
-            noAssetState.o(Boolean.TRUE);
+            noAssetState.setValue(Boolean.TRUE);
         } else {
             CommandRequest request = new CommandRequest();
             request.setCommand("locate");
@@ -609,7 +613,7 @@ public final class MapViewModel extends BaseViewModel {
 
     public void editGeofence(Geofence geoFence) {
         if (asset == null) {
-            noAssetState.o(Boolean.TRUE);
+            noAssetState.setValue(Boolean.TRUE);
             return;
         }
 
@@ -663,7 +667,7 @@ public final class MapViewModel extends BaseViewModel {
 
     void handleDeleteGeoFenceResponse(DeleteGeofenceResponseModel deleteGeofenceResponseModel) {
         AnalyticsManager.Companion.getInstance().trackEvent("GEOFENCE_DELETE_SUCCESS");
-        resultState.o(2);
+        resultState.setValue(2);
     }
 
     void handleDeleteFailure(Failure failure) {
@@ -676,11 +680,11 @@ public final class MapViewModel extends BaseViewModel {
         AnalyticsManager.Companion.getInstance().logErrorWithMap(
                 "GEOFENCE_DELETE_FAIL",params);
 
-        errorState.o(new ErrorEvent(2, failure));
+        errorState.setValue(new GeoFenceMapFailure(2, failure));
     }
 
     void handleCommandResponse(CommandRequest request) {
-        resultState.o(7);
+        resultState.setValue(7);
     }
 
     void handleCommandFailure(Failure failure) {
@@ -717,7 +721,7 @@ public final class MapViewModel extends BaseViewModel {
                 }
             }
 
-            addressState.o(locationName);
+            addressState.setValue(locationName);
         }
     }
 
@@ -742,7 +746,7 @@ public final class MapViewModel extends BaseViewModel {
         AnalyticsManager.Companion.getInstance().trackEvent("GEOFENCE_CREATE_SUCCESS");
 
         addGeofence(geoFence);
-        resultState.o(1);
+        resultState.setValue(1);
     }
 
     void handleGeoFenceCreateFailure(Failure failure) {
@@ -755,14 +759,14 @@ public final class MapViewModel extends BaseViewModel {
         AnalyticsManager.Companion.getInstance().logErrorWithMap(
                 "GEOFENCE_CREATE_FAIL",params);
 
-        errorState.o(new ErrorEvent(1, failure));
+        errorState.setValue(new GeoFenceMapFailure(1, failure));
     }
 
     void handleGeofenceEditResponse(com.android.consumerapp.geofence.model.Geofence geoFence) {
         AnalyticsManager.Companion.getInstance().trackEvent("GEOFENCE_EDIT_SUCCESS");
 
         addGeofence(geoFence);
-        resultState.o(3);
+        resultState.setValue(3);
     }
 
     void handleGeoFenceEditFailure(Failure failure) {
@@ -775,11 +779,11 @@ public final class MapViewModel extends BaseViewModel {
         AnalyticsManager.Companion.getInstance().logErrorWithMap(
                 "GEOFENCE_EDIT_FAIL",params);
 
-        errorState.o(new ErrorEvent(3, failure));
+        errorState.setValue(new GeoFenceMapFailure(3, failure));
     }
 
     void handleGeoAddressResponse(List<com.android.consumerapp.geofence.model.Geofence> geofenceList) {
-        resultState.o(5);
+        resultState.setValue(5);
     }
 
     @NotNull

@@ -72,28 +72,28 @@ import com.google.gson.Gson
 import com.spireon.kahu.R
 
 import app.analytics.AnalyticsManager
-import badge.ProfileBadgeChecker
+import feature.WhatsNewFeature
 import app.cache.PrefsStore
 import app.cache.ValueCache
 import app.databinding.BottomNavBinding
 import app.databinding.EditContactBinding
 import app.alerts.ui.AlertDialogFragment
 import app.alerts.ui.CampaignPopupFragment
-import extensions.observe
-import failure.Failure
+import com.android.consumerapp.core.extensions.observe
+import com.android.consumerapp.core.exception.Failure
 import home.HomeCardsView
-import location.OnLocationChangedListener
+import com.google.android.gms.location.LocationListener
 import lorlatia.view.LorlaTiaFragment
 import app.account.selection.AccountSelectionSheet
-import util.AccountSwitchMessage
+import app.util.AssetResources
 import app.util.CommonUtils
 import app.util.DateUtils
 import app.util.FusedLocationManager
 import app.util.IntentUtils
 import app.util.NotificationHelper
-import app.util.ViewHelper
+import app.util.ViewUtils
 
-open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
+open class HomeActivity : HomeActivityBase(), LocationListener {
 
     private var billingClient: BillingClient? = null
     lateinit var binding: BottomNavBinding
@@ -101,6 +101,15 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     private var pendingTab: Int? = null
     private var userLatLng: LatLng? = null
     private var startPending = false
+    // An instrumentation test run (Espresso on the class path) drives the tabs through extras.
+    private val isRunningTest: Boolean by lazy {
+        try {
+            Class.forName("androidx.test.espresso.Espresso")
+            true
+        } catch (e: ClassNotFoundException) {
+            false
+        }
+    }
     private var verifyDialog: Dialog? = null
     private var emailErrorView: TextView? = null
     private var phoneErrorView: TextView? = null
@@ -140,7 +149,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
             val assetId = intent.extras?.getString("asset_id")
             if (assetId != null) {
                 // Badges are refreshed only for alerts that belong to the account currently shown.
-                if (accountManager.findAccountById(assetId) == accountManager.currentAccount()) {
+                if (userAccountManager.getAccountByAsset(assetId) == userAccountManager.currentAccount) {
                     refreshBadges()
                 }
             }
@@ -187,16 +196,16 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
                 }
             }
             assetId?.run {
-                val toActivate = accountManager.findAccountById(this)
-                val active = accountManager.activeAccount()
+                val toActivate = userAccountManager.getAccountByAsset(this)
+                val active = userAccountManager.currentAccount
                 // The alert's account is found: switch to it only if it is not already active, and
                 // announce the switch briefly. If no account matches the asset, the indefinite
                 // snackbar says the account was removed.
                 if (toActivate != null) {
                     if (toActivate != active) {
-                        accountManager.setActiveAccount(toActivate)
+                        userAccountManager.signOut(toActivate)
                         showSnackbar(
-                            AccountSwitchMessage.create(toActivate, this@HomeActivity),
+                            AssetResources.companion.getSwitchingMessage(toActivate, this@HomeActivity),
                             false
                         )
                     }
@@ -251,7 +260,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
         // The ten-day stamp is written only when the dialog is about to be shown. A null
         // preference list, or any enabled push alert, leaves the stamp alone, so the check runs
         // again on the next load.
-        val date = PrefsStore.getLong("last_alert_preference_display_date", this)
+        val date = PrefsStore.Companion.getLong("last_alert_preference_display_date", this)
 
         if (!DateUtils.isOlderThanTenDays(date)) return
         preferences?.content?.let { list ->
@@ -259,7 +268,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
                 // The stamp is saved before showAlertPreferenceDialog. That dialog can still
                 // return early for partial app experience accounts, and the prompt then waits
                 // another ten days.
-                PrefsStore.putLong(
+                PrefsStore.Companion.putLong(
                     "last_alert_preference_display_date",
                     System.currentTimeMillis(),
                     this
@@ -292,7 +301,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
 
     private fun applyUserResponse(response: UserResponse?) {
         response?.let { data ->
-            val account = accountManager.currentAccount()
+            val account = userAccountManager.currentAccount
             val user = account?.identity?.user
             val email = data.email
             if (email != null && user != null) {
@@ -302,7 +311,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
             if (phone != null && user != null) {
                 user.phone = phone
             }
-            account?.let { accountManager.saveAccount(it) }
+            account?.let { userAccountManager.saveAccount(it) }
         }
         dismissVerifyDialog()
         hideLoading()
@@ -320,21 +329,21 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
      */
     private fun refreshBadges() {
         if (hasPendingAlerts()) {
-            val map = ValueCache.getAlertCounts()?.get()
+            val map = ValueCache.INSTANCE.intCounters?.get()
             val count = if (map != null) {
-                map[accountManager.activeAccount()?.asset?.id] ?: 0
+                map[userAccountManager.currentAccount?.asset?.id] ?: 0
             } else {
                 0
             }
             alertPushCount = count
             setupBadge(3, count)
-            PrefsStore.putInt("alert_push_notification_count", alertPushCount, this)
+            PrefsStore.Companion.putInt("alert_push_notification_count", alertPushCount, this)
         }
         updateAccountBadge()
         // The unread announcement badge on tab 2 is not updated while tab 2 is open, and badge 3
         // is cleared while tab 3 is open.
         if (currentTab != 2) {
-            accountManager.currentAccount()?.let { updateUnreadCount(it.unreadAnnouncementCount) }
+            userAccountManager.currentAccount?.let { updateUnreadCount(it.unreadAnnouncementCount) }
         }
         if (currentTab == 3) {
             clearBadge(3)
@@ -349,11 +358,11 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     private fun clearContactInfoPrompt() {
-        selectedAccount?.isShowContactInfoDialog = false
-        selectedAccount?.let {
-            accountManager.saveAccount(it)
-            accountManager.setPendingAccount(null)
-            accountManager.activeAccount()
+        userAccount?.isShowContactInfoDialog = false
+        userAccount?.let {
+            userAccountManager.saveAccount(it)
+            userAccountManager.replaceCurrentAccount(null)
+            userAccountManager.currentAccount
         }
     }
 
@@ -363,10 +372,10 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
      * arrives.
      */
     private fun applyServiceHistory(response: ServiceHistory?) {
-        if (isDealerActive(accountManager.activeAccount()?.lorlaTia)) {
+        if (isDealerActive(userAccountManager.currentAccount?.lorlaTia)) {
             AnalyticsManager.getInstance().setUserProperty(
                 "isRepairOrderHistoryDisabled",
-                accountManager.activeAccount()?.lorlaTia?.repairOrderHistoryDisabled.toString()
+                userAccountManager.currentAccount?.lorlaTia?.repairOrderHistoryDisabled.toString()
             )
             val historyFragment = fragments.get(0)
             if (historyFragment != null && isFragmentAdded(historyFragment) && historyFragment is HomeCardsView) {
@@ -375,7 +384,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
                     // repairOrderHistoryDisabled is exactly false. A null flag hides it, the same
                     // as true.
                     historyFragment.setServiceHistoryVisible(
-                        accountManager.activeAccount()?.lorlaTia?.repairOrderHistoryDisabled == false
+                        userAccountManager.currentAccount?.lorlaTia?.repairOrderHistoryDisabled == false
                     )
                 } else {
                     historyFragment.setServiceHistoryVisible(false)
@@ -389,11 +398,11 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     private fun setAlertCount(count: Int) {
-        val cache = ValueCache.getAlertCounts()
+        val cache = ValueCache.INSTANCE.intCounters
         if (cache != null) {
             val map = cache.get()
             if (map != null) {
-                val account = accountManager.currentAccount()
+                val account = userAccountManager.currentAccount
                 // The count is stored under the asset id as a string. With no account or asset,
                 // Kotlin's toString on null gives the key "null".
                 map[account?.asset?.id.toString()] = count
@@ -403,7 +412,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     private fun savePreference(key: String, value: String) {
-        homeViewModel.savePreference(key, value)
+        homeViewModel.submitScheduleMetrics(key, value)
     }
 
     private fun applyThemePreference(preference: PreferencesCollection?) {
@@ -414,9 +423,9 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
                 // instead and send a theme update.
                 if (themePreference[0].value == "system" && !IntentUtils.isPieOrLater()) {
                     themePreference[0].value = "light"
-                    homeViewModel.updateThemePreference(null)
+                    homeViewModel.updateThemePreferencce(null)
                 }
-                ViewHelper.applyThemeMode(this@HomeActivity, themePreference[0])
+                ViewUtils.applyThemeMode(this@HomeActivity, themePreference[0])
             } else {
                 resetThemePrefs(null)
                 homeViewModel.applyDefaultTheme()
@@ -433,7 +442,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
                     this@HomeActivity,
                     getString(R.string.processing_please_wait)
                 )
-                billingViewModel.verifyPurchase(purchase)
+                billingViewModel.startPurchase(purchase)
             }
         }
     }
@@ -487,7 +496,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     private fun hasPendingAlerts(): Boolean {
-        return accountManager.hasAccountsToShow()
+        return userAccountManager.isAnyAlertEnabled()
     }
 
     private fun showStartupDialogs() {
@@ -555,7 +564,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     private fun showAlertPreferenceDialog() {
-        val account = accountManager.currentAccount()
+        val account = userAccountManager.currentAccount
         if (account != null && account.hasPartialAppExperience()) {
             return
         }
@@ -575,13 +584,13 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     private fun promptContactInfo() {
-        val account = accountManager.currentAccount()
+        val account = userAccountManager.currentAccount
         val user = account?.identity?.user
         showVerifyContactDialog(user)
     }
 
     private fun updateAccountBadge() {
-        if (ProfileBadgeChecker.shouldShowBadge(this)) {
+        if (WhatsNewFeature.Companion.shouldShowDot(this)) {
             setupBadge(4)
         } else {
             clearBadge(4)
@@ -624,18 +633,18 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     private fun getDealerTitleRes(): Int {
-        val account = accountManager.currentAccount()
+        val account = userAccountManager.currentAccount
         val dealershipId: String = account?.lorlaTia?.dealershipId.toString()
         // The mapping is inverted on purpose: an allowed id gets the mechanic label and
         // "IsDealership" set to "NO". A missing dealership id is checked as the string "null".
         return if (IntentUtils.isDealerAllowed(dealershipId)) {
-            AnalyticsManager.getInstance().setUserAttribute(
+            AnalyticsManager.getInstance().setUserProperty(
                 "IsDealership",
                 "NO"
             )
             R.string.lbl_nav_my_mechanic
         } else {
-            AnalyticsManager.getInstance().setUserAttribute(
+            AnalyticsManager.getInstance().setUserProperty(
                 "IsDealership",
                 "YES"
             )
@@ -644,13 +653,13 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     private fun routeSubscriptionState(subscriptionItem: SubscriptionInfoModelItem?) {
-        val state = AppExperienceController.getState(subscriptionItem)
+        val state = AppExperienceController.Companion.resolveState(subscriptionItem)
         // An expired subscription starts SubscriptionExpiredActivity in a new, cleared task, which
         // ends this activity's task. Any other state goes to the dashboard.
-        if (state == AppExperienceController.State.EXPIRED) {
+        if (state == AppExperienceController.AppExperienceState.EXPIRED) {
             val intent = Intent(this, SubscriptionExpiredActivity::class.java)
-            if (homeViewModel.subscriptionInfo.value != null) {
-                intent.putExtra("subscription_info", homeViewModel.subscriptionInfo.value as Parcelable)
+            if (homeViewModel.subscriptionItemData.value != null) {
+                intent.putExtra("subscription_info", homeViewModel.subscriptionItemData.value as Parcelable)
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
@@ -662,7 +671,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     private fun refreshHomeData() {
         // No refresh while the alerts tab is open, or before onHomeReady in multi-account mode.
         if (isReady && shouldRefreshHome()) {
-            homeViewModel.refreshHome()
+            homeViewModel.loadAlertsUnreadCount()
         }
     }
 
@@ -677,7 +686,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
         fragments.put(1, TripActivityFragment.newInstance(force))
         fragments.put(2, LorlaTiaFragment.newInstance())
         fragments.put(3, AlertsFragment.newInstance(force))
-        fragments.put(4, AccountFragment.newInstance(force))
+        fragments.put(4, AccountFragment.Companion.newInstance(force))
     }
 
     private fun handleActivityResult(result: ActivityResult?) {
@@ -775,12 +784,12 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
         val payload = bundle.getString("payload")
         if (payload != null) {
             val campaignAlert: CampaignAlert = Gson().fromJson(payload, CampaignAlert::class.java)
-            CampaignPopupFragment.newInstance(
+            CampaignPopupFragment.FACTORY.create(
                 campaignAlert,
-                accountManager.currentAccount()?.lorlaTia,
+                userAccountManager.currentAccount?.lorlaTia,
                 ::savePreference
             ).show(supportFragmentManager, "CampaignNotificationPopupView")
-            campaignAlert.correspondenceId?.let { homeViewModel.markCorrespondenceRead(it) }
+            campaignAlert.correspondenceId?.let { homeViewModel.fetchAnnouncement(it) }
             val mapData = HashMap<String, Any>()
             mapData["correspondenceId"] = campaignAlert.correspondenceId ?: ""
             AnalyticsManager.getInstance().trackEventWithMap(
@@ -821,8 +830,8 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
 
     private fun resetThemePrefs(failure: Failure?) {
         // -1 clears the saved theme choice before the default theme mode is applied.
-        PrefsStore.putInt("themePrefs", -1, baseContext)
-        ViewHelper.applyThemeMode(this, null)
+        PrefsStore.Companion.putInt("themePrefs", -1, baseContext)
+        ViewUtils.applyThemeMode(this, null)
     }
 
     open fun showVerifyContactDialog(user: UserModel?) {
@@ -874,7 +883,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     fun setLorlaTia(lorlaTia: LorlaTia) {
-        homeViewModel.updateLorlaTia(lorlaTia)
+        homeViewModel.saveDealer(lorlaTia)
     }
 
     fun onRecallRefresh(failure: Failure?) {
@@ -954,15 +963,15 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     fun checkContactInfo() {
-        val account = accountManager.activeAccount()
-        bindAccount(account)
+        val account = userAccountManager.currentAccount
+        userAccount = account
         if (account?.isShowContactInfoDialog == true) {
             promptContactInfo()
         }
     }
 
     fun hidePrompt() {
-        notificationPrompts?.requestUpdates()
+        notificationPrompts?.requestLocationUpdates()
     }
 
     fun launchMultiAccount() {
@@ -977,11 +986,11 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     fun showPrompt() {
-        notificationPrompts?.stopUpdates()
+        notificationPrompts?.stopLocationUpdates()
     }
 
     fun fetchAssetInfo(isClearCache: Boolean = true) {
-        homeViewModel.fetchAssetInfo(isClearCache)
+        homeViewModel.loadAssets(isClearCache)
     }
 
     fun updateUnreadCount(count: Int) {
@@ -1020,7 +1029,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     }
 
     fun checkRecallPostpone() {
-        val account = accountManager.currentAccount()
+        val account = userAccountManager.currentAccount
         if (account != null) {
             val postponeUntil = account.recallPostponeUntilTime
             // While a postpone time is set and not yet over, recalls are not fetched. A null
@@ -1035,17 +1044,17 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
                 return
             }
         }
-        recallViewModel.fetchRecalls()
+        recallViewModel.loadRecalls(1)
     }
 
     fun requestServiceHistory() {
         serviceHistoryViewModel.loadServiceHistory(
-            accountManager.activeAccount()?.asset?.vin ?: ""
+            userAccountManager.currentAccount?.asset?.vin ?: ""
         )
     }
 
     open fun disableCache() {
-        recallViewModel.reset()
+        recallViewModel.resetRefreshNeeded()
     }
 
     @Deprecated("Deprecated in Java")
@@ -1094,7 +1103,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
         }
         // More than one account switches to multi-account mode. A null account list counts as zero
         // accounts.
-        multiAccount = (accountManager.getAccounts()?.size ?: 0) > 1
+        multiAccount = (userAccountManager.getAccounts()?.size ?: 0) > 1
         setupFragments(!multiAccount)
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
             if (item.itemId == binding.bottomNavigation.selectedItemId) {
@@ -1111,24 +1120,24 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
             true
         }
         observe(recallViewModel.recalls, ::showRecallNotice)
-        observe(recallViewModel.recallFailure, ::onRecallRefresh)
-        observe(recallViewModel.hideRecall, ::onFlagChanged)
-        observe(serviceHistoryViewModel.serviceHistory, ::applyServiceHistory)
-        observe(serviceHistoryViewModel.serviceHistoryFailure, ::onServiceHistoryFailure)
-        observe(homeViewModel.assets, ::applyAssets)
-        observe(homeViewModel.assetFailure, ::onFragmentEvent)
-        observe(homeViewModel.lorlaTia, ::applyDealerChange)
-        observe(homeViewModel.lorlaTiaFailure, ::onDealerFailure)
-        observe(homeViewModel.loading, ::updateLoading)
-        observe(homeViewModel.alertPreferences, ::checkAlertPreferences)
-        observe(homeViewModel.themeFailure, ::resetThemePrefs)
-        observe(homeViewModel.subscriptionInfo, ::handleSubscriptionInfo)
-        observe(homeViewModel.userResponse, ::applyUserResponse)
-        observe(homeViewModel.userUpdateFailure, ::onProfileUpdateFailure)
-        observe(homeViewModel.alertCount, ::updateAlertCount)
-        observe(billingViewModel.purchaseResponse, ::handlePurchaseResponse)
+        observe(recallViewModel.failure, ::onRecallRefresh)
+        observe(recallViewModel.noVinError, ::onFlagChanged)
+        observe(serviceHistoryViewModel.history, ::applyServiceHistory)
+        observe(serviceHistoryViewModel.error, ::onServiceHistoryFailure)
+        observe(homeViewModel.assetsSource, ::applyAssets)
+        observe(homeViewModel.dealerFailureSource, ::onFragmentEvent)
+        observe(homeViewModel.dealerSource, ::applyDealerChange)
+        observe(homeViewModel.failureSource, ::onDealerFailure)
+        observe(homeViewModel.loadingData, ::updateLoading)
+        observe(homeViewModel.preferencesData, ::checkAlertPreferences)
+        observe(homeViewModel.failure, ::resetThemePrefs)
+        observe(homeViewModel.subscriptionItemData, ::handleSubscriptionInfo)
+        observe(homeViewModel.userResponseData, ::applyUserResponse)
+        observe(homeViewModel.userInfoFailureData, ::onProfileUpdateFailure)
+        observe(homeViewModel.alertsUnreadCountData, ::updateAlertCount)
+        observe(billingViewModel.purchaseResponseLiveData, ::handlePurchaseResponse)
         observe(billingViewModel.failure, ::onHideLoadingEvent)
-        homeViewModel.themePreferences.observe(this) { data ->
+        homeViewModel.preferencesSource.observe(this) { data ->
             applyThemePreference(data)
         }
         LocalBroadcastManager.getInstance(this)
@@ -1149,12 +1158,12 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
         clearDefaultScreenExtra()
         // The location manager must exist before requestPromptRefresh. hidePrompt calls
         // requestUpdates on it, and a null manager would skip that call.
-        FusedLocationManager(this, preferences).also { notificationPrompts = it }.start()
+        FusedLocationManager(this, preferences).also { notificationPrompts = it }.startLocationTracking()
         startPending = true
         // This sets pendingLocationRequest, so the first location fix calls showPrompt and stops
         // the updates again.
         requestPromptRefresh()
-        startLocationUpdates()
+        notificationPrompts?.connectClient()
         // registerForActivityResult must be called before the activity is started, so it happens
         // here in onCreate.
         activityLauncher = registerForActivityResult(
@@ -1162,12 +1171,12 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
         ) { result ->
             handleActivityResult(result)
         }
-        homeViewModel.initialize()
+        homeViewModel.loadAccountInfo()
         loadInitialData()
     }
 
     override fun onDestroy() {
-        homeViewModel.release()
+        homeViewModel.resetState()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(alertReceiver)
         super.onDestroy()
@@ -1235,7 +1244,7 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
         }
         updateAccountBadge()
         refreshHomeData()
-        updateUnreadBadge(accountManager.currentAccount()?.unreadAnnouncementCount ?: 0)
+        updateUnreadBadge(userAccountManager.currentAccount?.unreadAnnouncementCount ?: 0)
         if (isRunningTest) {
             val testPos = intent?.extras?.containsKey("test_position")
             if (testPos == true) {
@@ -1266,22 +1275,22 @@ open class HomeActivity : HomeActivityBase(), OnLocationChangedListener {
     open fun showSettingsPrompt() {
         // This only loads the preferences. The ten-day stamp is written in checkAlertPreferences
         // once the dialog is due.
-        if (DateUtils.isOlderThanTenDays(PrefsStore.getLong("last_alert_preference_display_date", this))) {
-            homeViewModel.loadAlertPreferences()
+        if (DateUtils.isOlderThanTenDays(PrefsStore.Companion.getLong("last_alert_preference_display_date", this))) {
+            homeViewModel.loadPreferences()
         }
     }
 
     open fun checkNotificationSettings() {
         // The stamp is written before the dialog, so the settings prompt appears at most once
         // every ten days.
-        if (DateUtils.isOlderThanTenDays(PrefsStore.getLong("last_settings_alert_display_date", this))) {
-            PrefsStore.putLong("last_settings_alert_display_date", System.currentTimeMillis(), this)
+        if (DateUtils.isOlderThanTenDays(PrefsStore.Companion.getLong("last_settings_alert_display_date", this))) {
+            PrefsStore.Companion.putLong("last_settings_alert_display_date", System.currentTimeMillis(), this)
             showNotificationSettingsDialog()
         }
     }
 
     fun showMapFragment(position: LatLng?) {
-        val accountSelectionSheet = AccountSelectionSheet.newInstance()
+        val accountSelectionSheet = AccountSelectionSheet.create()
         val bundle = Bundle()
         position?.let {
             // The sheet reads these two keys. A null position leaves both out.

@@ -2,12 +2,12 @@ package com.android.consumerapp.home.view;
 
 import android.content.Context;
 
-import ch.c_2;
-import ch.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs field injection for HomeActivity once, when the activity's context first becomes available.
@@ -20,9 +20,9 @@ public abstract class HomeActivityBase extends BaseConsumerActivity {
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -37,7 +37,7 @@ public abstract class HomeActivityBase extends BaseConsumerActivity {
     // throws.
     if (!injected) {
       injected = true;
-      ((HomeActivityInjector) ((c_2) f_2.a(this)).h()).inject((HomeActivity)(f_2.a(this)));
+      ((HomeActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((HomeActivity)(UnsafeCasts.unsafeCast(this)));
     }
   }
 }

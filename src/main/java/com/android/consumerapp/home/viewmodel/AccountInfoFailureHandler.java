@@ -1,6 +1,6 @@
 package com.android.consumerapp.home.viewmodel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ final class AccountInfoFailureHandler extends FunctionReferenceImpl implements F
    }
 
    public final void handle(Failure p0) {
-      Intrinsics.i(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       HomeViewModel.access$handleAccountInfoFailure((HomeViewModel)this.receiver, p0);
    }
 }

@@ -23,7 +23,7 @@ final class AccountInfoSuccessHandler extends FunctionReferenceImpl implements F
    }
 
    public final void handle(Identity p0) {
-      Intrinsics.i(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       HomeViewModel.access$handleAccountInfoSuccess((HomeViewModel)this.receiver, p0);
    }
 }

@@ -23,7 +23,7 @@ final class AlertsResponseHandler extends FunctionReferenceImpl implements Funct
    }
 
    public final void handle(PreferencesCollection p0) {
-      Intrinsics.i(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       HomeViewModel.access$handleThemeResponse((HomeViewModel)this.receiver, p0);
    }
 }

@@ -23,7 +23,7 @@ final class CampaignResponseHandler extends FunctionReferenceImpl implements Fun
    }
 
    public final void handle(Announcement p0) {
-      Intrinsics.i(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       HomeViewModel.access$handleResponse((HomeViewModel)this.receiver, p0);
    }
 }

@@ -23,7 +23,7 @@ final class DealerSuccessHandler extends FunctionReferenceImpl implements Functi
    }
 
    public final void handle(LorlaTia p0) {
-      Intrinsics.i(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       HomeViewModel.access$handleApiSuccess((HomeViewModel)this.receiver, p0);
    }
 }

@@ -28,9 +28,9 @@ import account.AccountManager;
 
 import app.analytics.AnalyticsManager;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.either.Either;
 
@@ -39,7 +39,7 @@ import app.interactor.GetAlertsUnreadCountUseCase;
 import app.interactor.GetAssetCollectionUseCase;
 import app.interactor.GetDealerProfileUseCase;
 import app.interactor.GetSubscriptionInfoUseCase;
-import interactor.IdentityUseCase;
+import app.interactor.IdentityUseCase;
 import app.interactor.MarkCorrespondenceViewedUseCase;
 import app.interactor.PatchScheduleCorrespondenceUseCase;
 import app.interactor.SpeedPreferenceUseCase;
@@ -92,18 +92,18 @@ public final class HomeViewModel extends BaseViewModel {
     * All twelve dependencies come from the caller. The LiveData holders start with no value.
     */
    public HomeViewModel(AccountManager userAccountManager, GetAlertsUnreadCountUseCase alertsUnreadCountUseCase, GetAlertPreferencesUseCase preferenceCollectionUseCase, UpdateUserUseCase editProfileUsecase, GetDealerProfileUseCase lorlaTiaUseCase, GetSubscriptionInfoUseCase subscriptionInfoUseCase, SpeedPreferenceUseCase preferencesUseCase, GetAssetCollectionUseCase assetCollectionUseCase, MarkCorrespondenceViewedUseCase patchCorrespondenceUseCase, PatchScheduleCorrespondenceUseCase patchScheduleCorrespondanceUseCase, IdentityUseCase identityUseCase, ErrorFactory networkUtil) {
-      Intrinsics.i(userAccountManager, "userAccountManager");
-      Intrinsics.i(alertsUnreadCountUseCase, "getAlertsUnreadCountUseCase");
-      Intrinsics.i(preferenceCollectionUseCase, "getPreferenceCollectionUseCase");
-      Intrinsics.i(editProfileUsecase, "editProfileUsecase");
-      Intrinsics.i(lorlaTiaUseCase, "lorlaTiaUseCase");
-      Intrinsics.i(subscriptionInfoUseCase, "subscriptionInfoUseCase");
-      Intrinsics.i(preferencesUseCase, "preferencesUseCase");
-      Intrinsics.i(assetCollectionUseCase, "assetCollectionUseCase");
-      Intrinsics.i(patchCorrespondenceUseCase, "patchCorrespondenceUseCase");
-      Intrinsics.i(patchScheduleCorrespondanceUseCase, "patchScheduleCorrespondanceUseCase");
-      Intrinsics.i(identityUseCase, "identityUseCase");
-      Intrinsics.i(networkUtil, "networkUtil");
+      Intrinsics.checkNotNullParameter(userAccountManager, "userAccountManager");
+      Intrinsics.checkNotNullParameter(alertsUnreadCountUseCase, "getAlertsUnreadCountUseCase");
+      Intrinsics.checkNotNullParameter(preferenceCollectionUseCase, "getPreferenceCollectionUseCase");
+      Intrinsics.checkNotNullParameter(editProfileUsecase, "editProfileUsecase");
+      Intrinsics.checkNotNullParameter(lorlaTiaUseCase, "lorlaTiaUseCase");
+      Intrinsics.checkNotNullParameter(subscriptionInfoUseCase, "subscriptionInfoUseCase");
+      Intrinsics.checkNotNullParameter(preferencesUseCase, "preferencesUseCase");
+      Intrinsics.checkNotNullParameter(assetCollectionUseCase, "assetCollectionUseCase");
+      Intrinsics.checkNotNullParameter(patchCorrespondenceUseCase, "patchCorrespondenceUseCase");
+      Intrinsics.checkNotNullParameter(patchScheduleCorrespondanceUseCase, "patchScheduleCorrespondanceUseCase");
+      Intrinsics.checkNotNullParameter(identityUseCase, "identityUseCase");
+      Intrinsics.checkNotNullParameter(networkUtil, "networkUtil");
       this.userAccountManager = userAccountManager;
       this.alertsUnreadCountUseCase = alertsUnreadCountUseCase;
       this.preferenceCollectionUseCase = preferenceCollectionUseCase;
@@ -137,7 +137,7 @@ public final class HomeViewModel extends BaseViewModel {
    private final void handleAccountInfoFailure(Failure failure) {
       HashMap<String, Object> errorAttributes = new HashMap<>();
       String json = (new Gson()).toJson(ErrorFactory.toErrorBody(failure));
-      Intrinsics.h(json, "Gson().toJson(networkUti\u2026rrorFromFailure(failure))");
+      Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(networkUti\u2026rrorFromFailure(failure))");
       errorAttributes.put("errorBody", json);
       AnalyticsManager.Companion.getInstance().logErrorWithMap("GET_USER_ACCT_DETAILS_FAIL", errorAttributes);
    }
@@ -162,7 +162,7 @@ public final class HomeViewModel extends BaseViewModel {
     */
    private final void handleApiSuccess(LorlaTia dealerData) {
       this.saveDealer(dealerData);
-      this.dealerSource.o(dealerData);
+      this.dealerSource.setValue(dealerData);
       this.refreshTheme();
    }
 
@@ -170,8 +170,8 @@ public final class HomeViewModel extends BaseViewModel {
     * Asset failures go to dealerFailureSource, not failureSource, and end the loading state.
     */
    private final void handleAssetFailure(Failure failure) {
-      this.dealerFailureSource.o(failure);
-      this.loadingData.o(false);
+      this.dealerFailureSource.setValue(failure);
+      this.loadingData.setValue(false);
    }
 
    /**
@@ -201,21 +201,21 @@ public final class HomeViewModel extends BaseViewModel {
             } else {
                this.loadSubscription(((Asset)assetsData.getContent().get(0)).getId());
                feature = (Asset)assetsData.getContent().get(0);
-               Intrinsics.h(feature, "{\n                    fe\u2026tent[0]\n                }");
+               Intrinsics.checkNotNullExpressionValue(feature, "{\n                    fe\u2026tent[0]\n                }");
             }
 
             // With app experience enabled, an inactive asset only ends the loading state
-            if (feature.getActive() || !AppExperienceController.Companion.isAppExperienceEnabled(this.userAccountManager)) {
+            if (feature.getActive() || !AppExperienceController.Companion.hasSubscriptionAccess(this.userAccountManager)) {
                // Returns without ending loading; the subscription result ends it instead.
-               this.assetsSource.o(assetsData);
+               this.assetsSource.setValue(assetsData);
                return;
             }
 
-            this.loadingData.o(false);
+            this.loadingData.setValue(false);
          } else {
-            this.subscriptionItemData.o((SubscriptionInfoModelItem)null);
-            this.loadingData.o(false);
-            this.assetsSource.o(assetsData);
+            this.subscriptionItemData.setValue((SubscriptionInfoModelItem)null);
+            this.loadingData.setValue(false);
+            this.assetsSource.setValue(assetsData);
          }
       }
 
@@ -225,7 +225,7 @@ public final class HomeViewModel extends BaseViewModel {
     * A dealer failure still reloads assets through refreshTheme, exactly as success does.
     */
    private final void handleDealerApiFailure(Failure failure) {
-      this.failureSource.o(failure);
+      this.failureSource.setValue(failure);
       this.refreshTheme();
    }
 
@@ -237,11 +237,11 @@ public final class HomeViewModel extends BaseViewModel {
    }
 
    private final void handleResponse(int count) {
-      this.alertsUnreadCountData.o(count);
+      this.alertsUnreadCountData.setValue(count);
    }
 
    private final void handleResponse(PreferencesCollection collection) {
-      this.preferencesData.o(collection);
+      this.preferencesData.setValue(collection);
    }
 
    /**
@@ -254,7 +254,7 @@ public final class HomeViewModel extends BaseViewModel {
     * Only ends loading. subscriptionItemData keeps its previous item.
     */
    private final void handleSubscriptionFailure(Failure failure) {
-      this.loadingData.o(false);
+      this.loadingData.setValue(false);
    }
 
    /**
@@ -262,10 +262,10 @@ public final class HomeViewModel extends BaseViewModel {
     * place.
     */
    private final void handleSubscriptionSuccess(SubscriptionInfoModel model) {
-      this.loadingData.o(false);
+      this.loadingData.setValue(false);
       if (!model.isEmpty()) {
          SubscriptionInfoModelItem item = (SubscriptionInfoModelItem)model.get(0);
-         this.subscriptionItemData.o(item);
+         this.subscriptionItemData.setValue(item);
       }
 
    }
@@ -275,7 +275,7 @@ public final class HomeViewModel extends BaseViewModel {
     * loadPreferences go to preferencesData instead.
     */
    private final void handleThemeResponse(PreferencesCollection collection) {
-      this.preferencesSource.o(collection);
+      this.preferencesSource.setValue(collection);
    }
 
    /**
@@ -285,11 +285,11 @@ public final class HomeViewModel extends BaseViewModel {
    }
 
    private final void handleUpdateUserInfoFailure(Failure failure) {
-      this.userInfoFailureData.o(failure);
+      this.userInfoFailureData.setValue(failure);
    }
 
    private final void handleUpdateUserInfoSuccess(UserResponse response) {
-      this.userResponseData.o(response);
+      this.userResponseData.setValue(response);
    }
 
    /**
@@ -328,7 +328,7 @@ public final class HomeViewModel extends BaseViewModel {
             }
 
             public final void handle(Either<? extends Failure, ? extends UserResponse> it) {
-               Intrinsics.i(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                it.fold(new UserInfoFailureHandler(HomeViewModel.this), new UserInfoSuccessHandler(HomeViewModel.this));
             }
          }
@@ -342,7 +342,7 @@ public final class HomeViewModel extends BaseViewModel {
     * asset id is sent as "".
     */
    private final void loadSubscription(String assetId) {
-      if (AppExperienceController.Companion.isAppExperienceEnabled(this.userAccountManager)) {
+      if (AppExperienceController.Companion.hasSubscriptionAccess(this.userAccountManager)) {
          if (assetId == null) {
             assetId = "";
          }
@@ -360,14 +360,14 @@ public final class HomeViewModel extends BaseViewModel {
             }
 
             public final void handle(Either<? extends Failure, SubscriptionInfoModel> it) {
-               Intrinsics.i(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                it.fold(new SubscriptionFailureHandler(HomeViewModel.this), new SubscriptionSuccessHandler(HomeViewModel.this));
             }
          }
          this.subscriptionInfoUseCase.execute(new SubscriptionCallback(), new UseCase.None());
       } else {
-         this.subscriptionItemData.o((SubscriptionInfoModelItem)null);
-         this.loadingData.o(false);
+         this.subscriptionItemData.setValue((SubscriptionInfoModelItem)null);
+         this.loadingData.setValue(false);
       }
 
    }
@@ -397,7 +397,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final void handle(Either<? extends Failure, ? extends LorlaTia> it) {
-            Intrinsics.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.fold(new DealerFailureHandler(HomeViewModel.this), new DealerSuccessHandler(HomeViewModel.this));
          }
       }
@@ -408,8 +408,8 @@ public final class HomeViewModel extends BaseViewModel {
     * Formatting is entirely PhoneFormatter's.
     */
    public final String sanitize(String phoneNumber) {
-      Intrinsics.i(phoneNumber, "input");
-      return PhoneFormatter.companion.format(phoneNumber);
+      Intrinsics.checkNotNullParameter(phoneNumber, "input");
+      return PhoneFormatter.companion.formatPhoneNumber(phoneNumber);
    }
 
    public final SingleLiveEvent<LorlaTia> getDealerSource() {
@@ -438,7 +438,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final void handle(Either<? extends Failure, PreferencesCollection> it) {
-            Intrinsics.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.fold(new PreferencesFailureHandler(HomeViewModel.this), new PreferencesResponseHandler(HomeViewModel.this));
          }
       }
@@ -481,7 +481,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final void handle(Either<? extends Failure, Integer> it) {
-            Intrinsics.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.fold(new AlertCountFailureHandler(HomeViewModel.this), new AlertCountResponseHandler(HomeViewModel.this));
          }
       }
@@ -516,7 +516,7 @@ public final class HomeViewModel extends BaseViewModel {
             }
 
             public final void handle(Either<? extends Failure, Identity> it) {
-               Intrinsics.i(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                it.fold(new AccountInfoFailureHandler(HomeViewModel.this), new AccountInfoSuccessHandler(HomeViewModel.this));
             }
          }
@@ -526,7 +526,7 @@ public final class HomeViewModel extends BaseViewModel {
    }
 
    public final void updateUserInfo(UserInfo userInfo) {
-      Intrinsics.i(userInfo, "userInfo");
+      Intrinsics.checkNotNullParameter(userInfo, "userInfo");
       this.loadUserInfoUpdate(userInfo);
    }
 
@@ -539,7 +539,7 @@ public final class HomeViewModel extends BaseViewModel {
       // Mask 2 sets bit 1, so the second paging parameter takes its Kotlin default and the 0
       // passed here is not used. The trailing null is the unused marker argument of the default
       // call.
-      GetAssetCollectionUseCase.setPaging$default(this.assetCollectionUseCase, isCancel, 0, 2, (Object)null);
+      this.assetCollectionUseCase.setPaging(isCancel, 1);
       final class AssetCallback extends Lambda implements Function1 {
          AssetCallback() {
             super(1);
@@ -552,7 +552,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final void handle(Either<? extends Failure, AssetsCollection> it) {
-            Intrinsics.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.fold(new AssetFailureHandler(HomeViewModel.this), new AssetResponseHandler(HomeViewModel.this));
          }
       }
@@ -560,11 +560,11 @@ public final class HomeViewModel extends BaseViewModel {
    }
 
    public final void submitScheduleMetrics(String alertId, String alertType) {
-      Intrinsics.i(alertId, "id");
-      Intrinsics.i(alertType, "scheduleType");
+      Intrinsics.checkNotNullParameter(alertId, "id");
+      Intrinsics.checkNotNullParameter(alertType, "scheduleType");
       // Mask 3 sets bits 0 and 1, so the first two constructor parameters take their Kotlin
       // defaults. Both false values are placeholders; only alertType is given explicitly.
-      ScheduleMetrics metrics = new ScheduleMetrics(false, false, alertType, 3, null);
+      ScheduleMetrics metrics = new ScheduleMetrics(true, true, alertType);
       this.patchScheduleCorrespondenceUseCase.setSchedule(alertId, metrics);
       final class AnnouncementCallback extends Lambda implements Function1 {
          AnnouncementCallback() {
@@ -578,7 +578,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final void handle(Either<? extends Failure, Announcement> it) {
-            Intrinsics.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.fold(new PatchFailureHandler(HomeViewModel.this), new AnnouncementResponseHandler(HomeViewModel.this));
          }
       }
@@ -590,7 +590,7 @@ public final class HomeViewModel extends BaseViewModel {
     * discarded, and failures change no state.
     */
    public final void fetchAnnouncement(String alertId) {
-      Intrinsics.i(alertId, "campaignId");
+      Intrinsics.checkNotNullParameter(alertId, "campaignId");
       this.patchCorrespondenceUseCase.setCorrespondenceId(alertId);
       final class CampaignCallback extends Lambda implements Function1 {
          CampaignCallback() {
@@ -604,7 +604,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final void handle(Either<? extends Failure, Announcement> it) {
-            Intrinsics.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.fold(new CampaignFailureHandler(HomeViewModel.this), new CampaignResponseHandler(HomeViewModel.this));
          }
       }
@@ -653,7 +653,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final void handle(Either<? extends Failure, SpeedPreference> it) {
-            Intrinsics.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.fold(new ThemeSaveFailureHandler(HomeViewModel.this), new ThemeSaveSuccessHandler(HomeViewModel.this));
          }
       }
@@ -689,7 +689,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final void handle(Either<? extends Failure, SpeedPreference> it) {
-            Intrinsics.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.fold(new ThemeFailureHandler(HomeViewModel.this), new ThemeUpdateHandler(HomeViewModel.this));
          }
       }
@@ -700,7 +700,7 @@ public final class HomeViewModel extends BaseViewModel {
     * Assets reload either way; only the first paging argument differs.
     */
    public final void refreshTheme() {
-      if (AppExperienceController.Companion.isAppExperienceEnabled(this.userAccountManager)) {
+      if (AppExperienceController.Companion.hasSubscriptionAccess(this.userAccountManager)) {
          this.loadAssets(false);
       } else {
          this.loadAssets(true);
@@ -725,7 +725,7 @@ public final class HomeViewModel extends BaseViewModel {
          }
 
          public final void handle(Either<? extends Failure, PreferencesCollection> it) {
-            Intrinsics.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.fold(new AlertsFailureHandler(HomeViewModel.this), new AlertsResponseHandler(HomeViewModel.this));
          }
       }

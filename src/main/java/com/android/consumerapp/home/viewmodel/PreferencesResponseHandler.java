@@ -23,7 +23,7 @@ final class PreferencesResponseHandler extends FunctionReferenceImpl implements 
    }
 
    public final void handle(PreferencesCollection p0) {
-      Intrinsics.i(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       HomeViewModel.access$handleResponse((HomeViewModel)this.receiver, p0);
    }
 }

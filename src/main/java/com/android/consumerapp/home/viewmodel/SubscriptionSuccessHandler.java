@@ -23,7 +23,7 @@ final class SubscriptionSuccessHandler extends FunctionReferenceImpl implements 
    }
 
    public final void handle(SubscriptionInfoModel p0) {
-      Intrinsics.i(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       HomeViewModel.access$handleSubscriptionSuccess((HomeViewModel)this.receiver, p0);
    }
 }

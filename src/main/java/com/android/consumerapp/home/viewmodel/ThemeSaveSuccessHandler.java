@@ -23,7 +23,7 @@ final class ThemeSaveSuccessHandler extends FunctionReferenceImpl implements Fun
    }
 
    public final void handle(SpeedPreference p0) {
-      Intrinsics.i(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       HomeViewModel.access$handleThemeUpdate((HomeViewModel)this.receiver, p0);
    }
 }

@@ -23,7 +23,7 @@ final class UserInfoSuccessHandler extends FunctionReferenceImpl implements Func
    }
 
    public final void handle(UserResponse p0) {
-      Intrinsics.i(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       HomeViewModel.access$handleUpdateUserInfoSuccess((HomeViewModel)this.receiver, p0);
    }
 }

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsManager;
 
 import announcements.AnnouncementsViewModel;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import com.android.consumerapp.core.exception.Failure;
 import com.android.consumerapp.lorlatia.model.Announcement;
@@ -97,11 +97,11 @@ public final class LorlaTiaViewModel extends BaseViewModel {
   }
 
   private void postDeleteSuccess(Unit unit) {
-    deleteSuccess.o(unit);
+    deleteSuccess.setValue(unit);
   }
 
   private void postDeleteFailure(Failure f) {
-    deleteFailure.o(f);
+    deleteFailure.setValue(f);
   }
 
   public final MutableLiveData<Unit> getDeleteSuccess() {
@@ -133,12 +133,12 @@ public final class LorlaTiaViewModel extends BaseViewModel {
     Intrinsics.checkNotNullExpressionValue(errorString, "Gson().toJson(NetworkUti\u2026rrorFromFailure(failure))");
     errorMap.put("errorBody", errorString);
     AnalyticsManager.Companion.getInstance().logErrorWithMap("GET_DEALER_PROFILE_FAILURE", errorMap);
-    profileFailure.o(f);
+    profileFailure.setValue(f);
   }
 
   private void postProfileSuccess(LorlaTia dealer) {
     AnalyticsManager.Companion.getInstance().trackEvent("GET_DEALER_PROFILE_SUCCESS");
-    this.dealer.o(dealer);
+    this.dealer.setValue(dealer);
   }
 
   public final MutableLiveData<Failure> getProfileFailure() {
@@ -154,7 +154,7 @@ public final class LorlaTiaViewModel extends BaseViewModel {
   }
 
   public final void setLoading() {
-    lorlaTiaAnnouncementManager.setLoading(false);
+    lorlaTiaAnnouncementManager.fetchAnnouncements(false);
   }
 
   /**

@@ -10,13 +10,12 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsManager
 import app.alerts.ui.AlertDialogFragment
 import app.alerts.ui.SnackbarHelper
-import databinding.ActivityMaintenanceScheduleBinding
+import app.databinding.ActivityMaintenanceScheduleBinding
 import app.maintenance.ui.MaintenancePagerAdapter
-import extensions.ErrorDisplay
-import extensions.observe
+import com.android.consumerapp.core.extensions.observe
 import app.util.ErrorFactory
 import app.util.IntentUtils
-import utils.ViewUtils
+import app.util.ViewUtils
 import com.android.consumerapp.WebViewActivity
 import com.android.consumerapp.core.exception.Failure
 import com.android.consumerapp.maintenance.model.GetMainTenanceResponse
@@ -49,7 +48,7 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
         title = ""
         binding.titleText.text = getString(R.string.lbl_maintainance_schedule)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The pager is built before any load starts, because every result handler casts its
         // adapter.
         setupViewPager()
@@ -62,8 +61,8 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
         // The header is first bound to the empty LorlaTia so it has a dealer before the dealer
         // load returns.
         progressDialog = AlertDialogFragment()
-        observe(maintenanceViewmodel.getDealerData(), ::handleLorlaTiaSuccess)
-        observe(maintenanceViewmodel.getMaintenanceData(), ::handleMaintenanceSuccess)
+        observe(maintenanceViewmodel.getDealer(), ::handleLorlaTiaSuccess)
+        observe(maintenanceViewmodel.getMaintenanceResponse(), ::handleMaintenanceSuccess)
         observe(maintenanceViewmodel.getMaintenanceFailure(), ::handleMaintenanceFailure)
         observe(maintenanceViewmodel.getDealerFailure(), ::handleLorlaTiaFailure)
         fetchDealerProfile()
@@ -76,21 +75,21 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
         when (view?.id) {
             // Each action runs only when its dealer field is non-null; otherwise the tap does
             // nothing.
-            R.id.action_phone, R.id.bt_call -> dealer?.dealerPhoneNumber?.also { phoneNumber ->
+            R.id.action_phone, R.id.bt_call -> dealer?.getDealerPhoneNumber()?.also { phoneNumber ->
                 AnalyticsManager.getInstance().trackEventWithProperty("TAP_ON_PHONE_MY_DEALER_MAINTENANCE", "additionalInfo", phoneNumber)
                 IntentUtils.dialNumber(this@MaintainanceScheduleActivity, phoneNumber)
 
             }
 
-            R.id.action_website -> dealer?.dealerWebSite?.also { webSiteUrl ->
+            R.id.action_website -> dealer?.getDealerWebSite()?.also { webSiteUrl ->
                 AnalyticsManager.getInstance().trackEventWithProperty("TAP_ON_WEBSITE_MY_DEALER_MAINTENANCE", "additionalInfo", webSiteUrl)
                 openWebView(webSiteUrl)
             }
-            R.id.action_appointment -> dealer?.dealerAppointmentUrl?.also { dealerAppointmentUrl ->
+            R.id.action_appointment -> dealer?.getDealerAppointmentUrl()?.also { dealerAppointmentUrl ->
                 AnalyticsManager.getInstance().trackEventWithProperty("TAP_ON_APPOINTMENTS_MY_DEALER_MAINTENANCE", "additionalInfo", dealerAppointmentUrl)
                 openWebView(dealerAppointmentUrl)
             }
-            R.id.action_direction -> dealer?.dealerAddress?.also { directionAddress ->
+            R.id.action_direction -> dealer?.getDealerAddress()?.also { directionAddress ->
                 AnalyticsManager.getInstance().trackEventWithProperty("TAP_ON_DIRECTIONS_MY_DEALER_MAINTENANCE", "additionalInfo", directionAddress)
                 IntentUtils.openNavigation(this@MaintainanceScheduleActivity, directionAddress)
             }
@@ -132,8 +131,8 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
     private fun updateDealerHeading() {
         binding.header.dealer = dealer
         binding.header.viewModel = maintenanceViewmodel
-        binding.header.dealerHeading.text =
-            getString(R.string.recall_action_drag_heading, dealer?.dealerName)
+        binding.header.dateText.text =
+            getString(R.string.recall_action_drag_heading, dealer?.getDealerName())
 
     }
 
@@ -149,7 +148,7 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         // Adds listener.
-        binding.tabLayout.h(tabListener)
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
     }
 
     private fun showMaintenanceError() {
@@ -170,15 +169,13 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
             if (failure is Failure.ServerErrorState) {
                 showMaintenanceError()
             } else {
-                ErrorDisplay.showError(
+                showSnackBarError(
                     binding.root,
                     failure ?: Failure.FailureCompanion,
                     {
                         refreshCurrentFragment()
                     }
-                ) {
-                    refreshCurrentFragment()
-                }
+                )
             }
         }
 
@@ -202,7 +199,7 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
             showProgress()
 
         // This starts the maintenance load, keyed by the account's vin.
-        val asset = userAccountManager.getUserAccount()?.asset?.vin
+        val asset = userAccountManager.getCurrentAccount()?.asset?.vin
         if (asset != null) {
             // This is reset so it can be set again once this load answers.
             responseDelivered = false
@@ -223,18 +220,18 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
         maintenanceViewmodel.loadDealer()
     }
 
-    private val tabListener = object : TabLayout.d {
-        override fun a(tab: TabLayout.Tab?) {
+    private val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
 
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
 
         }
 
-        override fun b(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             // Index 1 tracks the severe screen; any other value tracks the normal one.
-            if (tab.g() == 1) {
+            if (tab.position == 1) {
                 AnalyticsManager.getInstance()
                     .trackPage("SCREEN_MAINTENANCE_SCHEDULE_SEVERE_LIST")
 
@@ -319,10 +316,10 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
         progressDialog.dismissProgress()
     }
 
-    override fun refreshData() {
+    fun refreshData() {
         // A refresh clears any shown snackbar and marks the request, so fetchDealerProfile shows
         // no progress.
-        SnackbarHelper.instance.dismiss()
+        SnackbarHelper.dismiss()
         maintenanceViewmodel.setRefreshRequested(true)
         fetchDealerProfile()
     }

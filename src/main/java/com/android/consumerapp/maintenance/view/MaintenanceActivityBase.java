@@ -2,12 +2,12 @@ package com.android.consumerapp.maintenance.view;
 
 import android.content.Context;
 
-import ch.c_2;
-import ch.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs field injection for MaintainanceScheduleActivity once, when the activity's context first
@@ -21,9 +21,9 @@ public abstract class MaintenanceActivityBase extends BaseConsumerActivity {
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -38,7 +38,7 @@ public abstract class MaintenanceActivityBase extends BaseConsumerActivity {
     // throws.
     if (!injected) {
       injected = true;
-      ((MaintenanceActivityInjector) ((c_2) f_2.a(this)).h()).inject((MaintainanceScheduleActivity)(f_2.a(this)));
+      ((MaintenanceActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MaintainanceScheduleActivity)(UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -17,15 +17,15 @@ import app.analytics.AnalyticsManager;
 
 import app.databinding.ServiceStatusBindingBase;
 
-import xh.h_2;
-import xh.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder card that opens the maintenance schedule when its image or info text is tapped;
  * setCardVisible shows or hides it.
  */
 public final class MaintenanceEmptyCardFragment extends BaseAssetFragment implements View.OnClickListener {
-    public static final Companion Companion = new Companion((h_2) null);
+    public static final MaintenanceEmptyCardFragmentCompanion Companion = new MaintenanceEmptyCardFragmentCompanion((DefaultConstructorMarker) null);
     public static final int STABILITY_FLAGS = 8;
     private ServiceStatusBindingBase binding;
 
@@ -55,26 +55,26 @@ public final class MaintenanceEmptyCardFragment extends BaseAssetFragment implem
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        p_2.i(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The container is not attached here because the fragment manager adds the returned view
         // itself.
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_maintenance_empty_card, viewGroup, false);
-        p_2.h(inflate, "inflate(inflater, R.layo\u2026y_card, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo\u2026y_card, container, false)");
         ServiceStatusBindingBase serviceStatusBindingBase = (ServiceStatusBindingBase) inflate;
         this.binding = serviceStatusBindingBase;
         ViewDataBinding viewDataBinding = null;
         if (serviceStatusBindingBase == null) {
-            p_2.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             serviceStatusBindingBase = null;
         }
-        serviceStatusBindingBase.setListener(this);
+        serviceStatusBindingBase.setOnClickListener(this);
         ViewDataBinding viewDataBinding2 = this.binding;
         if (viewDataBinding2 == null) {
-            p_2.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewDataBinding = viewDataBinding2;
         }
-        return viewDataBinding.u();
+        return viewDataBinding.getRoot();
     }
 
     /**
@@ -85,29 +85,29 @@ public final class MaintenanceEmptyCardFragment extends BaseAssetFragment implem
         if (z) {
             ServiceStatusBindingBase serviceStatusBindingBase3 = this.binding;
             if (serviceStatusBindingBase3 == null) {
-                p_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 serviceStatusBindingBase2 = serviceStatusBindingBase3;
             }
             // 0 is View.VISIBLE.
-            serviceStatusBindingBase2.mEmptyCard.setVisibility(0);
+            serviceStatusBindingBase2.maintenanceHeaderLayout.setVisibility(0);
             return;
         }
         ServiceStatusBindingBase serviceStatusBindingBase4 = this.binding;
         if (serviceStatusBindingBase4 == null) {
-            p_2.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             serviceStatusBindingBase2 = serviceStatusBindingBase4;
         }
         // 8 is View.GONE, so the hidden card takes no layout space.
-        serviceStatusBindingBase2.mEmptyCard.setVisibility(8);
+        serviceStatusBindingBase2.maintenanceHeaderLayout.setVisibility(8);
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class MaintenanceEmptyCardFragmentCompanion {
+        private MaintenanceEmptyCardFragmentCompanion() {
         }
 
-        public Companion(h_2 defaultArgsMarker) {
+        public MaintenanceEmptyCardFragmentCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
 

@@ -15,7 +15,7 @@ import app.maintenance.ui.MaintenanceAdapter
 import com.android.consumerapp.core.base.BaseAssetFragment
 import com.android.consumerapp.maintenance.model.GetMainTenanceResponse
 import com.spireon.kahu.R
-import exception.Failure
+import com.android.consumerapp.core.exception.Failure
 import java.util.TreeMap
 
 class SevereMaintenanceFragment : BaseAssetFragment() {
@@ -70,7 +70,7 @@ class SevereMaintenanceFragment : BaseAssetFragment() {
 
     private fun buildMaintenanceMap(getMainTenanceResponse: GetMainTenanceResponse): LinkedHashMap<String, TreeMap<String, ArrayList<String>>> {
         // Without an account or asset odometer, the schedule is built from a mileage of "0".
-        val currentMileage = userAccountManager.currentAccount()?.asset?.odometer ?: "0"
+        val currentMileage = userAccountManager.getCurrentAccount()?.asset?.odometer ?: "0"
         // Only the first content entry is used. Null content yields an empty map, but an empty
         // list would throw, so callers reject it first.
         return getMainTenanceResponse.content?.get(0)
@@ -119,11 +119,11 @@ class SevereMaintenanceFragment : BaseAssetFragment() {
 
             setListHeightCollapsed(binding.listView)
 
-            binding.scrollView.S(0, 0)
+            binding.scrollView.smoothScrollTo(0, 0)
             binding.listView.isFocusable = false
 
             val defaultGroupPosition = getMainTenanceResponse.content?.get(0)?.let {
-                val currentMileage = userAccountManager.currentAccount()?.asset?.odometer ?: "0"
+                val currentMileage = userAccountManager.getCurrentAccount()?.asset?.odometer ?: "0"
                 it.getDefaultGroupTobeExapnded(currentMileage, "NormalAndSevere", requireContext())
             } ?: 0
 

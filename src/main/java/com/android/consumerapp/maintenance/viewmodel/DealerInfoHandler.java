@@ -2,30 +2,30 @@ package com.android.consumerapp.maintenance.viewmodel;
 
 import com.android.consumerapp.lorlatia.model.LorlaTia;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
-import xh.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the LorlaTia side of a dealer result to the view model's private handleDealerInfoSuccess,
  * through the static setDealer bridge.
  */
-final class DealerInfoHandler extends m_2 implements l_2 {
+final class DealerInfoHandler extends FunctionReferenceImpl implements Function1 {
     DealerInfoHandler(Object maintainanceScheduleViewmodel) {
         super(1, maintainanceScheduleViewmodel, MaintainanceScheduleViewmodel.class, "handleDealerInfoSuccess", "handleDealerInfoSuccess(Lcom/android/consumerapp/lorlatia/model/LorlaTia;)V", 0);
     }
 
     @Override
-    public Object T(Object p1) {
+    public Object invoke(Object p1) {
         dispatch((LorlaTia) p1);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch(LorlaTia lorlaTia) {
-        p_2.i(lorlaTia, "p0");
-        MaintainanceScheduleViewmodel.setDealer((MaintainanceScheduleViewmodel) this.w, lorlaTia);
+        Intrinsics.checkNotNullParameter(lorlaTia, "p0");
+        MaintainanceScheduleViewmodel.setDealer((MaintainanceScheduleViewmodel) this.receiver, lorlaTia);
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.consumerapp.maintenance.model.GetMainTenanceResponse;
 import com.android.consumerapp.lorlatia.model.LorlaTia;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.y_2;
+import kotlin.Unit;
 
 import app.either.Either;
 
@@ -16,12 +16,12 @@ import app.interactor.GetMaintenanceScheduleUseCase;
 
 import app.auth.token.UseCase;
 
-import u5.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.p_2;
-import xh.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * MaintainanceScheduleViewmodel loads the maintenance schedule and the dealer through use cases and exposes
@@ -49,8 +49,8 @@ public final class MaintainanceScheduleViewmodel extends BaseViewModel {
     private final GetDealerProfileUseCase dealerUseCase;
 
     public MaintainanceScheduleViewmodel(GetMaintenanceScheduleUseCase getMaintenanceScheduleUseCase, GetDealerProfileUseCase getDealerUseCaseX) {
-        p_2.i(getMaintenanceScheduleUseCase, "getMaintenanceScheduleUseCase");
-        p_2.i(getDealerUseCaseX, "getDealerUseCaseX");
+        Intrinsics.checkNotNullParameter(getMaintenanceScheduleUseCase, "getMaintenanceScheduleUseCase");
+        Intrinsics.checkNotNullParameter(getDealerUseCaseX, "getDealerUseCaseX");
         this.maintenanceScheduleUseCase = getMaintenanceScheduleUseCase;
         this.dealerUseCase = getDealerUseCaseX;
         dealerLiveData = new MutableLiveData<>();
@@ -79,22 +79,22 @@ public final class MaintainanceScheduleViewmodel extends BaseViewModel {
     }
 
     private final void handleDealerFailure(Failure failure) {
-        dealerFailureLiveData.o(failure);
+        dealerFailureLiveData.setValue(failure);
     }
 
     private final void handleDealerInfoSuccess(LorlaTia lorlaTia) {
-        dealerLiveData.o(lorlaTia);
+        dealerLiveData.setValue(lorlaTia);
     }
 
     private final void handleMaintenanceFailure(Failure failure) {
-        maintenanceFailureLiveData.o(failure);
+        maintenanceFailureLiveData.setValue(failure);
     }
 
     private final void handleMaintenanceSuccess(GetMainTenanceResponse getMainTenanceResponse) {
         // Cleared only on success, so after a failure the next loadMaintenance still forces a
         // refresh.
         refreshRequested = false;
-        maintenanceLiveData.o(getMainTenanceResponse);
+        maintenanceLiveData.setValue(getMainTenanceResponse);
     }
 
     public final MutableLiveData<Failure> getDealerFailure() {
@@ -106,19 +106,19 @@ public final class MaintainanceScheduleViewmodel extends BaseViewModel {
     }
 
     public final void loadDealer() {
-        final class DealerResultCallback extends q_2 implements l_2 {
+        final class DealerResultCallback extends Lambda implements Function1 {
             DealerResultCallback() {
                 super(1);
             }
 
             @Override
-            public Object T(Object o) {
+            public Object invoke(Object o) {
                 onResult((Either) o);
-                return y_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void onResult(Either<? extends Failure, ? extends LorlaTia> result) {
-                p_2.i(result, "it");
+                Intrinsics.checkNotNullParameter(result, "it");
                 // Each outcome updates only its own LiveData, so after a failure the dealer
                 // LiveData keeps its last value, and the reverse holds too.
                 result.fold(new DealerFailureHandler(MaintainanceScheduleViewmodel.this),
@@ -130,25 +130,25 @@ public final class MaintainanceScheduleViewmodel extends BaseViewModel {
     }
 
     public final void loadMaintenance(String str) {
-        p_2.i(str, "vin");
+        Intrinsics.checkNotNullParameter(str, "vin");
         vin = str;
         // The VIN and refresh flag are set on the use case before execute, because execute
         // receives only UseCase.None.
         maintenanceScheduleUseCase.setVin(str);
         maintenanceScheduleUseCase.setForceRefresh(refreshRequested);
-        final class MaintenanceResultCallback extends q_2 implements l_2 {
+        final class MaintenanceResultCallback extends Lambda implements Function1 {
             MaintenanceResultCallback() {
                 super(1);
             }
 
             @Override
-            public Object T(Object o) {
+            public Object invoke(Object o) {
                 onResult((Either) o);
-                return y_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void onResult(Either<? extends Failure, GetMainTenanceResponse> result) {
-                p_2.i(result, "it");
+                Intrinsics.checkNotNullParameter(result, "it");
                 // Each outcome updates only its own LiveData, so the other LiveData keeps its last
                 // value.
                 result.fold(new MaintenanceFailureHandler(MaintainanceScheduleViewmodel.this),

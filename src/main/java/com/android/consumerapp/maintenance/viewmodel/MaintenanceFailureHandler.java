@@ -1,31 +1,31 @@
 package com.android.consumerapp.maintenance.viewmodel;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
-import xh.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the Failure side of a maintenance result to the view model's private
  * handleMaintenanceFailure, through setMaintenanceFailure.
  */
-final class MaintenanceFailureHandler extends m_2 implements l_2 {
+final class MaintenanceFailureHandler extends FunctionReferenceImpl implements Function1 {
     MaintenanceFailureHandler(Object maintainanceScheduleViewmodel) {
         super(1, maintainanceScheduleViewmodel, MaintainanceScheduleViewmodel.class, "handleMaintenanceFailure", "handleMaintenanceFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }
 
     @Override
-    public Object T(Object p1) {
+    public Object invoke(Object p1) {
         dispatch((Failure) p1);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch(Failure failure) {
-        p_2.i(failure, "p0");
-        MaintainanceScheduleViewmodel.setMaintenanceFailure((MaintainanceScheduleViewmodel) this.w, failure);
+        Intrinsics.checkNotNullParameter(failure, "p0");
+        MaintainanceScheduleViewmodel.setMaintenanceFailure((MaintainanceScheduleViewmodel) this.receiver, failure);
     }
 }

@@ -2,30 +2,30 @@ package com.android.consumerapp.maintenance.viewmodel;
 
 import com.android.consumerapp.maintenance.model.GetMainTenanceResponse;
 
-import kh.y_2;
+import kotlin.Unit;
 
-import wh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xh.m_2;
-import xh.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a successful maintenance response to handleMaintenanceSuccess through
  * setMaintenanceResponse. That method also clears the view model's refresh-requested flag.
  */
-final class MaintenanceSuccessHandler extends m_2 implements l_2 {
+final class MaintenanceSuccessHandler extends FunctionReferenceImpl implements Function1 {
     MaintenanceSuccessHandler(Object maintainanceScheduleViewmodel) {
         super(1, maintainanceScheduleViewmodel, MaintainanceScheduleViewmodel.class, "handleMaintenanceSuccess", "handleMaintenanceSuccess(Lcom/android/consumerapp/maintenance/model/GetMainTenanceResponse;)V", 0);
     }
 
     @Override
-    public Object T(Object p1) {
+    public Object invoke(Object p1) {
         dispatch((GetMainTenanceResponse) p1);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void dispatch(GetMainTenanceResponse getMainTenanceResponse) {
-        p_2.i(getMainTenanceResponse, "p0");
-        MaintainanceScheduleViewmodel.setMaintenanceResponse((MaintainanceScheduleViewmodel) this.w, getMainTenanceResponse);
+        Intrinsics.checkNotNullParameter(getMainTenanceResponse, "p0");
+        MaintainanceScheduleViewmodel.setMaintenanceResponse((MaintainanceScheduleViewmodel) this.receiver, getMainTenanceResponse);
     }
 }

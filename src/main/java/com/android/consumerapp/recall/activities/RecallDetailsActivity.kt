@@ -23,11 +23,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import com.spireon.kahu.R
 import app.databinding.ExpandableActivityBinding
-import extensions.observe
+import com.android.consumerapp.core.extensions.observe
 import app.util.CommonUtils
 import app.util.IntentUtils
-import util.NetworkUtils
-import util.ViewUtils
+import app.util.ErrorFactory
+import app.util.ViewUtils
 
 class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
     private lateinit var binding: ExpandableActivityBinding
@@ -50,7 +50,7 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
         // The recall extra is required. Without it, recall stays unset and the first read in
         // bindRecallText throws.
         recallItem?.let { recall = it }
-        BottomSheetBehavior.from(binding.bottomDetails.bottomSheetLayout).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from(binding.bottomDetails.actionLayout).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Only a full expansion is tracked; dragging or collapsing is not.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) AnalyticsManager.getInstance().trackPage("SCREEN_RECALL_ACTION") //Track Event
@@ -61,8 +61,8 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
         viewModel.run {
             // Observers are registered before loadDealerProfile runs, so neither result can arrive
             // before its handler is attached.
-            observe(this@RecallDetailsActivity, dealer, ::handleLorlaTiaSuccess)
-            observe(this@RecallDetailsActivity, profileFailure, ::handleLorlaTiaFailure)
+            this@RecallDetailsActivity.observe(dealer, ::handleLorlaTiaSuccess)
+            this@RecallDetailsActivity.observe(profileFailure, ::handleLorlaTiaFailure)
         }
         // vin is assigned inside setupViews, so this call must come before the vin check below.
         setupViews()
@@ -113,7 +113,7 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
      */
     fun setupViews() {
         loadingDialog = AlertDialogFragment()
-        vin = getUserAccount()?.asset?.vin ?: ""
+        vin = userAccount?.asset?.vin ?: ""
         binding.clickListener = this
         binding.bottomDetails.setDealer(dealer)
         binding.bottomDetails.setViewModel(viewModel)
@@ -220,7 +220,7 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
         // A height spec of 0 is UNSPECIFIED, so each header reports its natural height. Only
         // headers are counted here.
         resizeListToContent(binding.expandableList)
-        binding.nestedScroll.S(0, 0)
+        binding.nestedScroll.smoothScrollTo(0, 0)
         binding.expandableList.isFocusable = false
         binding.footerText.text = recall.name
 
@@ -316,7 +316,7 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
     private fun handleLorlaTiaFailure(failure: Failure?) {
         hideLoading()
         if (failure != null) {
-            val errorAPIResponse = NetworkUtils.getErrorFromFailure(failure)
+            val errorAPIResponse = ErrorFactory.toErrorBody(failure)
             // A vehicle without a dealer partnership still shows the contact sheet with the
             // current dealer data and skips error logging.
             if (errorAPIResponse != null && errorAPIResponse.code == "PARTNERSHIP_NOT_FOUND") {
@@ -327,7 +327,7 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
         val params: HashMap<String, Any> = HashMap()
         if (failure != null) {
             // Gson writes a null error as the string "null".
-            params["errorBody"] = Gson().toJson(NetworkUtils.getErrorFromFailure(failure))
+            params["errorBody"] = Gson().toJson(ErrorFactory.toErrorBody(failure))
         }
         AnalyticsManager.getInstance()
             .logErrorWithMap("GET_DEALER_PROFILE_FAILURE", params)
@@ -336,7 +336,7 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.action_phone -> {
-                dealer?.dealerPhoneNumber?.let {
+                dealer?.getDealerPhoneNumber()?.let {
                     AnalyticsManager.getInstance()
                         .trackEventWithProperty("TAP_ON_PHONE_MY_DEALER", "additionalInfo", it)
                     IntentUtils.dialNumber(this, it)
@@ -345,7 +345,7 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
 
             // Dials the same number as action_phone but records a different event.
             R.id.bt_call -> {
-                dealer?.dealerPhoneNumber?.let {
+                dealer?.getDealerPhoneNumber()?.let {
                     AnalyticsManager.getInstance()
                         .trackEventWithProperty("TAP_CONTACT_DEALERSHIP_RECALL_ACTION", "additionalInfo", it)
                     IntentUtils.dialNumber(this, it)
@@ -353,19 +353,19 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
 
             }
 
-            R.id.action_website -> dealer?.dealerWebSite?.let {
+            R.id.action_website -> dealer?.getDealerWebSite()?.let {
                 AnalyticsManager.getInstance()
                     .trackEventWithProperty("TAP_ON_WEBSITE_MY_DEALER", "additionalInfo", it)
                 openWebView(it)
             }
 
-            R.id.action_appointment -> dealer?.dealerAppointmentUrl?.let {
+            R.id.action_appointment -> dealer?.getDealerAppointmentUrl()?.let {
                 AnalyticsManager.getInstance()
                     .trackEventWithProperty("TAP_ON_APPOINTMENTS_MY_DEALER", "additionalInfo", it)
                 openWebView(it)
             }
 
-            R.id.action_direction -> dealer?.dealerAddress?.let {
+            R.id.action_direction -> dealer?.getDealerAddress()?.let {
                 AnalyticsManager.getInstance()
                     .trackEventWithProperty("TAP_ON_DIRECTIONS_MY_DEALER", "additionalInfo", it)
                 IntentUtils.openNavigation(this, it)
@@ -399,12 +399,12 @@ class RecallDetailsActivity : RecallBaseActivity(), View.OnClickListener {
         binding.bottomDetails.setViewModel(viewModel)
 
         // vin may be empty here, and a null dealerName formats as "null".
-        binding.bottomDetails.descriptionText.text = getString(R.string.recall_action_desc_3, vin, dealer?.dealerName)
-        binding.bottomDetails.headingText.text = getString(R.string.recall_action_drag_heading, dealer?.dealerName)
+        binding.bottomDetails.recallText.text = getString(R.string.recall_action_desc_3, vin, dealer?.getDealerName())
+        binding.bottomDetails.statusText.text = getString(R.string.recall_action_drag_heading, dealer?.getDealerName())
 
-        binding.bottomDetails.callIndicator.setBackgroundColor(
+        binding.bottomDetails.divider.setBackgroundColor(
             ContextCompat.getColor(
-                this, if (dealer?.isPhonePresent == true) {
+                this, if (dealer?.isPhonePresent() == true) {
                     R.color.branding_color
                 } else {
                     R.color.disable_color

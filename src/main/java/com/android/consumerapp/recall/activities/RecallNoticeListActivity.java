@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.recall.ui.RecallNoticeListFragment;
 
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 /**
  * Screen that hosts a single recall list fragment under the base toolbar layout.
@@ -33,7 +33,7 @@ public final class RecallNoticeListActivity extends BaseConsumerActivity {
      * Created once for each activity instance, so the result handler below refreshes the same
      * fragment that was added in onCreate.
      */
-    private final RecallNoticeListFragment recallFragment = RecallNoticeListFragment.Companion.newInstance();
+    private final RecallNoticeListFragment recallFragment = RecallNoticeListFragment.Companion.create();
 
     @Override
     public void onBackPressed() {
@@ -54,8 +54,8 @@ public final class RecallNoticeListActivity extends BaseConsumerActivity {
     private final void setupFragment() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(beginTransaction, "supportFragmentManager.beginTransaction()");
-        beginTransaction.p(R.id.fragmentContainer, this.recallFragment);
-        beginTransaction.i();
+        beginTransaction.replace(R.id.fragmentContainer, this.recallFragment);
+        beginTransaction.commit();
     }
 
     private final void setupToolbar() {
@@ -65,11 +65,11 @@ public final class RecallNoticeListActivity extends BaseConsumerActivity {
         setSupportActionBar((baseToolbarBinding2 == null || (toolbar2 = baseToolbarBinding2.toolbar) == null) ? null : toolbar2);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.w(getString(R.string.recall_title));
+            supportActionBar2.setTitle(getString(R.string.recall_title));
         }
         BaseToolbarBinding baseToolbarBinding3 = this.binding;
         if (baseToolbarBinding3 != null) {
@@ -85,7 +85,7 @@ public final class RecallNoticeListActivity extends BaseConsumerActivity {
         // Only result code -1 for request code 1 refreshes the list. Every other combination is
         // ignored here.
         if (requestCode == 1 && resultCode == -1) {
-            this.recallFragment.refreshRecalls();
+            this.recallFragment.initViews();
         }
         // Super receives every result, including the ones that triggered a refresh.
         super.onActivityResult(requestCode, resultCode, data);
@@ -94,7 +94,7 @@ public final class RecallNoticeListActivity extends BaseConsumerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ViewHelper viewHelper = ViewHelper.INSTANCE;
+        ViewUtils viewHelper = ViewUtils.INSTANCE;
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
         // The status bar colour is applied again on every resume, not only once at creation.

@@ -3,7 +3,7 @@ package com.android.consumerapp.recall.model
 import app.config.AppConfig
 import app.util.DateUtils
 import java.util.ArrayList
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor defaults let a response missing any field still build; counts and model_year read 0
@@ -30,7 +30,7 @@ data class RecallResponse(
          */
         fun checkIfRecallPostponeTimeIsOver(storedAtTime: Long): Boolean {
             val daysSince = DateUtils.daysSince(storedAtTime)
-            return daysSince > AppConfig.syncIntervalSeconds
+            return daysSince > AppConfig.INSTANCE.syncIntervalSeconds
         }
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import com.android.consumerapp.core.exception.Failure;
 import com.android.consumerapp.lorlatia.model.LorlaTia;
@@ -80,11 +80,11 @@ public final class RecallDetailViewModel extends BaseViewModel {
     }
 
     private final void postProfileFailure(Failure f) {
-        this.profileFailure.o(f);
+        this.profileFailure.setValue(f);
     }
 
     private final void postProfileSuccess(LorlaTia dealer) {
-        this.dealer.o(dealer);
+        this.dealer.setValue(dealer);
     }
 
     public final MutableLiveData<LorlaTia> getDealer() {

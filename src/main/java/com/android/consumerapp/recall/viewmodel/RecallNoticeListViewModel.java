@@ -8,7 +8,7 @@ import account.AccountManager;
 
 import app.analytics.AnalyticsManager;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import com.android.consumerapp.core.exception.Failure;
 import com.android.consumerapp.core.model.Asset;
@@ -16,7 +16,7 @@ import com.android.consumerapp.core.model.user.UserAccount;
 import com.android.consumerapp.recall.model.RecallResponse;
 import com.google.gson.Gson;
 
-import failure.UnspecifiedErrorFailure;
+import com.android.consumerapp.core.exception.UnspecifiedErrorFailure;
 
 import app.interactor.GetRecallsUseCase;
 
@@ -69,7 +69,7 @@ public final class RecallNoticeListViewModel extends BaseViewModel {
      * Default-argument bridge. When bit 0 of defaultsMask is set, cacheState becomes 1: mask 1
      * gives loadRecalls(1), and mask 0 passes the given value through.
      */
-    public static void loadRecalls$default(RecallNoticeListViewModel recallNoticeListViewModel, int cacheState, int defaultsMask, Object marker) {
+    public static void fetchRecallsDefault(RecallNoticeListViewModel recallNoticeListViewModel, int cacheState, int defaultsMask, Object marker) {
         if ((defaultsMask & 1) != 0) {
             cacheState = 1;
         }
@@ -93,7 +93,7 @@ public final class RecallNoticeListViewModel extends BaseViewModel {
      * GetRecallsUseCase.
      */
     public final void resetRefreshNeeded() {
-        GetRecallsUseCase.Companion.setRefreshNeeded(false);
+        GetRecallsUseCase.Companion.setRequestInFlight(false);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class RecallNoticeListViewModel extends BaseViewModel {
         if (hasVin) {
             fetchRecalls(cacheState);
         } else {
-            this.noVinError.o(Boolean.TRUE);
+            this.noVinError.setValue(Boolean.TRUE);
         }
     }
 
@@ -148,7 +148,7 @@ public final class RecallNoticeListViewModel extends BaseViewModel {
     }
 
     private final void postRecalls(RecallResponse response) {
-        this.recalls.o(response);
+        this.recalls.setValue(response);
     }
 
     /**
@@ -156,7 +156,7 @@ public final class RecallNoticeListViewModel extends BaseViewModel {
      * GET_RECALLS_FAIL event.
      */
     private final void postFailure(Failure f) {
-        this.failure.o(f);
+        this.failure.setValue(f);
         HashMap<String, Object> errorMap = new HashMap<>();
         String errorString = new Gson().toJson(ErrorFactory.toErrorBody(f));
         Intrinsics.checkNotNullExpressionValue(errorString, "Gson().toJson(NetworkUti\u2026rrorFromFailure(failure))");

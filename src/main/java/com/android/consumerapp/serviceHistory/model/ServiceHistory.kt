@@ -1,7 +1,7 @@
 package com.android.consumerapp.serviceHistory.model
 
 import java.util.ArrayList
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * historyList has no default, unlike count and total, so it must always be supplied.

@@ -11,45 +11,45 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 
-import databinding.FragmentContainerBinding;
+import app.databinding.FragmentContainerBinding2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.servicehistory2.ServiceHistoryFragment;
 
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 public final class ServiceHistoryActivity extends BaseConsumerActivity {
-    private FragmentContainerBinding binding;
+    private FragmentContainerBinding2 binding;
     private ServiceHistoryFragment fragment;
 
     /**
      * Creates a new fragment on every call and puts it into fragmentContainer.
      */
     private final void addFragment() {
-        this.fragment = ServiceHistoryFragment.Companion.newInstance();
+        this.fragment = ServiceHistoryFragment.Factory.createInstance();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        Intrinsics.h(fragmentTransaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(fragmentTransaction, "supportFragmentManager.beginTransaction()");
         ServiceHistoryFragment serviceHistoryFragment = this.fragment;
-        Intrinsics.f(serviceHistoryFragment);
-        fragmentTransaction.p(com.spireon.kahu.R.id.fragmentContainer, serviceHistoryFragment);
-        fragmentTransaction.i();
+        Intrinsics.checkNotNull(serviceHistoryFragment);
+        fragmentTransaction.replace(com.spireon.kahu.R.id.fragmentContainer, serviceHistoryFragment);
+        fragmentTransaction.commit();
     }
 
     private final void setupToolbar() {
-        FragmentContainerBinding fragmentContainerBinding = this.binding;
+        FragmentContainerBinding2 fragmentContainerBinding = this.binding;
         // With no binding, the action bar is set from a null toolbar.
         setSupportActionBar(fragmentContainerBinding != null ? fragmentContainerBinding.toolbar : null);
         ActionBar supportActionBar = getSupportActionBar();
         // getSupportActionBar can return null, so each use is guarded.
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.w(getString(com.spireon.kahu.R.string.service_history_title));
+            supportActionBar2.setTitle(getString(com.spireon.kahu.R.string.service_history_title));
         }
-        FragmentContainerBinding fragmentContainerBinding2 = this.binding;
+        FragmentContainerBinding2 fragmentContainerBinding2 = this.binding;
         Toolbar toolbar;
         // The back arrow is only set when both binding and its toolbar exist.
         if (!(fragmentContainerBinding2 == null || (toolbar = fragmentContainerBinding2.toolbar) == null)) {
@@ -67,7 +67,7 @@ public final class ServiceHistoryActivity extends BaseConsumerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (FragmentContainerBinding) DataBindingUtil.setContentView(this, com.spireon.kahu.R.layout.activity_serivice_history);
+        this.binding = (FragmentContainerBinding2) DataBindingUtil.setContentView(this, com.spireon.kahu.R.layout.activity_serivice_history);
         // setupToolbar reads binding, so it must run after setContentView; addFragment needs the
         // layout's fragmentContainer to be in place.
         setupToolbar();
@@ -76,7 +76,7 @@ public final class ServiceHistoryActivity extends BaseConsumerActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // For this item id the activity finishes, and the item is still passed on to super.
         if (item.getItemId() == 16908332) {
             finish();
@@ -87,9 +87,9 @@ public final class ServiceHistoryActivity extends BaseConsumerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ViewHelper viewHelper = ViewHelper.INSTANCE;
+        ViewUtils viewHelper = ViewUtils.INSTANCE;
         Window window = getWindow();
-        Intrinsics.h(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // Reapplied on every resume so the status bar keeps the toolbar colour.
         viewHelper.applyStatusBarColor(window, com.spireon.kahu.R.color.tool_bar_color);
     }

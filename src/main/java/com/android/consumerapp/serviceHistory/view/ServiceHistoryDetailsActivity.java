@@ -14,11 +14,11 @@ import com.android.consumerapp.serviceHistory.model.ServiceHistoryItem;
 
 import app.databinding.ServiceHistoryDetailBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.servicehistory2.ServiceHistoryDetailFragment;
 
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 public final class ServiceHistoryDetailsActivity extends BaseConsumerActivity {
     private ServiceHistoryDetailBinding binding;
@@ -28,17 +28,17 @@ public final class ServiceHistoryDetailsActivity extends BaseConsumerActivity {
         // The extra key must match the sender's key exactly; without that extra no fragment is
         // added and the container stays empty.
         if (getIntent().hasExtra("SERVICE_HISTORY_TEM")) {
-            ServiceHistoryDetailFragment.Companion companion = ServiceHistoryDetailFragment.Companion;
+            ServiceHistoryDetailFragment.ServiceHistoryDetailFragmentCompanion companion = ServiceHistoryDetailFragment.Companion;
             Bundle extras = getIntent().getExtras();
             // With no extras the fragment gets null; an extra of any other type fails the cast
             // with a ClassCastException.
             this.detailsFragment = companion.newInstance((ServiceHistoryItem) (extras != null ? extras.get("SERVICE_HISTORY_TEM") : null));
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            Intrinsics.h(fragmentTransaction, "supportFragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(fragmentTransaction, "supportFragmentManager.beginTransaction()");
             ServiceHistoryDetailFragment serviceHistoryDetailFragment = this.detailsFragment;
-            Intrinsics.f(serviceHistoryDetailFragment);
-            fragmentTransaction.p(com.spireon.kahu.R.id.fragmentContainer, serviceHistoryDetailFragment);
-            fragmentTransaction.i();
+            Intrinsics.checkNotNull(serviceHistoryDetailFragment);
+            fragmentTransaction.replace(com.spireon.kahu.R.id.fragmentContainer, serviceHistoryDetailFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -46,16 +46,16 @@ public final class ServiceHistoryDetailsActivity extends BaseConsumerActivity {
      * Reads binding, so calling it before onCreate sets the action bar from a null toolbar.
      */
     public final void setupToolbar(String title) {
-        Intrinsics.i(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         ServiceHistoryDetailBinding serviceHistoryDetailBinding = this.binding;
         setSupportActionBar(serviceHistoryDetailBinding != null ? serviceHistoryDetailBinding.toolbar : null);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.w(title);
+            supportActionBar2.setTitle(title);
         }
         ServiceHistoryDetailBinding serviceHistoryDetailBinding2 = this.binding;
         Toolbar toolbar;
@@ -83,7 +83,7 @@ public final class ServiceHistoryDetailsActivity extends BaseConsumerActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // For this item id the activity finishes, and the item is still passed on to super.
         if (item.getItemId() == 16908332) {
             finish();
@@ -94,9 +94,9 @@ public final class ServiceHistoryDetailsActivity extends BaseConsumerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ViewHelper viewHelper = ViewHelper.INSTANCE;
+        ViewUtils viewHelper = ViewUtils.INSTANCE;
         Window window = getWindow();
-        Intrinsics.h(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // Reapplied on every resume so the status bar keeps the toolbar colour.
         viewHelper.applyStatusBarColor(window, com.spireon.kahu.R.color.tool_bar_color);
     }

@@ -2,11 +2,11 @@ package com.android.consumerapp.serviceHistory.viewmodel;
 
 import com.android.consumerapp.serviceHistory.model.ServiceHistory;
 
-import kh.Unit;
+import kotlin.Unit;
 
-import wh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xh.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Adapts handleServiceHistorySuccess to Function1 for Either.fold. The name and signature strings

@@ -1,12 +1,12 @@
 package com.android.consumerapp.serviceHistory.viewmodel;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.consumerapp.serviceHistory.model.ServiceHistory;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.Unit;
+import kotlin.Unit;
 
 import app.either.Either;
 
@@ -14,9 +14,9 @@ import app.interactor.GetMaintenanceServiceHistoryUseCase;
 
 import app.auth.token.UseCase;
 
-import u5.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import wh.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads a vehicle's service history and exposes the outcome through history on success or error on
@@ -25,8 +25,8 @@ import wh.Function1;
 public final class ServiceHistoryViemodel extends BaseViewModel {
     private final GetMaintenanceServiceHistoryUseCase serviceHistoryUsecase;
     private String vin = "";
-    private final u_2<ServiceHistory> history = new u_2<>();
-    private final u_2<Failure> error = new u_2<>();
+    private final MutableLiveData<ServiceHistory> history = new MutableLiveData<>();
+    private final MutableLiveData<Failure> error = new MutableLiveData<>();
 
     public ServiceHistoryViemodel(GetMaintenanceServiceHistoryUseCase serviceHistoryUsecase) {
         this.serviceHistoryUsecase = serviceHistoryUsecase;
@@ -42,11 +42,11 @@ public final class ServiceHistoryViemodel extends BaseViewModel {
     }
 
     private void handleServiceHistorySuccess(ServiceHistory serviceHistory) {
-        this.history.o(serviceHistory);
+        this.history.setValue(serviceHistory);
     }
 
     private void handleServiceHistoryFailure(Failure failure) {
-        this.error.o(failure);
+        this.error.setValue(failure);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ServiceHistoryViemodel extends BaseViewModel {
         }
 
         if (isEmpty) {
-            this.error.o(Failure.MissingVin.INSTANCE);
+            this.error.setValue(Failure.MissingVin.INSTANCE);
         } else {
             // The vin must be set on the use case before execute, or the request runs with
             // whatever vin it held before.
@@ -83,11 +83,11 @@ public final class ServiceHistoryViemodel extends BaseViewModel {
 
     }
 
-    public final u_2<ServiceHistory> getHistory() {
+    public final MutableLiveData<ServiceHistory> getHistory() {
         return this.history;
     }
 
-    public final u_2<Failure> getError() {
+    public final MutableLiveData<Failure> getError() {
         return this.error;
     }
 

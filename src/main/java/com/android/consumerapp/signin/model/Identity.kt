@@ -2,6 +2,7 @@ package com.android.consumerapp.signin.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Both parts default to empty models, so null appears only when set explicitly or read back with a
@@ -14,7 +15,7 @@ data class Identity(
     // Each nested model is preceded by a presence flag (0 = null, 1 = present).
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else AccountModel.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() != 0) UserModel.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<UserModel>().createFromParcel(parcel) else null
     ) {
     }
 

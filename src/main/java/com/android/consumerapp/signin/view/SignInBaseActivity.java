@@ -2,12 +2,12 @@ package com.android.consumerapp.signin.view;
 
 import android.content.Context;
 
-import ch.UnsafeCasts;
-import ch.c_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class SignInBaseActivity extends BaseConsumerActivity
 {
@@ -27,17 +27,17 @@ public abstract class SignInBaseActivity extends BaseConsumerActivity
         this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                SignInBaseActivity.this.inject();
+                SignInBaseActivity.this.injectOnce();
             }
         });
     }
 
     @Override
-    protected void inject() {
+    protected void injectOnce() {
         // The flag keeps injection to a single run even if inject is called again.
         if (!this.injected) {
             this.injected = true;
-            SignInComponent component = (SignInComponent) ((c_2) UnsafeCasts.unsafeCast(this)).h();
+            SignInComponent component = (SignInComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             // This cast only works when the concrete activity is a SignInActivity.
             component.inject((SignInActivity) UnsafeCasts.unsafeCast(this));
         }

@@ -2,11 +2,11 @@ package com.android.consumerapp.signin.viewmodel;
 
 import com.android.consumerapp.eula.model.EulaResponseModel;
 
-import kh.Unit;
+import kotlin.Unit;
 
-import wh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xh.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Adapts handleEulaSuccess to Function1 for Either.fold. The name and signature strings passed to

@@ -1,12 +1,12 @@
 package com.android.consumerapp.signin.viewmodel;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
-import kh.Unit;
+import kotlin.Unit;
 
-import wh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xh.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Adapts handleLoginFailure to Function1 for Either.fold. The name and signature strings passed to

@@ -1,6 +1,6 @@
 package com.android.consumerapp.signin.viewmodel;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.consumerapp.ConsumerApplication;
 import com.android.consumerapp.eula.model.EulaResponseModel;
@@ -11,11 +11,11 @@ import com.google.gson.Gson;
 
 import app.analytics.AnalyticsManager;
 
-import j5.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import java.util.HashMap;
 
-import kh.Unit;
+import kotlin.Unit;
 
 import app.either.Either;
 
@@ -28,11 +28,11 @@ import app.auth.token.UseCase;
 
 import app.util.ErrorFactory;
 
-import u5.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import wh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xh.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Runs the token, identity and EULA requests for sign-in and exposes each result through its own
@@ -42,7 +42,7 @@ public class SignInViewModel
         extends
         BaseViewModel
 {
-    public final static Companion companion = new Companion(null);
+    public final static SignInViewModelCompanion companion = new SignInViewModelCompanion(null);
     private final GetUserTokenUseCase tokenUseCase;
     private final IdentityUseCase loginUseCase;
     private final PreferencesUseCaseHelper preferencesHelper;
@@ -51,10 +51,10 @@ public class SignInViewModel
 
     private final ErrorFactory networkUtil;
 
-    private u_2<UserToken> tokenResult;
-    private u_2<Identity> identityResult;
-    private u_2<EulaResponseModel> eulaResult;
-    private u_2<LoginFailure> loginFailure;
+    private MutableLiveData<UserToken> tokenResult;
+    private MutableLiveData<Identity> identityResult;
+    private MutableLiveData<EulaResponseModel> eulaResult;
+    private MutableLiveData<LoginFailure> loginFailure;
 
     private String authHeader;
 
@@ -65,10 +65,10 @@ public class SignInViewModel
             EulaUseCase eulaUseCase,
             ErrorFactory networkUtil) {
         super();
-        this.tokenResult = new u_2<>();
-        this.identityResult = new u_2<>();
-        this.eulaResult = new u_2<>();
-        this.loginFailure = new u_2<>();
+        this.tokenResult = new MutableLiveData<>();
+        this.identityResult = new MutableLiveData<>();
+        this.eulaResult = new MutableLiveData<>();
+        this.loginFailure = new MutableLiveData<>();
         this.authHeader = "";
 
         this.tokenUseCase = tokenUseCase;
@@ -78,11 +78,11 @@ public class SignInViewModel
         this.networkUtil = networkUtil;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class SignInViewModelCompanion {
+        private SignInViewModelCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        public SignInViewModelCompanion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -117,30 +117,30 @@ public class SignInViewModel
      */
     private void handleTokenSuccess(UserToken user) {
         AnalyticsManager.Companion.getInstance().trackEvent("LOGIN_SUCCESS");
-        this.tokenResult.o(user);
+        this.tokenResult.setValue(user);
     }
 
     private void handleTokenFailure(Failure failure) {
         // Code 1 marks a token failure, so observers of loginFailure can tell it apart from an
         // identity failure.
-        this.loginFailure.o(new LoginFailure(1, failure));
+        this.loginFailure.setValue(new LoginFailure(1, failure));
     }
 
     private void handleLoginSuccess(Identity identity) {
         // pendingText is cleared before identityResult is updated, so anything reacting to the
         // identity sees it already empty.
         ConsumerApplication.pendingText = "";
-        this.identityResult.o(identity);
+        this.identityResult.setValue(identity);
     }
 
     private void handleLoginFailure(Failure failure) {
         // Code 2 marks an identity failure, as opposed to code 1 for the token step.
-        this.loginFailure.o(new LoginFailure(2, failure));
+        this.loginFailure.setValue(new LoginFailure(2, failure));
     }
 
     private void handleEulaSuccess(EulaResponseModel response) {
         AnalyticsManager.Companion.getInstance().trackEvent("GET_USER_AGREEMENT_SUCCESS");
-        this.eulaResult.o(response);
+        this.eulaResult.setValue(response);
     }
 
     /**
@@ -152,7 +152,7 @@ public class SignInViewModel
         String errorBody = (new Gson()).toJson(ErrorFactory.toErrorBody(failure));
         map.put("errorBody", errorBody);
         AnalyticsManager.Companion.getInstance().logErrorWithMap("GET_USER_AGREEMENT_FAIL", map);
-        super.onFailure(failure);
+        handleFailure(failure);
     }
 
     /**
@@ -165,15 +165,15 @@ public class SignInViewModel
         this.eulaUseCase.cancel();
     }
 
-    public final u_2<LoginFailure> getLoginFailure() {
+    public final MutableLiveData<LoginFailure> getLoginFailure() {
         return this.loginFailure;
     }
 
-    public final u_2<EulaResponseModel> getEulaResult() {
+    public final MutableLiveData<EulaResponseModel> getEulaResult() {
         return this.eulaResult;
     }
 
-    public final u_2<Identity> getIdentityResult() {
+    public final MutableLiveData<Identity> getIdentityResult() {
         return this.identityResult;
     }
 
@@ -194,7 +194,7 @@ public class SignInViewModel
         );
     }
 
-    public final u_2<UserToken> getTokenResult() {
+    public final MutableLiveData<UserToken> getTokenResult() {
         return this.tokenResult;
     }
 

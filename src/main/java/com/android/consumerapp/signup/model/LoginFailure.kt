@@ -1,8 +1,8 @@
 package com.android.consumerapp.signup.model
 
-import failure.Failure
+import com.android.consumerapp.core.exception.Failure
 
 /**
- * A Failure.Error that pairs the wrapped failure with apiId; data-class equality compares both.
+ * A Failure.ApiError that pairs the wrapped failure with apiId; data-class equality compares both.
  */
-data class LoginFailure(val apiId: Int, val failure: Failure) : Failure.Error()
+data class LoginFailure(val apiId: Int, val failure: Failure) : Failure.ApiError()

@@ -1,6 +1,6 @@
 package com.android.consumerapp.signup.view;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import kotlin.Unit;
 

@@ -17,7 +17,7 @@ import app.alerts.ui.AlertDialogFragment;
 import app.analytics.AnalyticsManager;
 import app.databinding.AbstractOnboardingBinding;
 import app.pelritro.PelriTroKeys;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.HelpActivity;
 import com.android.consumerapp.forgotPin.ForgotPinActivity;
@@ -244,7 +244,7 @@ public final class SignupStepOneActivity extends SignupStepOneBaseActivity imple
 
     @Override
     public void onBackPressed() {
-        ViewHelper.INSTANCE.hideKeyboardFromFocus(this);
+        ViewUtils.INSTANCE.hideKeyboardFromFocus(this);
         super.onBackPressed();
     }
 

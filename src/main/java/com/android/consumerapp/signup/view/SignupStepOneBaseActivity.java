@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 
-import ch.c_2;
-import ch.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SignupStepOneActivity's dependencies once its context becomes available, ahead of
@@ -36,7 +36,7 @@ public abstract class SignupStepOneBaseActivity extends BaseConsumerActivity {
         // SignupStepOneActivity may extend this class.
         if (!this.injected25) {
             this.injected25 = true;
-            ((SignupStepOneComponent) ((c_2) f_2.a(this)).h()).injectSignupStepOne((SignupStepOneActivity) f_2.a(this));
+            ((SignupStepOneComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSignupStepOne((SignupStepOneActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -30,7 +30,7 @@ import app.config.AppConfig;
 import app.databinding.OnboardingBaseBinding;
 import app.pelritro.PelriTroKeys;
 import app.util.CommonUtils;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.ConsumerApplication;
 import com.android.consumerapp.HelpActivity;
@@ -55,11 +55,11 @@ import com.android.consumerapp.signup.viewmodel.SignUpViewModel;
 import com.android.consumerapp.vehicleRecovery.view.VehicleRecoveryActivity;
 import com.spireon.kahu.R;
 
-import exception.ApiErrorException;
-import exception.Failure;
-import exception.MaxAccountLimitException;
+import com.android.consumerapp.core.exception.ApiErrorException;
+import com.android.consumerapp.core.exception.Failure;
+import com.android.consumerapp.core.exception.MaxAccountLimitException;
 
-import livedata.LiveDataObserver;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 
 import kotlin.Lazy;
 
@@ -353,7 +353,7 @@ public final class SignupStepThreeActivity extends SignupStepThreeBaseActivity i
                         userAccount.setIsShowContactInfoDialog(true);
                     }
 
-                    PrefsStore.Companion.storeBoolean("is_logged_in", true, this);
+                    PrefsStore.Companion.putBoolean("is_logged_in", true, this);
 
                     UserAccount wireFreeAccount = this.getUserAccount();
                     localIntent2 = (wireFreeAccount != null && wireFreeAccount.hasWireFreeDevice() ? new Intent(this, VehicleRecoveryActivity.class) : new Intent(this, HomeActivity.class));
@@ -1050,7 +1050,7 @@ public final class SignupStepThreeActivity extends SignupStepThreeBaseActivity i
             this$0.dialogManager.dismissProgress();
         }
 
-        ViewHelper.INSTANCE.requestFocusAndShowKeyboard(editText);
+        ViewUtils.INSTANCE.requestFocusAndShowKeyboard(editText);
     }
 
     /**
@@ -1084,13 +1084,13 @@ public final class SignupStepThreeActivity extends SignupStepThreeBaseActivity i
                     if (errorData.getFailure() instanceof Failure.ServerErrorState) {
                         HashMap<String, Object> errorProperties = new HashMap<>();
                         Failure.ServerErrorState serverError = (Failure.ServerErrorState) errorData.getFailure();
-                        errorProperties.put("errorBody", String.valueOf((serverError.getApiError()).getMessage()));
+                        errorProperties.put("errorBody", String.valueOf((serverError.getErrorBody()).getMessage()));
                         AnalyticsManager.Companion.getInstance().logErrorWithMap("SIGN_UP_FAIL", errorProperties);
                         // On a 409, a message from the server is shown, with the
                         // expired-invitation text replaced by the configured message. The session
                         // is cleared and the generic dialog is skipped.
                         if (serverError.getStatusCode() == 409) {
-                            CharSequence messageText = String.valueOf((serverError.getApiError()).getMessage());
+                            CharSequence messageText = String.valueOf((serverError.getErrorBody()).getMessage());
                             int endIndex = messageText.length() - 1;
                             int startIndex = 0;
                             boolean startFound = false;
@@ -1116,16 +1116,16 @@ public final class SignupStepThreeActivity extends SignupStepThreeBaseActivity i
                             if (messageText.subSequence(startIndex, endIndex + 1).toString().contentEquals("Invitation is expired")) {
                                 message = AppConfig.INSTANCE.getInvitationExpiredMessage();
                             } else {
-                                String error = serverError.getApiError().getError();
+                                String error = serverError.getErrorBody().getError();
                                 // A username-exists error shows the trimmed error text. Any other
                                 // conflict shows the raw message.
                                 boolean userExists = error != null && StringsKt.trim(error).toString().contentEquals("Username already exists in system");
 
                                 if (userExists) {
-                                    String existsError = serverError.getApiError().getError();
+                                    String existsError = serverError.getErrorBody().getError();
                                     message = existsError != null ? StringsKt.trim(existsError).toString() : null;
                                 } else {
-                                    message = serverError.getApiError().getMessage();
+                                    message = serverError.getErrorBody().getMessage();
                                 }
                             }
 
@@ -1259,7 +1259,7 @@ public final class SignupStepThreeActivity extends SignupStepThreeBaseActivity i
      */
     private static final void onInvalidCredentialsRetry(SignupStepThreeActivity this$0, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ViewHelper.INSTANCE.showKeyboardForFocus(this$0);
+        ViewUtils.INSTANCE.showKeyboardForFocus(this$0);
     }
 
     public static final void access$onAssetSucces(SignupStepThreeActivity this$0, AssetsCollection data) {

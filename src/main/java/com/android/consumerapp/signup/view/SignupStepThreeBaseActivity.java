@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 
-import ch.c_2;
-import ch.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SignupStepThreeActivity's dependencies once its context becomes available, ahead of
@@ -36,7 +36,7 @@ public abstract class SignupStepThreeBaseActivity extends BaseConsumerActivity {
         // SignupStepThreeActivity may extend this class.
         if (!this.injected26) {
             this.injected26 = true;
-            ((SignupStepThreeComponent) ((c_2) f_2.a(this)).h()).injectSignupStepThree((SignupStepThreeActivity) f_2.a(this));
+            ((SignupStepThreeComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSignupStepThree((SignupStepThreeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

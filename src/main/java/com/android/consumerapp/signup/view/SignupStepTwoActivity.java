@@ -30,13 +30,13 @@ import app.analytics.AnalyticsManager;
 import app.pelritro.PelriTroKeys;
 import app.databinding.OnboardingFormBinding2;
 import app.alerts.ui.AlertDialogFragment;
-import extensions.LiveDataObserver;
-import failure.Failure;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
+import com.android.consumerapp.core.exception.Failure;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import app.util.ErrorFactory;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -198,7 +198,7 @@ public final class SignupStepTwoActivity extends SignupStepTwoBaseActivity imple
 
         // The keyboard is hidden before leaving. The account set in onClick is cleared after super
         // returns, so going back discards it.
-        ViewHelper.INSTANCE.hideKeyboardFromFocus(this);
+        ViewUtils.INSTANCE.hideKeyboardFromFocus(this);
         super.onBackPressed();
         setUserAccount(null);
         getUserAccountManager().replaceCurrentAccount(null);
@@ -235,7 +235,7 @@ public final class SignupStepTwoActivity extends SignupStepTwoBaseActivity imple
             setUserAccount(accountManager.createAccount(userEmail, ""));
             ConsumerApplication.pendingText = userEmail;
 
-            ViewHelper.INSTANCE.hideKeyboardFromFocus(this);
+            ViewUtils.INSTANCE.hideKeyboardFromFocus(this);
             // Progress stays up until onPinSuccess or handleFailure dismisses it.
             if (loadingDialog != null) loadingDialog.showProgress(this, getString(R.string.validating_pin));
             getViewModel().verifyPin(userPin, userEmail);

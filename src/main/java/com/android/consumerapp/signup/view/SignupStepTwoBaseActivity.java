@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.android.consumerapp.core.base.SmsOtpActivity;
 
-import ch.c_2;
-import ch.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SignupStepTwoActivity's dependencies once its context is available, ahead of onCreate.
@@ -35,7 +35,7 @@ public abstract class SignupStepTwoBaseActivity extends SmsOtpActivity {
         // extend this class.
         if (!this.injected27) {
             this.injected27 = true;
-            ((SignupStepTwoComponent) ((c_2) f_2.a(this)).h()).injectSignupStepTwo((SignupStepTwoActivity) f_2.a(this));
+            ((SignupStepTwoComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSignupStepTwo((SignupStepTwoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

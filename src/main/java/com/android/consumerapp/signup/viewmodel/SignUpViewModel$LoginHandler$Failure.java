@@ -1,6 +1,6 @@
 package com.android.consumerapp.signup.viewmodel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,22 +1,22 @@
 package com.android.consumerapp.signup.viewmodel;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsManager;
 import app.auth.token.UseCase.DefaultErrorHandler;
 import app.config.AppConfig;
 import app.either.Either;
 import app.interactor.EulaUseCase;
-import interactor.IdentityUseCase;
-import interactor.InvitationUseCase;
-import interactor.InvitationsCollectionUseCase;
-import interactor.PreferencesUseCaseHelper;
-import viewmodel.BaseViewModel;
+import app.interactor.IdentityUseCase;
+import app.interactor.InvitationUseCase;
+import app.interactor.InvitationsCollectionUseCase;
+import app.interactor.PreferencesUseCaseHelper;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import com.android.consumerapp.ConsumerApplication;
 import com.android.consumerapp.alertSettings.helper.AlertSettingPreferenceModel;
 import com.android.consumerapp.alertSettings.model.Preference;
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 import com.android.consumerapp.eula.model.EulaResponseModel;
 import com.android.consumerapp.signin.model.Identity;
 import com.android.consumerapp.signup.model.Invitation;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Either result to a private handler that publishes to the matching observable field.
  */
 public final class SignUpViewModel extends BaseViewModel {
-   public static final SignUpViewModel.Companion Companion = new SignUpViewModel.Companion((DefaultConstructorMarker)null);
+   public static final SignUpViewModel.SignUpViewModelCompanion Companion = new SignUpViewModel.SignUpViewModelCompanion((DefaultConstructorMarker)null);
    /**
     * Assigned in the static block below, where 5 + 3 gives 8.
     */
@@ -46,65 +46,65 @@ public final class SignUpViewModel extends BaseViewModel {
    private final PreferencesUseCaseHelper preferencesUseCaseHelper;
    private final EulaUseCase eulaUseCase;
    private HashSet<AlertSettingPreferenceModel> alertPreferences;
-   private u_2<LoginFailure> loginFailure;
+   private MutableLiveData<LoginFailure> loginFailure;
    /**
     * Holds the stage last started by an action. setStep can store any int, with no range check.
     */
    private int step;
-   private u_2<EulaResponseModel> eulaResponse;
-   private u_2<ArrayList<Invitation>> invitations;
-   private u_2<Invitation> invitation;
-   private u_2<Identity> identity;
-   private u_2<Boolean> preferencesSaved;
+   private MutableLiveData<EulaResponseModel> eulaResponse;
+   private MutableLiveData<ArrayList<Invitation>> invitations;
+   private MutableLiveData<Invitation> invitation;
+   private MutableLiveData<Identity> identity;
+   private MutableLiveData<Boolean> preferencesSaved;
 
    /**
     * Code 3 matches the step verifyPin sets. handleEulaFailure also reports code 3.
     */
    private final void handlePinFailure(Failure failure) {
-      this.loginFailure.o(new LoginFailure(3, failure));
+      this.loginFailure.setValue(new LoginFailure(3, failure));
    }
 
    private final void handlePinSuccess(ArrayList<Invitation> response) {
-      this.invitations.o(response);
+      this.invitations.setValue(response);
    }
 
    /**
     * Code 5 matches the step set by submitInvitation.
     */
    private final void handleAccountFailure(Failure failure) {
-      this.loginFailure.o(new LoginFailure(5, failure));
+      this.loginFailure.setValue(new LoginFailure(5, failure));
    }
 
    private final void handleAccountSuccess(Invitation invitation) {
-      this.invitation.o(invitation);
+      this.invitation.setValue(invitation);
    }
 
    /**
     * Code 4 matches the step set by savePreferences.
     */
    private final void handlePreferenceFailure(Failure failure) {
-      this.loginFailure.o(new LoginFailure(4, failure));
+      this.loginFailure.setValue(new LoginFailure(4, failure));
    }
 
    /**
     * The returned set is ignored. Only the fact of success is published, as TRUE.
     */
    private final void handlePreferenceSuccess(HashSet<AlertSettingPreferenceModel> response) {
-      this.preferencesSaved.o(Boolean.TRUE);
+      this.preferencesSaved.setValue(Boolean.TRUE);
    }
 
    /**
     * Code 2 matches the step set by login.
     */
    private final void handleLoginFailure(Failure failure) {
-      this.loginFailure.o(new LoginFailure(2, failure));
+      this.loginFailure.setValue(new LoginFailure(2, failure));
    }
 
    private final void handleLoginSuccess(Identity identity) {
       // Cleared before the identity is published, so observers reacting to it already see empty
       // pendingText.
       ConsumerApplication.pendingText = "";
-      this.identity.o(identity);
+      this.identity.setValue(identity);
    }
 
    /**
@@ -121,8 +121,7 @@ public final class SignUpViewModel extends BaseViewModel {
    }
 
    private final AlertSettingPreferenceModel lowBatteryAlertSetting() {
-      // 7 selects the default value for all three constructor arguments
-      Preference preference = new Preference(null, false, null, 7, null);
+      Preference preference = new Preference();
       preference.setKey("LowBatteryAlert.pushNotification");
       // Value comes from AppConfig.isLocationSharing at build time.
       preference.setValue(AppConfig.INSTANCE.isLocationSharing());
@@ -131,7 +130,7 @@ public final class SignUpViewModel extends BaseViewModel {
    }
 
    private final AlertSettingPreferenceModel geofenceAlertSetting() {
-      Preference preference = new Preference(null, false, null, 7, null);
+      Preference preference = new Preference();
       preference.setKey("GeofenceAlert.pushNotification");
       // Value comes from AppConfig.isAutoRenew at build time.
       preference.setValue(AppConfig.INSTANCE.isAutoRenew());
@@ -140,7 +139,7 @@ public final class SignUpViewModel extends BaseViewModel {
    }
 
    private final AlertSettingPreferenceModel speedAlertSetting() {
-      Preference preference = new Preference(null, false, null, 7, null);
+      Preference preference = new Preference();
       preference.setKey("SpeedAlert.pushNotification");
       // Value comes from AppConfig.isPushEnabled at build time.
       preference.setValue(AppConfig.INSTANCE.isPushEnabled());
@@ -149,7 +148,7 @@ public final class SignUpViewModel extends BaseViewModel {
    }
 
    private final AlertSettingPreferenceModel serviceAlertSetting() {
-      Preference preference = new Preference(null, false, null, 7, null);
+      Preference preference = new Preference();
       preference.setKey("ServiceAlerts.pushNotification");
       // Value comes from AppConfig.isBillingEnabled at build time.
       preference.setValue(AppConfig.INSTANCE.isBillingEnabled());
@@ -189,13 +188,13 @@ public final class SignUpViewModel extends BaseViewModel {
       HashMap<String, Object> logMap = new HashMap<>();
       // Sends an empty map. The event is logged before the failure is published.
       AnalyticsManager.Companion.getInstance().logErrorWithMap("GET_USER_AGREEMENT_FAIL", logMap);
-      this.loginFailure.o(new LoginFailure(3, failure));
+      this.loginFailure.setValue(new LoginFailure(3, failure));
    }
 
    private final void handleEulaSuccess(EulaResponseModel response) {
       // Tracked before the response is published.
       AnalyticsManager.Companion.getInstance().trackEvent("GET_USER_AGREEMENT_SUCCESS");
-      this.eulaResponse.o(response);
+      this.eulaResponse.setValue(response);
    }
 
    public final void setStep(int step) {
@@ -237,7 +236,7 @@ public final class SignUpViewModel extends BaseViewModel {
       }), new DefaultErrorHandler());
    }
 
-   public final u_2<LoginFailure> getLoginFailure() {
+   public final MutableLiveData<LoginFailure> getLoginFailure() {
       return this.loginFailure;
    }
 
@@ -245,23 +244,23 @@ public final class SignUpViewModel extends BaseViewModel {
       return this.step;
    }
 
-   public final u_2<EulaResponseModel> getEulaResponse() {
+   public final MutableLiveData<EulaResponseModel> getEulaResponse() {
       return this.eulaResponse;
    }
 
-   public final u_2<ArrayList<Invitation>> getInvitations() {
+   public final MutableLiveData<ArrayList<Invitation>> getInvitations() {
       return this.invitations;
    }
 
-   public final u_2<Invitation> getInvitation() {
+   public final MutableLiveData<Invitation> getInvitation() {
       return this.invitation;
    }
 
-   public final u_2<Identity> getIdentity() {
+   public final MutableLiveData<Identity> getIdentity() {
       return this.identity;
    }
 
-   public final u_2<Boolean> getPreferencesSaved() {
+   public final MutableLiveData<Boolean> getPreferencesSaved() {
       return this.preferencesSaved;
    }
 
@@ -277,12 +276,12 @@ public final class SignUpViewModel extends BaseViewModel {
       // initPreferences touches only alertPreferences and AppConfig, so it can run before the
       // observable fields exist.
       this.initPreferences();
-      this.invitations = new u_2();
-      this.invitation = new u_2();
-      this.identity = new u_2();
-      this.loginFailure = new u_2();
-      this.preferencesSaved = new u_2();
-      this.eulaResponse = new u_2();
+      this.invitations = new MutableLiveData();
+      this.invitation = new MutableLiveData();
+      this.identity = new MutableLiveData();
+      this.loginFailure = new MutableLiveData();
+      this.preferencesSaved = new MutableLiveData();
+      this.eulaResponse = new MutableLiveData();
    }
 
    // Entry points used by the bound handler references, which live in separate classes
@@ -331,11 +330,11 @@ public final class SignUpViewModel extends BaseViewModel {
       MAX_ATTEMPTS = 5 + 3;
    }
 
-   public static final class Companion {
-      private Companion() {
+   public static final class SignUpViewModelCompanion {
+      private SignUpViewModelCompanion() {
       }
 
-      public Companion(DefaultConstructorMarker marker) {
+      public SignUpViewModelCompanion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import polyline.PolylineDecoder;
+import com.google.maps.android.PolyUtil;
 
 /**
  * Wraps one encoded polyline string, read from the JSON key "points", and carries only that string
@@ -17,7 +17,7 @@ import polyline.PolylineDecoder;
  */
 public final class EncodedPolyline implements Parcelable {
 
-    public static final Companion Companion = new Companion();
+    public static final EncodedPolylineCompanion Companion = new EncodedPolylineCompanion();
     public static final int $stable = 8;
 
     public static final Creator<EncodedPolyline> CREATOR = new Creator<EncodedPolyline>() {
@@ -50,7 +50,7 @@ public final class EncodedPolyline implements Parcelable {
      * @return the decoded points, or null when no points are set
      */
     public final List<LatLng> decodePoints() {
-        return encodedPoints != null ? PolylineDecoder.INSTANCE.decode(encodedPoints) : null;
+        return encodedPoints != null ? PolyUtil.decode(encodedPoints) : null;
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class EncodedPolyline implements Parcelable {
         dest.writeString(encodedPoints);
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class EncodedPolylineCompanion {
+        private EncodedPolylineCompanion() {
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 public class LatLngModel implements Parcelable {
 
-    public static final Companion Companion = new Companion();
+    public static final LatLngModelCompanion Companion = new LatLngModelCompanion();
     public static final int $stable = 8;
     public static final Parcelable.Creator<LatLngModel> CREATOR = new Parcelable.Creator<LatLngModel>() {
         @Override
@@ -113,8 +113,8 @@ public class LatLngModel implements Parcelable {
     public LatLngModel() {
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class LatLngModelCompanion {
+        private LatLngModelCompanion() {
         }
     }
 }

@@ -15,15 +15,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsManager;
-import app.databinding.LayoutAlertMarkerBinding;
-import app.databinding.LayoutSelectedEventMarkerBinding;
+import app.databinding.IconBinding;
+import app.databinding.ImageBinding;
 import app.databinding.SlidingPanelBinding;
-import app.timeline.TimelineAdapter;
+import app.places.TimelineAdapter;
 import app.trips.AlertCodeMapper;
 import app.trips.DashboardSummary;
 import app.trips.TripDirectionManager;
 import app.util.IntentUtils;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 import com.android.consumerapp.core.model.Location;
@@ -40,7 +40,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.spireon.kahu.R;
 
-import fi.j_2;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,13 +48,13 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.ConcurrentHashMap;
 
-import lh.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base activity that draws the selected trip's timeline events as map markers and its route, with
  * camera moves tied to a sliding panel that subclasses supply.
  */
-public abstract class BaseTripMapActivity extends BaseConsumerActivity implements md.g_2, TripTimelineFragment.PanelStateListener, TimelineAdapter.DirectionsCallback, TripTimelineFragment.PanelSlideListener {
+public abstract class BaseTripMapActivity extends BaseConsumerActivity implements com.google.android.gms.maps.OnMapReadyCallback, TimelineFragment.HostActivityListener, TimelineAdapter.DirectionsCallback, TimelineFragment.InteractionHandler {
     /**
      * Trip id to overview polyline, written only inside drawTripRoute while holding this map's
      * lock.
@@ -64,7 +64,7 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
     /**
      * Event id to its map marker; cleared on every drawTripMarkers call.
      */
-    private final HashMap<String, od.f_2> eventMarkers = new HashMap<>();
+    private final HashMap<String, com.google.android.gms.maps.model.Marker> eventMarkers = new HashMap<>();
 
     /**
      * Event id to "lat,lng" text of where its marker was placed, e.g. "12.5,-3.25". Used both to
@@ -82,13 +82,13 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
 
     private int selectedTripIndex;
 
-    private od.h_2 routePolyline;
+    private com.google.android.gms.maps.model.Polyline routePolyline;
 
-    private md.c_2 googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
 
     private TimeLineEvent selectedEvent;
 
-    private od.f_2 selectedMarker;
+    private com.google.android.gms.maps.model.Marker selectedMarker;
 
     private boolean cameraLocked;
 
@@ -122,8 +122,8 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         if (getSlidingPanel().slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)
-            return displayMetrics.heightPixels / 2 - ViewHelper.INSTANCE.getActionBarHeight(this) - mHeaderHeight;
-        return displayMetrics.heightPixels - ViewHelper.INSTANCE.getStatusBarHeight(this) - ViewHelper.INSTANCE.getActionBarHeight(this) - mHeaderHeight;
+            return displayMetrics.heightPixels / 2 - ViewUtils.INSTANCE.getActionBarHeight(this) - mHeaderHeight;
+        return displayMetrics.heightPixels - ViewUtils.INSTANCE.getStatusBarHeight(this) - ViewUtils.INSTANCE.getActionBarHeight(this) - mHeaderHeight;
     }
 
     /**
@@ -132,12 +132,12 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
      * camera again.
      */
     private final void focusEvent(Event event) {
-        if ((event != null ? event.getId$app_kahuRelease() : null) == null)
+        if ((event != null ? event.getId() : null) == null)
             return;
         if (this.googleMap == null)
             return;
         LatLng latLng = parseEventLatLng(event);
-        od.f_2 selected = this.eventMarkers.get(event.getId$app_kahuRelease());
+        com.google.android.gms.maps.model.Marker selected = this.eventMarkers.get(event.getId());
         if (this.selectedMarker == null) {
             selectMarker(latLng, selected);
         } else if (selected != this.selectedMarker) {
@@ -153,17 +153,17 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
     private final void addEventMarker(double latitude, double longitude, ArrayList<LatLng> points, LatLngBounds.Builder boundsBuilder, TimeLineEvent event) {
         LatLng point = new LatLng(latitude, longitude);
         points.add(point);
-        od.f_2 marker = null;
-        MarkerOptions markerOptions = new MarkerOptions().position(point).icon(od.b_2.a(createAlertIcon(event)));
-        markerOptions.i(0.5F, 0.5F);
-        md.c_2 googleMapWrapper = this.googleMap;
+        com.google.android.gms.maps.model.Marker marker = null;
+        MarkerOptions markerOptions = new MarkerOptions().position(point).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(createAlertIcon(event)));
+        markerOptions.anchor(0.5F, 0.5F);
+        com.google.android.gms.maps.GoogleMap googleMapWrapper = this.googleMap;
         if (googleMapWrapper != null)
-            marker = googleMapWrapper.a(markerOptions);
+            marker = googleMapWrapper.addMarker(markerOptions);
         if (event != null) {
             Event event1 = event.getEvent();
             if (event1 != null) {
                 this.eventLatLngs.put(point, event);
-                String str = event1.getId$app_kahuRelease();
+                String str = event1.getId();
                 ConcurrentHashMap<String, String> map = this.eventCoordinates;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(latitude);
@@ -172,7 +172,7 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
                 String str1 = stringBuilder.toString();
                 map.put(str, str1);
                 if (marker != null)
-                    this.eventMarkers.put(event1.getId$app_kahuRelease(), marker);
+                    this.eventMarkers.put(event1.getId(), marker);
                 boundsBuilder.include(point);
             }
         }
@@ -213,8 +213,8 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
                 this.polylineCache.put(tripId, overviewPolyline);
                 list = overviewPolyline.decodePoints();
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                for (od.f_2 marker : this.eventMarkers.values())
-                    builder.include(marker.a());
+                for (com.google.android.gms.maps.model.Marker marker : this.eventMarkers.values())
+                    builder.include(marker.getPosition());
                 if (list != null)
                     for (LatLng point : list)
                         builder.include(point);
@@ -223,7 +223,7 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
             }
             // The route line is drawn only when decoding produced a point list.
             if (list != null) {
-                this.routePolyline = googleMap != null ? googleMap.c(new PolylineOptions().addAll(list).I(15.0F).i(ContextCompat.getColor(getApplicationContext(), R.color.polyline_color))) : null;
+                this.routePolyline = googleMap != null ? googleMap.addPolyline(new PolylineOptions().addAll(list).width(15.0F).color(ContextCompat.getColor(getApplicationContext(), R.color.polyline_color))) : null;
             }
         }
     }
@@ -236,7 +236,7 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
             return;
         int padding = (int) (this.mapHeight * 0.12D);
         if (this.googleMap != null)
-            this.googleMap.l(md.b_2.d(bounds, this.mapWidth, this.mapHeight, padding));
+            this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, this.mapWidth, this.mapHeight, padding));
     }
 
     /**
@@ -247,7 +247,7 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
             return;
         if (this.mapReady)
             if (this.googleMap != null)
-                this.googleMap.d(md.b_2.c(bounds, 20));
+                this.googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 20));
     }
 
     /**
@@ -256,11 +256,11 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
      * selectMarker must assign it only after this call. Both exception types are logged and
      * swallowed.
      */
-    private final void setMarkerIconSafely(od.f_2 marker, TimeLineEvent timeLineEvent) {
+    private final void setMarkerIconSafely(com.google.android.gms.maps.model.Marker marker, TimeLineEvent timeLineEvent) {
         try {
-            marker.i(od.b_2.a(createSelectedEventIcon(timeLineEvent)));
+            marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(createSelectedEventIcon(timeLineEvent)));
             if (this.selectedMarker != null && this.selectedEvent != null) {
-                od.f_2 mapMarker = this.selectedMarker;
+                com.google.android.gms.maps.model.Marker mapMarker = this.selectedMarker;
                 TimeLineEvent timeLineEvent1 = this.selectedEvent;
                 setMarkerIcon(mapMarker, timeLineEvent1);
             }
@@ -271,9 +271,9 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
         }
     }
 
-    private final void setMarkerIcon(od.f_2 marker, TimeLineEvent timeLineEvent) {
+    private final void setMarkerIcon(com.google.android.gms.maps.model.Marker marker, TimeLineEvent timeLineEvent) {
         try {
-            marker.i(od.b_2.a(createAlertIcon(timeLineEvent)));
+            marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(createAlertIcon(timeLineEvent)));
         } catch (IllegalStateException illegalStateException) {
             illegalStateException.printStackTrace();
         }
@@ -283,7 +283,7 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
      * Does nothing unless both the position and the marker are present. The event is looked up by
      * the position before the selection fields change.
      */
-    private final void selectMarker(LatLng latLng, od.f_2 marker) {
+    private final void selectMarker(LatLng latLng, com.google.android.gms.maps.model.Marker marker) {
         if (latLng != null)
             if (marker != null) {
                 TimeLineEvent timeLineEvent = this.eventLatLngs.get(latLng);
@@ -291,16 +291,16 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
                 this.selectedMarker = marker;
                 this.selectedEvent = timeLineEvent;
                 if (this.googleMap != null) {
-                    md.c_2 googleMapWrapper1 = this.googleMap;
+                    com.google.android.gms.maps.GoogleMap googleMapWrapper1 = this.googleMap;
                     float f = 15.0F;
                     if (googleMapWrapper1 != null)
-                        f = googleMapWrapper1.i();
+                        f = googleMapWrapper1.getMaxZoomLevel();
                     // Recenters on the marker without changing the current zoom level.
-                    this.googleMap.d(md.b_2.e(latLng, f));
+                    this.googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, f));
                 }
-                md.c_2 googleMapWrapper = this.googleMap;
+                com.google.android.gms.maps.GoogleMap googleMapWrapper = this.googleMap;
                 if (googleMapWrapper != null)
-                    googleMapWrapper.w(BaseTripMapActivity::emptyMapCallback);
+                    googleMapWrapper.setOnCameraIdleListener(BaseTripMapActivity::emptyMapCallback);
             }
     }
 
@@ -311,12 +311,12 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
      * (12.5, -3.25); a null part is read as "0.0".
      */
     private final LatLng parseEventLatLng(Event event) {
-        String value = this.eventCoordinates.get(event.getId$app_kahuRelease());
+        String value = this.eventCoordinates.get(event.getId());
         boolean bool = TextUtils.isEmpty(value);
         if (!bool) {
             String[] array = null;
             if (value != null) {
-                List<String> tokens = new j_2(",").f(value, 0);
+                List<String> tokens = new Regex(",").split(value, 0);
                 if (tokens != null) {
                     List<String> list;
                     // Trailing empty tokens are dropped.
@@ -324,16 +324,16 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
                         ListIterator<String> listIterator = tokens.listIterator(tokens.size());
                         while (true) {
                             if (!listIterator.hasPrevious()) {
-                                list = s_2.k();
+                                list = CollectionsKt.emptyList();
                                 break;
                             }
                             if (listIterator.previous().length() != 0) {
-                                list = s_2.o0(tokens, listIterator.nextIndex() + 1);
+                                list = CollectionsKt.take(tokens, listIterator.nextIndex() + 1);
                                 break;
                             }
                         }
                     } else {
-                        list = s_2.k();
+                        list = CollectionsKt.emptyList();
                     }
                     if (list != null) {
                         array = list.toArray(new String[0]);
@@ -370,8 +370,8 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
     private final Bitmap createAlertIcon(TimeLineEvent timeLineEvent) {
         int iconDrawable;
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        LayoutAlertMarkerBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_alert_marker, null, false);
-        AppCompatImageView imageView = binding.ivAlertsIcon;
+        ImageBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_alert_marker, null, false);
+        AppCompatImageView imageView = binding.icon;
         if (timeLineEvent != null) {
             DashboardSummary tripUiManager = getTripUiManager();
             AlertCodeMapper alertCodeMapper = this.alertsUiManager;
@@ -395,8 +395,8 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
     private final Bitmap createSelectedEventIcon(TimeLineEvent timeLineEvent) {
         int iconDrawable;
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        LayoutSelectedEventMarkerBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_selected_event_marker, null, false);
-        AppCompatImageView imageView = binding.ivEventBigMarker;
+        IconBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_selected_event_marker, null, false);
+        AppCompatImageView imageView = binding.imageIcon;
         if (timeLineEvent != null) {
             DashboardSummary tripUiManager = getTripUiManager();
             AlertCodeMapper alertCodeMapper = this.alertsUiManager;
@@ -435,13 +435,13 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
      * Returns 1 when no map is attached, otherwise the map's current type.
      */
     public final int getMapType() {
-        md.c_2 googleMapWrapper = this.googleMap;
-        Integer currentType = googleMapWrapper != null ? Integer.valueOf(googleMapWrapper.h()) : null;
+        com.google.android.gms.maps.GoogleMap googleMapWrapper = this.googleMap;
+        Integer currentType = googleMapWrapper != null ? Integer.valueOf(googleMapWrapper.getMapType()) : null;
         int mapType = 1;
         if (currentType != null) {
-            md.c_2 googleMapWrapper1 = this.googleMap;
+            com.google.android.gms.maps.GoogleMap googleMapWrapper1 = this.googleMap;
             if (googleMapWrapper1 != null)
-                mapType = googleMapWrapper1.h();
+                mapType = googleMapWrapper1.getMapType();
         }
         return mapType;
     }
@@ -465,11 +465,11 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
         if (this.googleMap == null)
             return;
         if (this.googleMap != null)
-            this.googleMap.f();
+            this.googleMap.clear();
         this.eventMarkers.clear();
         if (this.routePolyline != null) {
-            od.h_2 mapPolyline = this.routePolyline;
-            mapPolyline.a();
+            com.google.android.gms.maps.model.Polyline mapPolyline = this.routePolyline;
+            mapPolyline.remove();
         }
         ArrayList<LatLng> points = new ArrayList<>();
         List<Trip> list2 = this.trips;
@@ -571,11 +571,11 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
     public final void setMapType(int type) {
         if (this.googleMap == null)
             return;
-        md.c_2 googleMapWrapper = this.googleMap;
-        if (googleMapWrapper != null && type == googleMapWrapper.h())
+        com.google.android.gms.maps.GoogleMap googleMapWrapper = this.googleMap;
+        if (googleMapWrapper != null && type == googleMapWrapper.getMapType())
             return;
         if (this.googleMap != null)
-            this.googleMap.s(type);
+            this.googleMap.setMapType(type);
         getPreferences().putInt("map_type", type);
     }
 
@@ -599,13 +599,13 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
      * null. mapReady is set only after the first draw.
      */
     @Override
-    public void U(md.c_2 googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.r(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style));
-        googleMap.m(false);
-        googleMap.o(false);
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style));
+        googleMap.setBuildingsEnabled(false);
+        googleMap.setIndoorEnabled(false);
         // Every marker click is consumed, so focusing happens only through onEventSelected.
-        googleMap.J(BaseTripMapActivity::consumeMarkerClick);
+        googleMap.setOnMarkerClickListener(BaseTripMapActivity::consumeMarkerClick);
         int i = getPreferences().getIntOrDefault("map_type", 1);
         setMapType(i);
         drawTripMarkers(this.selectedTripIndex);
@@ -663,7 +663,7 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
     }
 
     // Every marker click is reported as handled.
-    private static final boolean consumeMarkerClick(od.f_2 marker) {
+    private static final boolean consumeMarkerClick(com.google.android.gms.maps.model.Marker marker) {
         return true;
     }
 }

@@ -20,7 +20,6 @@ import app.databinding.ToolbarMapBinding;
 import app.places.CityPlacesAdapter;
 import app.trips.PlacesCache;
 import app.util.IntentUtils;
-import util.ViewUtils;
 
 import com.android.consumerapp.core.model.Location;
 import com.android.consumerapp.trips.model.MapSnapShotData;
@@ -31,7 +30,6 @@ import com.google.android.gms.maps.GoogleMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import theme.ColorPalette;
 
 /**
  * Lists the cached places of one city and shows them on a map snapshot; tapping a row opens the
@@ -102,7 +100,7 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
      * skipped, so locations can be shorter than places.
      */
     private final void loadPlacesForCity() {
-        PlacesData data = PlacesCache.INSTANCE.getPlacesData();
+        PlacesData data = PlacesCache.Companion.getPlacesData();
         ArrayList<Place> cityPlaces = null;
         if (data != null) {
             cityPlaces = data.getPlacesByCity(cityName);
@@ -152,12 +150,12 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
         if (adapter == null) {
             adapter = new CityPlacesAdapter(this, cityName);
             ScreenBinding screenBinding = binding;
-            RecyclerView recyclerView = screenBinding != null ? screenBinding.placesRecyclerView : null;
+            RecyclerView recyclerView = screenBinding != null ? screenBinding.recyclerView : null;
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
             }
             ScreenBinding currentBinding = binding;
-            RecyclerView placesList = currentBinding != null ? currentBinding.placesRecyclerView : null;
+            RecyclerView placesList = currentBinding != null ? currentBinding.recyclerView : null;
             if (placesList != null) {
                 placesList.setAdapter(adapter);
             }
@@ -179,7 +177,7 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
             // the locations list and one color per location. Each call adds another fragment to
             // the container.
             PlacesMapFragment fragment = PlacesMapFragment.Companion.newInstance(
-                    new MapSnapShotData(locations, ColorPalette.colorFor(34), buildCardColors()));
+                    new MapSnapShotData(locations, IntentUtils.INSTANCE.dpToPx(34.0F, this), buildCardColors()));
             mapFragment = fragment;
             if (fragment != null) {
                 getSupportFragmentManager().beginTransaction()
@@ -208,7 +206,7 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
         cityName = city;
         ScreenBinding screenBinding = binding;
         if (screenBinding != null) {
-            ToolbarMapBinding toolbarLayout = screenBinding.toolbarLayout;
+            ToolbarMapBinding toolbarLayout = screenBinding.toolbar;
             if (toolbarLayout != null) {
                 Toolbar toolbar = toolbarLayout.toolbar;
                 if (toolbar != null) {
@@ -221,7 +219,7 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
         setupAdapter();
         loadPlacesForCity();
         setupMapFragment();
-        AnalyticsManager.Companion.getInstance().logScreen("SCREEN_BUSINESSESS");
+        AnalyticsManager.Companion.getInstance().trackPage("SCREEN_BUSINESSESS");
     }
     
     @java.lang.Override()
@@ -240,7 +238,7 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
         ToolbarMapBinding toolbarLayout;
         View toolbar;
         int toolbarHeight;
-        if (screenBinding != null && (toolbarLayout = screenBinding.toolbarLayout) != null
+        if (screenBinding != null && (toolbarLayout = screenBinding.toolbar) != null
                 && (toolbar = toolbarLayout.toolbar) != null) {
             toolbarHeight = toolbar.getHeight();
         } else {
@@ -249,12 +247,12 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
         ScreenBinding listBinding = binding;
         View placesList;
         int listHeight;
-        if (listBinding != null && (placesList = listBinding.placesRecyclerView) != null) {
+        if (listBinding != null && (placesList = listBinding.recyclerView) != null) {
             listHeight = placesList.getHeight();
         } else {
             listHeight = 0;
         }
-        ViewUtils viewUtils = ViewUtils.INSTANCE;
+        IntentUtils viewUtils = IntentUtils.INSTANCE;
         int minMapHeight = viewUtils.dpToPx(248.0F, this);
         // Example: a 2000px screen, a 1500px list and 3x density leave the map 500px, below 744px
         // (248dp), so the list moves to y = 744 + toolbar height.
@@ -263,7 +261,7 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
             ScreenBinding currentBinding = binding;
             View movedList;
             if (currentBinding != null) {
-                movedList = currentBinding.placesRecyclerView;
+                movedList = currentBinding.recyclerView;
             } else {
                 movedList = null;
             }
@@ -274,7 +272,7 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
         ScreenBinding positionBinding = binding;
         View positionedList;
         float listY;
-        if (positionBinding != null && (positionedList = positionBinding.placesRecyclerView) != null) {
+        if (positionBinding != null && (positionedList = positionBinding.recyclerView) != null) {
             listY = positionedList.getY();
         } else {
             listY = 0.0F;
@@ -286,7 +284,7 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
         ScreenBinding visibilityBinding = binding;
         View shownList = null;
         if (visibilityBinding != null) {
-            shownList = visibilityBinding.placesRecyclerView;
+            shownList = visibilityBinding.recyclerView;
         }
         if (shownList != null) {
             // The list is shown only after it has been positioned.

@@ -1,7 +1,7 @@
 package com.android.consumerapp.trips.view;
 
 /**
- * CityPlacesHiltActivity.inject() casts its generated component to this type.
+ * CityPlacesHiltActivity.injectOnce() casts its generated component to this type.
  */
 public interface CityPlacesActivityInjector {
     

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * The package-private constructor limits subclasses to this package; inject() casts this to
+ * The package-private constructor limits subclasses to this package; injectOnce() casts this to
  * CityPlacesActivity, so any other subclass fails there.
  */
 public abstract class CityPlacesHiltActivity extends com.android.consumerapp.core.base.BaseConsumerActivity {
@@ -26,13 +26,13 @@ public abstract class CityPlacesHiltActivity extends com.android.consumerapp.cor
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                CityPlacesHiltActivity.this.inject();
+                CityPlacesHiltActivity.this.injectOnce();
             }
         });
     }
     
     @java.lang.Override()
-    protected void inject() {
+    protected void injectOnce() {
         // The flag keeps injection to one run even if the context callback fires again.
         if (!injected) {
             injected = true;

@@ -7,22 +7,22 @@ import androidx.activity.ComponentActivity;
  * producer is null or returns null. TripTimelineActivity passes null, so it always gets the
  * defaults.
  */
-public final class CreationExtrasProvider extends xh.q_2<a3.a_2> implements wh.a_2<a3.a_2> {
+public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda<androidx.lifecycle.viewmodel.CreationExtras> implements kotlin.jvm.functions.Function0<androidx.lifecycle.viewmodel.CreationExtras> {
 
-    final wh.a_2 $extrasProducer;
+    final kotlin.jvm.functions.Function0 $extrasProducer;
     final ComponentActivity $this_viewModels;
 
-    public CreationExtrasProvider(wh.a_2 action, ComponentActivity componentActivity) {
+    public CreationExtrasProvider(kotlin.jvm.functions.Function0 action, ComponentActivity componentActivity) {
         super(0);
         this.$extrasProducer = action;
         this.$this_viewModels = componentActivity;
     }
 
     @Override
-    public final a3.a_2 F() {
-        wh.a_2 action = this.$extrasProducer;
-        a3.a_2 creationExtras;
-        if (action == null || (creationExtras = (a3.a_2) action.F()) == null) {
+    public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+        kotlin.jvm.functions.Function0 action = this.$extrasProducer;
+        androidx.lifecycle.viewmodel.CreationExtras creationExtras;
+        if (action == null || (creationExtras = (androidx.lifecycle.viewmodel.CreationExtras) action.invoke()) == null) {
             creationExtras = this.$this_viewModels.getDefaultViewModelCreationExtras();
         }
         return creationExtras;

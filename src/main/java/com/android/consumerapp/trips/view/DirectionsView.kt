@@ -19,10 +19,10 @@ import app.alerts.ui.SnackbarHelper
 import app.analytics.AnalyticsManager
 import app.cache.PrefsStore
 import app.databinding.RefreshListBinding
-import exception.Failure
-import interactor.TripActivityInteractor
-import lifecycle.failure
-import lifecycle.observe
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.trips.TripActivityInteractor
+import com.android.consumerapp.core.extensions.failure
+import com.android.consumerapp.core.extensions.observe
 import app.trips.PlacesCache
 import app.util.DateUtils
 import app.util.ErrorFactory
@@ -54,13 +54,13 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
         // Non-network failures get the same isEmpty value showEmpty sets. A network failure leaves
         // the current list in place.
         if (failure !is Failure.NetworkFailure) {
-            binding.isEmpty = false
+            binding.setEmpty(false)
         }
         bindContent()
         // This cast throws if the parent fragment is not a TripActivityFragment. The snackbar only
         // appears while this tab is the current one.
         val parentFragment = parentFragment as TripActivityFragment
-        if (parentFragment.currentFragment is DirectionsView) {
+        if (parentFragment.getCurrentFragment() is DirectionsView) {
             showSnackbar(
                 binding.root,
                 failure,
@@ -80,37 +80,37 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
     private fun refreshContent() {
         // Refreshing only happens while opted in. Otherwise the spinner is stopped, so it cannot
         // keep running with no request behind it.
-        if (viewModel.isOptedIn) {
-            binding.isRefreshing = true
+        if (viewModel.isPlacesOptedIn) {
+            binding.setRefreshing(true)
 
             updateWeekDates()
 
-            SnackbarHelper.getInstance().dismiss()
+            SnackbarHelper.dismiss()
             unbindContent()
-            viewModel.refresh()
+            viewModel.loadPlaces()
         }else{
-            binding.isRefreshing = false
+            binding.setRefreshing(false)
         }
     }
 
     private fun setupViews() {
         // The first spinner state and the swipe-enabled state come from the stored "places_opted"
-        // preference, not from viewModel.isOptedIn.
-        binding.isRefreshing = PrefsStore.PrefsUtil.getBoolean3("places_opted", context)
+        // preference, not from viewModel.isPlacesOptedIn.
+        binding.setRefreshing(PrefsStore.Companion.getBoolean("places_opted", context))
         val colors = intArrayOf(
             ContextCompat.getColor(binding.root.context, R.color.status_bar_orange),
             ContextCompat.getColor(binding.root.context, R.color.blue_color)
         )
         binding.refreshLayout.setColorSchemeColors(*colors)
         binding.refreshLayout.setOnRefreshListener(refreshListener)
-        binding.refreshLayout.isEnabled = PrefsStore.PrefsUtil.getBoolean3("places_opted", context)
+        binding.refreshLayout.isEnabled = PrefsStore.Companion.getBoolean("places_opted", context)
         setupAdapter()
         refreshContent()
     }
 
     private fun onRefresh() {
         val params = HashMap<String, Any>()
-        params["selectedWeek"] = viewModel.selectedWeek
+        params["selectedWeek"] = viewModel.dateRangeLabel
         AnalyticsManager.getInstance().trackEventWithMap("PULL_DOWN_REFRESH_PLACES", params)
         refreshContent()
     }
@@ -124,8 +124,8 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
      * arrives.
      */
     private fun onOptedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        viewModel.isOptedIn = isChecked
-        binding.isRefreshing = isChecked
+        viewModel.isPlacesOptedIn = isChecked
+        binding.setRefreshing(isChecked)
         if (isChecked) {
             refreshContent()
             binding.refreshLayout.isEnabled = true
@@ -145,24 +145,24 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
             binding.recyclerView.setHasFixedSize(false)
             binding.recyclerView.adapter = placesAdapter
             placesAdapter?.setListener(this)
-            binding.isEmpty = true
+            binding.setEmpty(true)
         }
     }
 
     private fun showEmpty() {
-        binding.isEmpty = false
+        binding.setEmpty(false)
         AnalyticsManager.getInstance().trackPage("SCREEN_EMPTY_PLACES")
     }
 
     private fun showPlaces(data: PlacesData) {
         val context: Context? = context
         if (context != null) {
-            binding.isEmpty = true
-            if (!viewModel.isOptedIn || data.placesByCities.isEmpty()) {
+            binding.setEmpty(true)
+            if (!viewModel.isPlacesOptedIn || data.placesByCities.isEmpty()) {
                 showEmpty()
             } else {
-                binding.isEmpty = true
-                binding.isRefreshing = true
+                binding.setEmpty(true)
+                binding.setRefreshing(true)
 
                 // The rows come from placesManager, not from data. data only decides whether the
                 // empty state is shown.
@@ -178,7 +178,7 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
     }
 
     private fun handlePlacesSuccess(data: PlacesData?) {
-        SnackbarHelper.getInstance().dismiss()
+        SnackbarHelper.dismiss()
         bindContent()
         // A null result only stops the spinner and dismisses the snackbar. The list is left
         // unchanged.
@@ -200,7 +200,7 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
             context!!.startActivity(intent)
         }
         // The interactor is told even when no activity was started because context was null.
-        tripInteractor?.onPlacesOpened()
+        tripInteractor?.stopTimer()
     }
 
     /**
@@ -211,13 +211,13 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
         calendar = Calendar.getInstance()
 
         val date = calendar.time
-        val startOfLastWeek = DateUtils.getInstance().getStartOfLastWeek(date)
+        val startOfLastWeek = DateUtils.getStartOfLastWeek(date)
         val endOfLastWeek = DateUtils.endOfDay(date)
         weekStartDate = DateUtils.formatMillisIso(startOfLastWeek.time)
         weekEndDate = DateUtils.formatMillisIso(endOfLastWeek.time)
 
-        val rangeText = DateUtils.getInstance().formatDateRange(startOfLastWeek, endOfLastWeek)
-        tripInteractor?.setDateRange(rangeText)
+        val rangeText = DateUtils.formatDateRange(startOfLastWeek, endOfLastWeek)
+        tripInteractor?.updateDateText(rangeText)
     }
 
     override fun onAttach(context: Context) {
@@ -259,8 +259,8 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        this.setAutoRefresh(userAccountManager.isLoggedIn);
-        viewModel.loadPlaces(userAccount?.asset?.id)
+        this.setAutoRefresh(userAccountManager.currentAccount != null);
+        viewModel.setAssetId(userAccount?.asset?.id)
         if (!isRefreshPaused()) {
             refreshContent()
         }
@@ -273,17 +273,17 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.placesData, ::handlePlacesSuccess)
+        observe(viewModel.placesLiveData, ::handlePlacesSuccess)
         failure(viewModel.failure, ::handlePlacesFailure)
-        viewModel.loadPlaces(userAccount?.asset?.id)
+        viewModel.setAssetId(userAccount?.asset?.id)
         // If this changes the toggle, onOptedChanged may already refresh before setupViews
         // refreshes again.
-        binding.toggle.isChecked = viewModel.isOptedIn
+        binding.toggle.isChecked = viewModel.isPlacesOptedIn
         setupViews()
     }
 
     override fun initViews() {
-        SnackbarHelper.getInstance().dismiss()
+        SnackbarHelper.dismiss()
         refreshContent()
     }
 

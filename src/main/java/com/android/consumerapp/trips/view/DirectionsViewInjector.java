@@ -7,6 +7,6 @@ public final class DirectionsViewInjector {
     * Stores the PlacesCache in the view's placesCache field.
     */
    public static void setDirectionsView(DirectionsView view, PlacesCache placesCache) {
-      view.placesCache = placesCache;
+      view.placesManager = placesCache;
    }
 }

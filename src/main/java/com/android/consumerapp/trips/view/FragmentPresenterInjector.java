@@ -12,6 +12,6 @@ public final class FragmentPresenterInjector {
      * Sets the field directly with no null check; any constructed fragment works.
      */
     public static void injectPresenter(com.android.consumerapp.trips.view.TripDashboardFragment fragment, DashboardSummary presenter) {
-        fragment.presenter = presenter;
+        fragment.uiManager = presenter;
     }
 }

@@ -27,7 +27,7 @@ public abstract class MapFragmentBase extends com.android.consumerapp.core.base.
     public void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        inject();
+        injectOnce();
     }
     
     @Override
@@ -39,7 +39,7 @@ public abstract class MapFragmentBase extends com.android.consumerapp.core.base.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        inject();
+        injectOnce();
     }
     
     private void initializeComponentContext() {
@@ -51,11 +51,11 @@ public abstract class MapFragmentBase extends com.android.consumerapp.core.base.
     }
     
     @Override
-    protected void inject() {
+    protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((PlacesMapFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectPlacesMapFragment((PlacesMapFragment) UnsafeCasts.unsafeCast(this));
+            ((TripSelectionListener) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .onTripSelected((PlacesMapFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     

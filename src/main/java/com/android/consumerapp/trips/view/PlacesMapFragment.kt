@@ -19,11 +19,11 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.spireon.kahu.R
-import md.CameraUpdateFactory
-import md.GoogleMap
-import md.OnMapReadyCallback
-import od.BitmapDescriptorFactory
-import od.Marker
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Draws one circle marker per location in the MapSnapShotData passed to newInstance, once the map
@@ -129,7 +129,7 @@ class PlacesMapFragment : MapFragmentBase(), OnMapReadyCallback {
                                                         )
                                                 )
                                                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
-                                                .i(0.5f, 0.4f)
+                                                .anchor(0.5f, 0.4f)
                                 )
                         // The bounds use the position the marker actually received. A missing lat
                         // or lng has already become 0.0.
@@ -150,10 +150,10 @@ class PlacesMapFragment : MapFragmentBase(), OnMapReadyCallback {
                     val padding = (width * 0.15).toInt()
                     if (width - padding * 2 > 0 && height - padding * 2 > 0) {
                         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding)
-                        googleMap?.d(cameraUpdate)
+                        googleMap?.animateCamera(cameraUpdate)
                     }
-                    googleMap?.t(16.0f)
-                    googleMap?.uiSettings?.a(false)
+                    googleMap?.setMaxZoomPreference(16.0f)
+                    googleMap?.uiSettings?.setCompassEnabled(false)
                     googleMap?.setOnMarkerClickListener { marker ->
                         consumeMarkerClick(
                             marker
@@ -187,8 +187,8 @@ class PlacesMapFragment : MapFragmentBase(), OnMapReadyCallback {
         this.googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireActivity(), R.raw.map_style))
         // 1 is the normal map type
         this.googleMap?.setMapType(1)
-        this.googleMap?.uiSettings?.e(false)
-        this.googleMap?.uiSettings?.d(false)
+        this.googleMap?.uiSettings?.setRotateGesturesEnabled(false)
+        this.googleMap?.uiSettings?.setMyLocationButtonEnabled(false)
         passMapToActivity()
         addCircleMarkers()
     }

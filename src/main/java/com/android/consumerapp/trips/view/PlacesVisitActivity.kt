@@ -22,9 +22,9 @@ import com.android.consumerapp.trips.model.places.BusinessNameModel
 import com.android.consumerapp.trips.model.places.Place
 import com.android.consumerapp.trips.viewmodel.PlacesActivityViewModel
 import com.spireon.kahu.R
-import extensions.dpToPx
-import extensions.failure
-import extensions.observe
+import app.util.IntentUtils
+import com.android.consumerapp.core.extensions.failure
+import com.android.consumerapp.core.extensions.observe
 
 class PlacesVisitActivity : PlacesVisitHiltActivity() {
 
@@ -50,7 +50,7 @@ class PlacesVisitActivity : PlacesVisitHiltActivity() {
         dialog = AlertDialogFragment()
 
         val model = viewModel
-        observe(model.businessNameResult, ::handlePlacesSuccess)
+        observe(model.businessNameLiveData, ::handlePlacesSuccess)
         failure(model.failure, ::handlePlacesFailure)
 
         // Without a "place_visited" extra there is nothing to show, so the screen closes at once.
@@ -90,7 +90,7 @@ class PlacesVisitActivity : PlacesVisitHiltActivity() {
      * On a failed lookup the screen is still built from the place's own data, just without a
      * business name.
      */
-    private fun handlePlacesFailure(failure: Failure) {
+    private fun handlePlacesFailure(failure: Failure?) {
         dialog.dismissProgress()
         bindHeader()
         setupAdapter()
@@ -133,10 +133,10 @@ class PlacesVisitActivity : PlacesVisitHiltActivity() {
 
     private fun bindHeader() {
         if (place?.businessName?.isEmpty() == true) {
-            binding?.isHighlighted = false
+            binding?.setHighlighted(false)
             binding?.countText?.setPadding(0, 0, 0, 4)
         } else {
-            binding?.isHighlighted = true
+            binding?.setHighlighted(true)
             binding?.titleText?.text = title
         }
 
@@ -206,7 +206,7 @@ class PlacesVisitActivity : PlacesVisitHiltActivity() {
     private fun showMap() {
         // The snapshot is 172dp tall, with one marker color when colorIndex is set and none
         // otherwise.
-        mapFragment = PlacesMapFragment.newInstance(MapSnapShotData(locations, dpToPx(172), getColorList()))
+        mapFragment = PlacesMapFragment.newInstance(MapSnapShotData(locations, IntentUtils.dpToPx(172f, this), getColorList()))
         mapFragment?.let {
             supportFragmentManager.beginTransaction()
                 .add(R.id.places_visit_map, it).commit()

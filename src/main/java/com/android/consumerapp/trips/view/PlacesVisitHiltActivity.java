@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * The package-private constructor limits subclasses to this package; inject() casts this to
+ * The package-private constructor limits subclasses to this package; injectOnce() casts this to
  * PlacesVisitActivity, so any other subclass fails there.
  */
 public abstract class PlacesVisitHiltActivity extends com.android.consumerapp.core.base.BaseConsumerActivity {
@@ -26,18 +26,18 @@ public abstract class PlacesVisitHiltActivity extends com.android.consumerapp.co
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                PlacesVisitHiltActivity.this.inject();
+                PlacesVisitHiltActivity.this.injectOnce();
             }
         });
     }
     
     @java.lang.Override()
-    protected void inject() {
+    protected void injectOnce() {
         // The flag keeps injection to one run even if the context callback fires again.
         if (!injected) {
             injected = true;
-            ((PlacesVisitActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectPlacesVisitActivity((PlacesVisitActivity) UnsafeCasts.unsafeCast(this));
+            ((PlacesVisitListener) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .onPlacesVisitChanged((PlacesVisitActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.android.consumerapp.trips.view;
 
 import app.cache.PrefsStore;
-import app.repository.TripRepository;
+import discovery.FeatureDiscoveryManager;
 import app.trips.TripCache;
 
 public final class RouteViewInjector {
    /**
     * The repository goes into the fragment's featureDiscoveryManager field.
     */
-   public static void setRouteRepository(TripActivityFragment fragment, TripRepository repository) {
+   public static void setRouteRepository(TripActivityFragment fragment, FeatureDiscoveryManager repository) {
       fragment.featureDiscoveryManager = repository;
    }
 
@@ -18,6 +18,6 @@ public final class RouteViewInjector {
    }
 
    public static void setRouteManager(TripActivityFragment fragment, TripCache tripCache) {
-      fragment.tripCache = tripCache;
+      fragment.tripsCacheManager = tripCache;
    }
 }

@@ -27,7 +27,7 @@ public abstract class ScreenFragmentBase extends com.android.consumerapp.core.ba
     public void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        inject();
+        injectOnce();
     }
     
     @Override
@@ -39,7 +39,7 @@ public abstract class ScreenFragmentBase extends com.android.consumerapp.core.ba
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        inject();
+        injectOnce();
     }
     
     private void initializeComponentContext() {
@@ -51,11 +51,11 @@ public abstract class ScreenFragmentBase extends com.android.consumerapp.core.ba
     }
     
     @Override
-    protected void inject() {
+    protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((TripScreenFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectTripScreenFragment((TripScreenFragment) UnsafeCasts.unsafeCast(this));
+            ((RouteListener) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .onRouteUpdate((TripActivityFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     

@@ -30,11 +30,11 @@ import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.spireon.kahu.R
-import config.PrefsTimeout
+import app.config.AppConfig
 import app.databinding.HomeTabsBinding
-import discovery.TripRepository
-import errors.Failure
-import interactor.TripActivityInteractor
+import discovery.FeatureDiscoveryManager
+import com.android.consumerapp.core.exception.Failure
+import com.android.consumerapp.trips.TripActivityInteractor
 import app.cache.PrefsStore
 import app.alerts.ui.SnackbarHelper
 import app.trips.TripCache
@@ -42,8 +42,8 @@ import app.trips.TripMetricsCalculator
 import app.util.CommonUtils
 import app.util.DateUtils
 import app.util.IntentUtils
-import utils.NetworkFailureBody
-import app.util.ViewHelper
+import app.util.ErrorFactory
+import app.util.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -51,13 +51,13 @@ import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
 
-class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripRepository.Callback,
+class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, FeatureDiscoveryManager.FeatureDiscoveryListener,
     View.OnClickListener {
 
     private lateinit var binding: HomeTabsBinding
 
     @Inject
-    lateinit var featureDiscoveryManager: TripRepository
+    lateinit var featureDiscoveryManager: FeatureDiscoveryManager
 
     @Inject
     lateinit var preferences: PrefsStore
@@ -72,8 +72,6 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     private var isTapTargetVisible = false
 
     private var tapTargetView: TapTargetView? = null
-
-    private var assetData: AssetData? = AssetData()
 
     private var partialAppExperience = false
 
@@ -131,7 +129,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     private fun refreshCurrentTab() {
         when (binding.tabLayout.selectedTabPosition) {
             0, 1 -> {
-                binding.showBack = true
+                binding.setExpanded(true)
                 val calendar = Calendar.getInstance()
                 calendar.time = viewModel.selectedDate
                 updateDateText(calendar)
@@ -141,9 +139,9 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
             }
 
             2 -> {
-                (findFragment(2) as? PlacesFragment)?.let {
-                    binding.showBack = false
-                    it.showPlaces()
+                (findFragment(2) as? DirectionsView)?.let {
+                    binding.setExpanded(false)
+                    it.updateWeekDates()
                     stopTimer()
                 }
             }
@@ -158,7 +156,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
                 (binding.viewPager.adapter?.instantiateItem(
                     binding.viewPager,
                     1
-                ) as TripsListFragment).scrollToTop()
+                ) as TripsHistoryFragment).scrollToTop()
             }
         }
 
@@ -172,37 +170,37 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     }
 
     private fun setupObservers() {
-        viewModel.fetchActivity()
-        viewModel.activityData.observe(viewLifecycleOwner) { data ->
+        viewModel.refreshTrips()
+        viewModel.activityLiveData.observe(viewLifecycleOwner) { data ->
             onActivityDataEvent(data)
         }
-        viewModel.failure.observe(viewLifecycleOwner) { failure ->
+        viewModel.failureLiveData.observe(viewLifecycleOwner) { failure ->
             onTripsErrorEvent(failure)
         }
 
 
         activity?.apply {
-            featureDiscoveryManager.attach(this)
-            featureDiscoveryManager.register(this@TripActivityFragment)
+            featureDiscoveryManager.attachToActivity(this)
+            featureDiscoveryManager.registerListener(this@TripActivityFragment)
         }
 
         // An account with no asset uses an empty id.
         val accountId = userAccount?.asset?.id ?: ""
 
-        viewModel.setAccountId(accountId)
+        viewModel.setVehicleId(accountId)
 
         resetDateRange()
         setupTabs()
 
         attachAutoRefreshToggle()
 
-        binding.setDateClickListener {
+        binding.setClickListener {
             showDatePicker()
         }
 
         // Initial values are applied directly because the observers below are attached later.
-        binding.visible = fabVisible.value
-        binding.toolbarInclude.showBack = actionsEnabled.value
+        binding.setVisible(fabVisible.value)
+        binding.toolbarInclude.setShowBack(actionsEnabled.value)
         binding.tabLayout.addOnTabSelectedListener(tabListener)
 
         val asset = userAccount?.asset
@@ -218,10 +216,10 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
 
         // Bind LiveData to the View
         actionsEnabled.observe(viewLifecycleOwner) { enabled ->
-            binding.toolbarInclude.showBack = enabled && isTapTargetVisible
+            binding.toolbarInclude.setShowBack(enabled && isTapTargetVisible)
         }
         fabVisible.observe(viewLifecycleOwner) { visible ->
-            binding.visible = visible
+            binding.setVisible(visible)
         }
 
         // Called last so the adapter exists and refreshCurrentFragment can find the current tab.
@@ -233,7 +231,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
             data?.trips?.let { updateTrips(it) }
             awaitingInitialLoad = false
         } else if (data != null) {
-            viewModel.setMetrics(data.metrics)
+            viewModel.setDashboardMetrics(data.metrics)
 
             // Null trips become an empty list, which is still cached and reported as a count of 0.
             val trips = mutableListOf<Trip>().apply {
@@ -242,7 +240,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
             updateTrips(trips, cachedResponse = true)
             // Cached under the current params; refreshContent removes this entry before the next
             // fetch.
-            viewModel.params?.let { tripsCacheManager.putTrips(it, trips) }
+            viewModel.currentTripParams?.let { tripsCacheManager.putTrips(it, trips) }
             AnalyticsManager.getInstance().trackEventWithProperty(
                 "GET_VEHICLE_TRIPS_SUCCESS",
                 "countOfTrips",
@@ -258,7 +256,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     private fun onTripsErrorEvent(failure: Failure?) {
         // A null failure is logged with a fixed message instead of a serialized body.
         val errorDetails = if (failure != null) {
-            Gson().toJson(NetworkFailureBody.of(failure))
+            Gson().toJson(ErrorFactory.toErrorBody(failure))
         } else {
             "Get vehicle Trips failed"
         }
@@ -282,8 +280,8 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
      */
     private fun onStopRefresh() {
         val fragment = getCurrentFragment()
-        if (fragment != null && fragment !is PlacesFragment) {
-            fragment.stopRefreshing()
+        if (fragment != null && fragment !is DirectionsView) {
+            fragment.bindContent()
         }
     }
 
@@ -292,7 +290,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     }
 
     private fun showPartialExperience() {
-        binding.subtitleText.visibility = View.GONE
+        binding.toolbarInclude.subtitleText.visibility = View.GONE
         binding.statusLayout.visibility = View.VISIBLE
 
         var dealer: String? = userAccount?.lorlaTia?.dealershipName
@@ -300,10 +298,10 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         if (dealer.isNullOrEmpty()) {
             dealer = getString(R.string.your_dealer)
         }
-        binding.noDeviceLayout.descriptionText.text = String.format(
+        binding.tabContent.subtitleText.text = String.format(
             requireContext().getString(R.string.no_kahu_device_sell_description), dealer
         )
-        binding.noDeviceLayout.setClickListener(this)
+        binding.tabContent.setClickListener(this)
     }
 
     private fun showDatePickerDialog(listener: DatePickerDialog.OnDateSetListener, c: Calendar) {
@@ -384,10 +382,10 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         binding.titleText.text = sdf.format(c?.time ?: 0)
         c?.let { calendar ->
             viewModel.setStartDate(
-                DateUtils.convertToLocalTimeWithSeconds(DateUtils.startDayOfMonth(calendar.time).time)
+                DateUtils.formatMillisIso(DateUtils.startDayOfMonth(calendar.time).time)
             )
             viewModel.setEndDate(
-                DateUtils.convertToLocalTimeWithSeconds(DateUtils.endDayOfMonth(calendar.time).time)
+                DateUtils.formatMillisIso(DateUtils.endDayOfMonth(calendar.time).time)
             )
         }
     }
@@ -399,8 +397,8 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     private fun resetDateRange() {
         val c = Calendar.getInstance()
         val date = c.time
-        viewModel.setStartDate(DateUtils.convertToLocalTimeWithSeconds(DateUtils.startDayOfMonth(date).time))
-        viewModel.setEndDate(DateUtils.convertToLocalTimeWithSeconds(DateUtils.endDayOfMonth(date).time))
+        viewModel.setStartDate(DateUtils.formatMillisIso(DateUtils.startDayOfMonth(date).time))
+        viewModel.setEndDate(DateUtils.formatMillisIso(DateUtils.endDayOfMonth(date).time))
         viewModel.setSelectedDate(Date())
         updateDateText(c)
     }
@@ -420,7 +418,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
             viewModel.setSelectedDate(c.time)
             refreshContent()
 
-            val properties = HashMap<String, String>()
+            val properties = HashMap<String, Any>()
             // Only the day of month is reported, not the full date.
             properties["selectedDate"] = "" + dayOfMonth
             AnalyticsManager.getInstance().trackEventWithMap(
@@ -438,8 +436,8 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         getCounterView()?.setOnClickListener { v: View ->
             if (v.visibility == View.VISIBLE)
                 context?.let { ctx ->
-                    if (IntentUtils.isNetworkAvailable(ctx)) {
-                        val addAutoRefresh = !preferences.getBoolean("AUTO_REFRESH_ENABLED", true)
+                    if (IntentUtils.isNetworkConnected(ctx)) {
+                        val addAutoRefresh = !preferences.getBooleanOrDefault("AUTO_REFRESH_ENABLED", true)
                         if (addAutoRefresh) {
                             AnalyticsManager.getInstance()
                                 .trackEvent("TURN_ON_AUTO_REFRESH_TRIP_ACTIVITY")
@@ -475,7 +473,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
          * fragments without calling getItem, so getFragment returns null for those positions until
          * getItem runs again.
          */
-        private val fragments = SparseArray<TripTabBase>()
+        private val fragments = SparseArray<TripDetailsBaseFragment>()
 
         override fun getCount(): Int {
             return tabTitles.size
@@ -495,21 +493,21 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
                 }
 
                 1 -> {
-                    val fragment = TripsListFragment()
+                    val fragment = TripsHistoryFragment()
                     fragment.setSelectedIndex(R.color.trip_calendar_color)
                     fragments.put(position, fragment)
                     fragment
                 }
 
                 else -> {
-                    val fragment = PlacesFragment()
+                    val fragment = DirectionsView()
                     fragments.put(position, fragment)
                     fragment
                 }
             }
         }
 
-        fun getFragment(position: Int): TripTabBase? {
+        fun getFragment(position: Int): TripDetailsBaseFragment? {
             return fragments[position]
         }
 
@@ -558,18 +556,18 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
      */
     override fun refreshContent() {
         refreshNeeded = false
-        viewModel.params?.let { tripsCacheManager.removeTrips(it) }
+        viewModel.currentTripParams?.let { tripsCacheManager.removeTrips(it) }
 
         countDownTimer.cancel()
         // With no account, an empty token is sent.
-        viewModel.fetchTrips(userAccount?.token ?: "", TripMetricsCalculator.distanceRecipe())
+        viewModel.loadTrips(userAccount?.token ?: "", TripMetricsCalculator.getTrackedEventTypes())
         refreshCurrentFragment()
     }
 
     fun refreshCurrentFragment() {
         val fragment = getCurrentFragment()
-        if (fragment != null && fragment !is PlacesFragment) {
-            fragment.startRefreshing()
+        if (fragment != null && fragment !is DirectionsView) {
+            fragment.unbindContent()
         }
     }
 
@@ -578,11 +576,11 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     }
 
     override fun getTripParams(): TripParams? {
-        return viewModel.params
+        return viewModel.currentTripParams
     }
 
     override fun getSelectedTripParams(): TripParams? {
-        return viewModel.selectedParams
+        return viewModel.todayTripParams
     }
 
     /**
@@ -601,14 +599,14 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     }
 
     private fun updateCalendarTab(trips: List<Trip>, cachedResponse: Boolean) {
-        (findFragmentSafe(1) as? TripsListFragment)?.showTrips(trips, cachedResponse)
+        (findFragmentSafe(1) as? TripsHistoryFragment)?.showTrips(trips, cachedResponse)
     }
 
     /**
      * Only the Places tab sets a free-text title; the other tabs show the selected month.
      */
     override fun updateDateText(dateText: String) {
-        if (getCurrentFragment() is PlacesFragment)
+        if (getCurrentFragment() is DirectionsView)
             binding.titleText.text = dateText
     }
 
@@ -616,21 +614,21 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         stopCounterAndShowMessage()
     }
 
-    override fun onTabChanged(tabIndex: Int) {
+    override fun onFeatureDiscoveryDismissed(tabIndex: Int) {
         tapTargetView = null
-        featureDiscoveryManager.updateFeatureState(tabIndex, false)
+        featureDiscoveryManager.markDismissed(tabIndex, false)
     }
 
-    override fun onTabSelected(tabIndex: Int) {
+    override fun onSettingsRequested(tabIndex: Int) {
         tapTargetView = null
-        featureDiscoveryManager.updateFeatureState(tabIndex, false)
+        featureDiscoveryManager.markDismissed(tabIndex, false)
     }
 
     /**
      * Null on the Places tab, which removes the counter and its toggle there.
      */
     override fun getCounterView(): AppCompatTextView? {
-        return if (getCurrentFragment() !is PlacesFragment)
+        return if (getCurrentFragment() !is DirectionsView)
             binding.toolbarInclude.titleText
         else
             null
@@ -642,11 +640,11 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
      */
     private fun stopCounterAndShowMessage() {
         countDownTimer.cancel()
-        ViewHelper.setupRefreshCounter(
+        ViewUtils.bindTripStatusText(
             context,
             getCounterView(),
-            viewModel.selectedParams,
-            viewModel.selectedParams != null,
+            viewModel.todayTripParams,
+            viewModel.todayTripParams != null,
             preference
         )
     }
@@ -663,11 +661,11 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         } else SnackbarHelper.dismiss()
         // The countdown starts only if the counter setup reports enabled and a counter view exists
         // (none on the Places tab). Otherwise the counter shows its stopped message.
-        if (ViewHelper.setupRefreshCounter(
+        if (ViewUtils.bindTripStatusText(
                 context,
                 getCounterView(),
-                viewModel.selectedParams,
-                viewModel.selectedParams != null && getCurrentFragment() !is PlacesFragment,
+                viewModel.todayTripParams,
+                viewModel.todayTripParams != null && getCurrentFragment() !is DirectionsView,
                 preference
             ) && getCounterView() != null
         ) {
@@ -694,7 +692,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
      * truncated).
      */
     private val countDownTimer = object : CountDownTimer(
-        (PrefsTimeout.seconds() + 1) * 1000.toLong(),
+        (AppConfig.INSTANCE.retryLimit + 1) * 1000.toLong(),
         1000
     ) {
         override fun onTick(l: Long) {
@@ -718,15 +716,15 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     }
 
     private fun showFeatureDiscovery(context: Context?) {
-        // Feature 4 is shown only when no tap target is already up; onTabChanged and onTabSelected
-        // clear it. Both string arrays need at least five entries.
-        if (tapTargetView == null && featureDiscoveryManager.shouldShowFeature(4)) {
+        // Feature 4 is shown only when no tap target is already up; onFeatureDiscoveryDismissed and
+        // onSettingsRequested clear it. Both string arrays need at least five entries.
+        if (tapTargetView == null && featureDiscoveryManager.canShowFeature(4)) {
             val resources = context?.resources
             if (resources != null) {
                 val view = binding.iconImage
                 val title = resources.getStringArray(R.array.feature_discovery_title)[4]
                 val desc = resources.getStringArray(R.array.feature_discovery_desc)[4]
-                tapTargetView = featureDiscoveryManager.showTapTarget(4, TapTarget.forView(view, title, desc))
+                tapTargetView = featureDiscoveryManager.showFeatureTarget(4, TapTarget.forView(view, title, desc))
             }
         }
     }
@@ -739,15 +737,15 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         super.onHiddenChanged(hidden)
 
         updateTabVisibility()
-        updateUserAccount(userAccountManager.getCurrentAccount())
+        userAccount = userAccountManager.getCurrentAccount()
 
-        if (viewModel.animatedAccountId != userAccount?.asset?.id) {
+        if (viewModel.vehicleId != userAccount?.asset?.id) {
             resetDateRange()
         }
 
         val accountId = userAccount?.asset?.id ?: ""
 
-        viewModel.setAccountId(accountId)
+        viewModel.setVehicleId(accountId)
 
         val asset = userAccount?.asset
         assetData?.setAssetData(
@@ -777,10 +775,10 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
 
     override fun onResume() {
         super.onResume()
-        activity?.let { ViewHelper.setStatusBarColor(it.window, R.color.tool_bar_color) }
+        activity?.let { ViewUtils.applyStatusBarColor(it.window, R.color.tool_bar_color) }
         // Before any trips arrive, resuming leaves the counter untouched.
         if (hasTrips) {
-            if (!isRefreshPaused()) {
+            if (autoRefresh) {
                 refreshState()
             } else
                 stopCounterAndShowMessage()
@@ -797,7 +795,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
 
         // In partial experience, tabs and observers are never set up; only the no-device layout is
         // shown.
-        partialAppExperience = userAccountManager.getAccount()?.hasPartialAppExperience() ?: false
+        partialAppExperience = userAccountManager.getCurrentAccount()?.hasPartialAppExperience() ?: false
 
         if (partialAppExperience) {
             showPartialExperience()
@@ -806,7 +804,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         }
     }
 
-    private fun findFragment(position: Int): TripTabBase? {
+    private fun findFragment(position: Int): TripDetailsBaseFragment? {
         // Returns null until setupTabs installs the adapter (never in partial experience) and for
         // positions at or beyond the tab count.
         return if (binding.viewPager.adapter is TabsAdapter && position < (binding.viewPager.adapter?.count ?: 0)) {
@@ -816,7 +814,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         }
     }
 
-    private fun findFragmentSafe(position: Int): TripTabBase? {
+    private fun findFragmentSafe(position: Int): TripDetailsBaseFragment? {
         return if (binding.viewPager.adapter is TabsAdapter && position < (binding.viewPager.adapter?.count ?: 0)) {
             (binding.viewPager.adapter as? TabsAdapter)?.getFragment(position)
         } else {
@@ -824,7 +822,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         }
     }
 
-    private fun findCurrentFragment(position: Int): TripTabBase? {
+    private fun findCurrentFragment(position: Int): TripDetailsBaseFragment? {
         return if (binding.viewPager.adapter is TabsAdapter && position < (binding.viewPager.adapter?.count ?: 0)) {
             (binding.viewPager.adapter as? TabsAdapter)?.getFragment(position)
         } else {
@@ -832,7 +830,7 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
         }
     }
 
-    fun getCurrentFragment(): TripTabBase? {
+    fun getCurrentFragment(): TripDetailsBaseFragment? {
         return if (binding.viewPager.adapter is TabsAdapter && binding.viewPager.currentItem < (binding.viewPager.adapter?.count ?: 0)) {
             (binding.viewPager.adapter as? TabsAdapter)?.getFragment(binding.viewPager.currentItem)
         } else {
@@ -871,9 +869,9 @@ class TripActivityFragment : ScreenFragmentBase(), TripActivityInteractor, TripR
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.action_call_support -> {
-                IntentUtils.dialPhoneNumber(
+                IntentUtils.dialNumber(
                     requireContext(),
-                    userAccount?.lorlaTia?.dealerPhoneNumber
+                    userAccount?.lorlaTia?.mainPhoneNumber
                 )
             }
 

@@ -47,7 +47,7 @@ class TripDashboardFragment : TripDetailFragmentBase() {
 
     private fun onPullDownRefresh() {
         AnalyticsManager.getInstance().trackEvent("PULL_DOWN_REFRESH_TRIP_DASHBOARD")
-        interactor?.refresh()
+        interactor?.refreshContent()
     }
 
     private lateinit var binding: DashboardBinding
@@ -56,7 +56,7 @@ class TripDashboardFragment : TripDetailFragmentBase() {
      * Draws the time-of-day ring. With no entries the chart is left as it was.
      */
     private fun setupDriveChart() {
-        val chart: PieChart = binding.drivePerDayChart
+        val chart: PieChart = binding.pieChart
         val dataPoints = uiManager.getTimeOfDayEntries()
 
         if(dataPoints.size > 0){
@@ -130,7 +130,7 @@ class TripDashboardFragment : TripDetailFragmentBase() {
     }
 
     private fun setupMilesChart() {
-        val chart: LineChart = binding.milesDrivenPerHourChart
+        val chart: LineChart = binding.lineChart
         val dataPoints = uiManager.buildSpeedChartData(context)
 
         if(dataPoints.size > 0){
@@ -204,9 +204,9 @@ class TripDashboardFragment : TripDetailFragmentBase() {
      * same as in setupDriveTimeCategories.
      */
     private fun bindSummaryValues() {
-        binding.statCardTwo.valueText.setText(uiManager.getMorningTimeText())
-        binding.statCardOne.valueText.setText(uiManager.getMidDayTimeText())
-        binding.statCardThree.valueText.setText(uiManager.getNightTimeText())
+        binding.statCardTwo.primaryText.setText(uiManager.getMorningTimeText())
+        binding.statCardOne.primaryText.setText(uiManager.getMidDayTimeText())
+        binding.statCardThree.primaryText.setText(uiManager.getNightTimeText())
     }
 
     private fun setupDriveTimeCategories() {
@@ -217,23 +217,23 @@ class TripDashboardFragment : TripDetailFragmentBase() {
             when (i) {
                 0 -> {
                     // morning
-                    binding.statCardTwo.colorView.setBackgroundColor(Color.parseColor(driveTimeColors?.get(i)))
-                    binding.statCardTwo.labelText.setText(categories?.get(i).toString())
-                    binding.statCardTwo.valueText.setText(uiManager.getMorningTimeText())
+                    binding.statCardTwo.separator.setBackgroundColor(Color.parseColor(driveTimeColors?.get(i)))
+                    binding.statCardTwo.secondaryText.setText(categories?.get(i).toString())
+                    binding.statCardTwo.primaryText.setText(uiManager.getMorningTimeText())
                 }
 
                 1 -> {
                     // midday
-                    binding.statCardOne.colorView.setBackgroundColor(Color.parseColor(driveTimeColors?.get(i)))
-                    binding.statCardOne.labelText.setText(categories?.get(i).toString())
-                    binding.statCardOne.valueText.setText(uiManager.getMidDayTimeText())
+                    binding.statCardOne.separator.setBackgroundColor(Color.parseColor(driveTimeColors?.get(i)))
+                    binding.statCardOne.secondaryText.setText(categories?.get(i).toString())
+                    binding.statCardOne.primaryText.setText(uiManager.getMidDayTimeText())
                 }
 
                 2 -> {
                     // night
-                    binding.statCardThree.colorView.setBackgroundColor(Color.parseColor(driveTimeColors?.get(i)))
-                    binding.statCardThree.labelText.setText(categories?.get(i).toString())
-                    binding.statCardThree.valueText.setText(uiManager.getNightTimeText())
+                    binding.statCardThree.separator.setBackgroundColor(Color.parseColor(driveTimeColors?.get(i)))
+                    binding.statCardThree.secondaryText.setText(categories?.get(i).toString())
+                    binding.statCardThree.primaryText.setText(uiManager.getNightTimeText())
                 }
             }
         }
@@ -276,7 +276,7 @@ class TripDashboardFragment : TripDetailFragmentBase() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // Tells the interactor each time the fragment becomes visible again.
-            interactor?.onShown()
+            interactor?.refreshState()
         }
     }
 
@@ -304,7 +304,7 @@ class TripDashboardFragment : TripDetailFragmentBase() {
 
     override fun initViews() {
         SnackbarHelper.dismiss()
-        interactor?.refresh()
+        interactor?.refreshContent()
     }
 
     fun updateMetrics(metrics: DashboardMetrics?) {
@@ -317,7 +317,7 @@ class TripDashboardFragment : TripDetailFragmentBase() {
             bindSummaryValues()
             setupMilesChart()
             setupDriveChart()
-            pendingRefresh = true
+            setPendingRefresh(true)
             vehicleStatus
         }
     }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * inject() casts this to TripDashboardFragment, so only that subclass can attach. Both onAttach
+ * injectOnce() casts this to TripDashboardFragment, so only that subclass can attach. Both onAttach
  * overloads may run, and the flags keep each step to one run.
  */
 public abstract class TripDetailFragmentBase extends com.android.consumerapp.trips.view.TripDetailsBaseFragment {
@@ -25,7 +25,7 @@ public abstract class TripDetailFragmentBase extends com.android.consumerapp.tri
     public void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        inject();
+        injectOnce();
     }
     
     @Override
@@ -37,7 +37,7 @@ public abstract class TripDetailFragmentBase extends com.android.consumerapp.tri
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        inject();
+        injectOnce();
     }
     
     private void initializeComponentContext() {
@@ -49,11 +49,11 @@ public abstract class TripDetailFragmentBase extends com.android.consumerapp.tri
     }
     
     @Override
-    protected void inject() {
+    protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((TripDashboardFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectTripDashboardFragment((TripDashboardFragment) UnsafeCasts.unsafeCast(this));
+            ((PanelCallback) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .onPanelEvent((TripDashboardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     

@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * inject() casts this to TripSummaryFragment, so only that subclass can attach. Both onAttach
+ * injectOnce() casts this to DirectionsView, so only that subclass can attach. Both onAttach
  * overloads may run, and the flags keep each step to one run.
  */
 public abstract class TripSummaryFragmentBase extends com.android.consumerapp.trips.view.TripDetailsBaseFragment {
@@ -25,7 +25,7 @@ public abstract class TripSummaryFragmentBase extends com.android.consumerapp.tr
     public void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        inject();
+        injectOnce();
     }
     
     @Override
@@ -37,7 +37,7 @@ public abstract class TripSummaryFragmentBase extends com.android.consumerapp.tr
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        inject();
+        injectOnce();
     }
     
     private void initializeComponentContext() {
@@ -49,11 +49,11 @@ public abstract class TripSummaryFragmentBase extends com.android.consumerapp.tr
     }
     
     @Override
-    protected void inject() {
+    protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((TripSummaryFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectTripSummaryFragment((TripSummaryFragment) UnsafeCasts.unsafeCast(this));
+            ((DirectionsListener) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .onDirectionsChanged((DirectionsView) UnsafeCasts.unsafeCast(this));
         }
     }
     

@@ -22,7 +22,7 @@ import app.config.AppConfig;
 import app.pelritro.PelriTroKeys;
 import app.databinding.SlidingPanelBinding;
 import app.alerts.ui.AlertDialogFragment;
-import extensions.LiveDataObserver;
+import com.android.consumerapp.core.extensions.LiveDataObserver;
 import app.cache.PrefsStore;
 import app.trips.TripCache;
 import app.trips.TripMetricsCalculator;
@@ -30,7 +30,7 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.ErrorFactory;
 import app.util.IntentUtils;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.core.exception.Failure;
 import com.android.consumerapp.trips.model.ActivityData;
@@ -51,7 +51,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class TripTimelineActivity extends TripTimelineHiltActivity implements View.OnClickListener {
 
-    public static final Companion Companion = new Companion();
+    public static final TripTimelineActivityCompanion Companion = new TripTimelineActivityCompanion();
 
     private SlidingPanelBinding binding;
     /**
@@ -63,7 +63,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
 
     public static final int MAX_VISIBLE_TRIPS = 8;
 
-    private TripTimelineFragment.PanelStateListener currentActivity;
+    private TimelineFragment.HostActivityListener currentActivity;
     /**
      * Set by applyTrips after the list changes. The adapter's count method clears it once and
      * calls j().
@@ -73,7 +73,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
     /**
      * Kept so that only one network alert shows at a time, and so that onStop can dismiss it.
      */
-    private androidx.appcompat.app.c_2 errorDialog;
+    private androidx.appcompat.app.AlertDialog errorDialog;
     private String todayLabel;
     private String yesterdayLabel;
     private TripParams tripParams;
@@ -88,7 +88,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
      * Built from the activity's ViewModel store, default factory and default creation extras. Read
      * it through getTripViewModel().
      */
-    private final kh.h_2 viewModel = new androidx.lifecycle.l0_2<>(xh.d0_2.b(TripViewModel.class),
+    private final kotlin.Lazy viewModel = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TripViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this),
             new CreationExtrasProvider(null, this));
@@ -121,13 +121,13 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
                 && Trip.TripStatus.MOVING == getTrips().get(binding.viewPager.getCurrentItem()).getTripStatus();
     }
 
-    private final ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Keeps the markers, header, selected id, arrows and refresh state in step with the
             // page at position.
             drawTripMarkers(position);
@@ -137,15 +137,15 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
                 selectedTripId = getTrips() != null && getTrips().get(position) != null
                         ? getTrips().get(position).getId() : null;
             }
-            setArrowEnabled(binding.ivPrevious, position != 0);
+            setArrowEnabled(binding.imageLeft, position != 0);
             // With no list, the next arrow is compared against 0, so it is disabled on the first
             // page.
-            setArrowEnabled(binding.ivNext, position != (getTrips() != null ? getTrips().size() - 1 : 0));
+            setArrowEnabled(binding.imageRight, position != (getTrips() != null ? getTrips().size() - 1 : 0));
             updateRefreshState();
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
     };
 
@@ -171,10 +171,10 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
                 if (null != tripParams) {
                     // Missing params are sent as "". The result comes back through the LiveData
                     // observers set in setupViews.
-                    getTripViewModel().setAssetId(tripParams != null && tripParams.getAssetId() != null ? tripParams.getAssetId() : "");
+                    getTripViewModel().setVehicleId(tripParams != null && tripParams.getAssetId() != null ? tripParams.getAssetId() : "");
                     getTripViewModel().setStartDate(tripParams != null && tripParams.getStartDate() != null ? tripParams.getStartDate() : "");
                     getTripViewModel().setEndDate(tripParams != null && tripParams.getEndDate() != null ? tripParams.getEndDate() : "");
-                    getTripViewModel().fetchTrips("", TripMetricsCalculator.INSTANCE.getRequested7Attributes());
+                    getTripViewModel().loadTrips("", TripMetricsCalculator.EventTypeCatalog.getTrackedEventTypes());
                 }
             });
         }
@@ -188,7 +188,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
         refreshTimer.cancel();
         // Cancelling alone would leave the last countdown number showing, so the status text is
         // rebound.
-        ViewHelper.INSTANCE.bindTripStatusText(this,
+        ViewUtils.INSTANCE.bindTripStatusText(this,
                 binding.subtitleText,
                 tripParams,
                 isTripMoving(),
@@ -206,12 +206,12 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
 
             if (trip.hasTripStarted()) {
                 binding.firstText.setText(String.format(getString(R.string.ongoing_trip) + " - %s",
-                        getCurrentAsset() != null && getCurrentAsset().getAssetData() != null ? getCurrentAsset().getAssetData() : "--"));
-                binding.secondText.setTextColor(androidx.core.content.a_2.c(this, R.color.filter_moving));
+                        getAssetData() != null && getAssetData().getAssetData() != null ? getAssetData().getAssetData() : "--"));
+                binding.secondText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.filter_moving));
             } else {
                 binding.firstText.setText(String.format(getString(R.string.lebel_trip) + " %d - %s", trip.getNumber(),
-                        getCurrentAsset() != null && getCurrentAsset().getAssetData() != null ? getCurrentAsset().getAssetData() : "--"));
-                binding.secondText.setTextColor(androidx.core.content.a_2.c(this, R.color.trip_sub_heading_color));
+                        getAssetData() != null && getAssetData().getAssetData() != null ? getAssetData().getAssetData() : "--"));
+                binding.secondText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.trip_sub_heading_color));
             }
             binding.secondText.setText(buildSubtitle(trip));
             binding.titleText.setText(formatDateLabel(trip.getStartDate()));
@@ -227,23 +227,23 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
     private int computeScrollOffset(View panel, boolean arrowUpAlreadyAtTop) {
         int movement = 0;
         if (panel.getId() == R.id.bottom_sheet) {
-            androidx.viewpager.widget.a_2 adapter = binding.viewPager.getAdapter();
+            androidx.viewpager.widget.PagerAdapter adapter = binding.viewPager.getAdapter();
             if (adapter instanceof TimelinePagerAdapter) {
                 TimelinePagerAdapter timelineAdapter = (TimelinePagerAdapter) adapter;
-                int totalPages = timelineAdapter.d();
+                int totalPages = timelineAdapter.getCount();
                 // A current item at or past the page count returns 0 without asking the adapter
                 // for a page.
                 if (totalPages <= binding.viewPager.getCurrentItem()) {
                     return movement;
                 }
-                Fragment fragment = timelineAdapter.t(binding.viewPager.getCurrentItem());
-                if (fragment instanceof TripTimelineFragment) {
-                    RecyclerView recyclerView = ((TripTimelineFragment) fragment).getTimelineList();
+                Fragment fragment = timelineAdapter.getItem(binding.viewPager.getCurrentItem());
+                if (fragment instanceof TimelineFragment) {
+                    RecyclerView recyclerView = ((TimelineFragment) fragment).getTimelineList();
                     if (recyclerView != null) {
                         if (arrowUpAlreadyAtTop) {
                             int itemCount = recyclerView.getAdapter() != null ? recyclerView.getAdapter().getItemCount() : 0;
                             if (itemCount > 0) {
-                                recyclerView.l1(0);
+                                recyclerView.scrollToPosition(0);
                             }
                             movement = panel.getScrollY();
                         } else {
@@ -338,7 +338,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
             if (extras != null && extras.containsKey("current_trip_param")) {
                 TripParams tripParams = extras.getParcelable("current_trip_param");
                 if (tripParams != null) {
-                    setTrips(xh.h0_2.c(tripsCacheManager.getTrips(tripParams)));
+                    setTrips(kotlin.jvm.internal.TypeIntrinsics.asMutableList(tripsCacheManager.getTrips(tripParams)));
                 }
                 if (getTrips() == null) {
                     finish();
@@ -368,9 +368,9 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
     private String formatDateLabel(String dateString) {
         final String date = DateUtils.formatIsoAsLongDate(dateString);
         String formattedDate;
-        if (fi.m_2.t(date, todayLabel, true)) {
+        if (kotlin.text.StringsKt.equals(date, todayLabel, true)) {
             formattedDate = getString(R.string.today);
-        } else if (fi.m_2.t(date, yesterdayLabel, true)) {
+        } else if (kotlin.text.StringsKt.equals(date, yesterdayLabel, true)) {
             formattedDate = getString(R.string.yesterday);
         } else {
             formattedDate = DateUtils.formatIsoAsMonthDay(dateString);
@@ -392,7 +392,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
         if (tripParams != null) {
             refreshEnabled = isTripMoving();
         }
-        boolean refreshBound = ViewHelper.INSTANCE.bindTripStatusText(this,
+        boolean refreshBound = ViewUtils.INSTANCE.bindTripStatusText(this,
                 getRefreshButton(),
                 tripParams,
                 refreshEnabled,
@@ -418,8 +418,8 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
     private void handleTripsFailure(Failure failure) {
         String errorBody;
         if (failure != null) {
-            com.google.gson.e_2 gson = new com.google.gson.e_2();
-            errorBody = gson.s(ErrorFactory.toErrorBody(failure));
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            errorBody = gson.toJson(ErrorFactory.toErrorBody(failure));
         } else {
             errorBody = "Get vehicle Trips failed";
         }
@@ -454,59 +454,59 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
     @SuppressLint("ClickableViewAccessibility")
     private void setupViews() {
         TripViewModel tripViewModel = getTripViewModel();
-        LiveDataObserver.observe(this, tripViewModel.getTripsData(), new TripsSuccessHandler(this));
-        LiveDataObserver.observe(this, tripViewModel.getFailure(), new TripsFailureHandler(this));
+        LiveDataObserver.observe(this, tripViewModel.getActivityLiveData(), new TripsSuccessHandler(this));
+        LiveDataObserver.observe(this, tripViewModel.getFailureLiveData(), new TripsFailureHandler(this));
         binding.subtitleText.setBackgroundResource(R.drawable.ic_refresh_dark);
         binding.subtitleText.setTypeface(Typeface.createFromAsset(getAssets(), String.format("fonts/%s", "Roboto-Bold.ttf")));
         binding.subtitleText.setOnClickListener(this);
         binding.slidingPanel.setAnchorPoint(0.5f);
-        binding.slidingPanel.setPanelState(SlidingUpPanelLayout.f_2.ANCHORED);
+        binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
         // Swallow touches so they do not reach the map below the panel
         binding.panelContent.setOnTouchListener((v, event) -> true);
-        binding.slidingPanel.o(new SlidingUpPanelLayout.e_2() {
+        binding.slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a(View panel, float slideOffset) {
+            public void onPanelSlide(View panel, float slideOffset) {
 
             }
 
             @Override
-            public void b(View panel, SlidingUpPanelLayout.f_2 previousState, SlidingUpPanelLayout.f_2 newState) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 // The map is resized only for these three states. EXPANDED and any other state
                 // leave it unchanged.
-                if (newState == SlidingUpPanelLayout.f_2.ANCHORED ||
-                        newState == SlidingUpPanelLayout.f_2.COLLAPSED ||
-                        newState == SlidingUpPanelLayout.f_2.DRAGGING) {
+                if (newState == SlidingUpPanelLayout.PanelState.ANCHORED ||
+                        newState == SlidingUpPanelLayout.PanelState.COLLAPSED ||
+                        newState == SlidingUpPanelLayout.PanelState.DRAGGING) {
                     resizeMapView();
                 }
             }
         });
         resizeMapView();
         binding.slidingPanel.setScrollableView(binding.panelHeader);
-        binding.slidingPanel.setScrollableViewHelper(new ng.a_2() {
+        binding.slidingPanel.setScrollableViewHelper(new com.sothree.slidinguppanel.ScrollableViewHelper() {
             @Override
-            public int a(View panel, boolean arrowUpAlreadyAtTop) {
+            public int getScrollableViewScrollPosition(View panel, boolean arrowUpAlreadyAtTop) {
                 // Lets the panel ask how far the timeline list can still scroll before the panel
                 // itself moves.
                 return computeScrollOffset(panel, arrowUpAlreadyAtTop);
             }
         });
-        mapFragment = (SupportMapFragment) getSupportFragmentManager().i0(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
-            mapFragment.d0(this);
+            mapFragment.getMapAsync(this);
         }
         binding.viewPager.setAdapter(new TimelinePagerAdapter(getSupportFragmentManager()));
-        binding.viewPager.c(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         // Keeps every trip page alive. Skipped for an empty list.
         if ((getTrips() != null ? getTrips().size() : 0) > 0) {
             binding.viewPager.setOffscreenPageLimit(getTrips() != null ? getTrips().size() : 0);
         }
-        binding.viewPager.R(getSelectedTripIndex(), false);
+        binding.viewPager.setCurrentItem(getSelectedTripIndex(), false);
         // The header, arrows and refresh state are set directly for the starting index, not
         // through the page listener.
         updateTripHeader(getSelectedTripIndex());
-        setArrowEnabled(binding.ivPrevious, binding.viewPager.getCurrentItem() != 0);
+        setArrowEnabled(binding.imageLeft, binding.viewPager.getCurrentItem() != 0);
         // Unlike the page listener, a null list leaves the next arrow enabled here.
-        setArrowEnabled(binding.ivNext, getTrips() == null || binding.viewPager.getCurrentItem() != getTrips().size() - 1);
+        setArrowEnabled(binding.imageRight, getTrips() == null || binding.viewPager.getCurrentItem() != getTrips().size() - 1);
         updateRefreshState();
     }
 
@@ -542,7 +542,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
 
 
     private void showRetryDialog(Failure failure) {
-        new AlertDialogFragment().showConfirmDialog(this,
+        new AlertDialogFragment().showDialogWithTwoButtons(this,
                 R.string.error,
                 R.string.network_error_message,
                 R.string.retry,
@@ -558,9 +558,9 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         }
         binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_back);
@@ -568,9 +568,9 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
             // 1 is the default here and is also the value the normal map item stores. Any other
             // stored value shows the satellite icon.
             if (preference.getIntOrDefault("map_type", 1) == 1) {
-                binding.toolbar.setOverflowIcon(androidx.core.content.res.h_2.e(getResources(), R.drawable.ic_menu_map, null));
+                binding.toolbar.setOverflowIcon(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_menu_map, null));
             } else {
-                binding.toolbar.setOverflowIcon(androidx.core.content.res.h_2.e(getResources(), R.drawable.ic_menu_satellite, null));
+                binding.toolbar.setOverflowIcon(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_menu_satellite, null));
             }
         }
     }
@@ -592,10 +592,10 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
     public void onBackPressed() {
         // Back first lowers the panel from expanded to anchored to collapsed, and only then leaves
         // the screen.
-        if (binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.f_2.EXPANDED) {
-            binding.slidingPanel.setPanelState(SlidingUpPanelLayout.f_2.ANCHORED);
-        } else if (binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.f_2.ANCHORED) {
-            binding.slidingPanel.setPanelState(SlidingUpPanelLayout.f_2.COLLAPSED);
+        if (binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
+        } else if (binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED) {
+            binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -607,13 +607,13 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
         if (id == R.id.iv_next) {
             // Bounded by the adapter's page count. The analytics name is "null" when the next trip
             // is null.
-            if (binding.viewPager.getAdapter() != null && binding.viewPager.getCurrentItem() + 1 < binding.viewPager.getAdapter().d()) {
+            if (binding.viewPager.getAdapter() != null && binding.viewPager.getCurrentItem() + 1 < binding.viewPager.getAdapter().getCount()) {
                 HashMap<String, Object> objectHashMap = new HashMap<>();
                 objectHashMap.put("selectedTripName", getString(R.string.lebel_trip) + " "
                         + (getTrips() != null && getTrips().get(binding.viewPager.getCurrentItem() + 1) != null
                         ? getTrips().get(binding.viewPager.getCurrentItem() + 1).getNumber() : null));
                 AnalyticsManager.Companion.getInstance().trackEventWithMap("TAP_BUTTON_NEXT_TRIP_DETAILS", objectHashMap);
-                binding.viewPager.R(binding.viewPager.getCurrentItem() + 1, true);
+                binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1, true);
             }
         } else if (id == R.id.iv_previous) {
             if (binding.viewPager.getCurrentItem() > 0) {
@@ -622,7 +622,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
                         + (getTrips() != null && getTrips().get(binding.viewPager.getCurrentItem() - 1) != null
                         ? getTrips().get(binding.viewPager.getCurrentItem() - 1).getNumber() : null));
                 AnalyticsManager.Companion.getInstance().trackEventWithMap("TAP_BUTTON_PREVIOUS_TRIP_DETAILS", objectHashMap);
-                binding.viewPager.R(binding.viewPager.getCurrentItem() - 1, true);
+                binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1, true);
             }
         } else if (id == R.id.tv_auto_refresh) {
             // The new value is the inverse of the stored one.
@@ -631,7 +631,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
             // setting is left unchanged.
             if (!refresh && !IntentUtils.isNetworkConnected(this)) {
                 if (!(errorDialog != null && errorDialog.isShowing())) {
-                    errorDialog = new AlertDialogFragment().showAlertDialog(this
+                    errorDialog = new AlertDialogFragment().showDialogWithButton(this
                             , R.string.network_error,
                             R.string.network_error_message,
                             R.string.lbl_ok,
@@ -658,7 +658,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
         super.onCreate(savedInstanceState);
         // The binding must exist before any view setup. Labels and extras are read before
         // setupViews, which uses the trips and date labels.
-        binding = androidx.databinding.g_2.i(this, R.layout.activity_trip_timeline);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_trip_timeline);
         binding.setClickListener(this);
         todayLabel = DateUtils.todayLongDate();
         yesterdayLabel = DateUtils.yesterdayLongDate();
@@ -675,8 +675,8 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
         // Cleared first so repeated calls do not duplicate the inflated items.
         menu.clear();
         getMenuInflater().inflate(R.menu.menu_spvehicle_list, menu);
-        if (menu instanceof androidx.appcompat.view.menu.g_2) {
-            ((androidx.appcompat.view.menu.g_2) menu).e0(true);
+        if (menu instanceof androidx.appcompat.view.menu.MenuBuilder) {
+            ((androidx.appcompat.view.menu.MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -684,7 +684,7 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.viewPager.N(pageChangeListener);
+        binding.viewPager.removeOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -695,17 +695,17 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
         } else if (itemId == R.id.action_normal) {
             // 1 and 4 are the values the toolbar icon logic compares against map_type.
             setMapType(1);
-            binding.toolbar.setOverflowIcon(androidx.core.content.res.h_2.e(getResources(), R.drawable.ic_menu_map, null));
+            binding.toolbar.setOverflowIcon(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_menu_map, null));
         } else if (itemId == R.id.action_satellite) {
             setMapType(4);
-            binding.toolbar.setOverflowIcon(androidx.core.content.res.h_2.e(getResources(), R.drawable.ic_menu_satellite, null));
+            binding.toolbar.setOverflowIcon(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_menu_satellite, null));
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        ViewHelper.INSTANCE.updateMapTypeMenu(menu, getMapType(), this);
+        ViewUtils.INSTANCE.updateMapTypeMenu(menu, getMapType(), this);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -732,9 +732,9 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
      * Caches one fragment per position and reuses it. The trip is set again on every request, so a
      * reused fragment shows the current trip at that index.
      */
-    public final class TimelinePagerAdapter extends androidx.fragment.app.y_2 {
+    public final class TimelinePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
-        private SparseArray<TripTimelineFragment> fragmentCache;
+        private SparseArray<TimelineFragment> fragmentCache;
 
         public TimelinePagerAdapter(FragmentManager fm) {
             super(fm, 1);
@@ -742,25 +742,25 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
         }
 
         /**
-         * Returns 0 with no list. A pending change flag is cleared and j() is called once, inside
+         * Returns 0 with no list. A pending change flag is cleared and notifyDataSetChanged() is called once, inside
          * the lock, before the count is returned.
          */
         @Override
-        public int d() {
+        public int getCount() {
             synchronized (LOCK) {
                 if (tripsUpdating) {
                     tripsUpdating = false;
-                    j();
+                    notifyDataSetChanged();
                 }
                 return getTrips() != null ? getTrips().size() : 0;
             }
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             synchronized (LOCK) {
                 if (fragmentCache.get(position) == null) {
-                    fragmentCache.put(position, new TripTimelineFragment());
+                    fragmentCache.put(position, new TimelineFragment());
                 }
                 if (getTrips() != null) {
                     fragmentCache.get(position).setTrip(getTrips().get(position));
@@ -771,8 +771,8 @@ public final class TripTimelineActivity extends TripTimelineHiltActivity impleme
     }
 
 
-    public static final class Companion {
-        private Companion() {
+    public static final class TripTimelineActivityCompanion {
+        private TripTimelineActivityCompanion() {
         }
     }
 }

@@ -14,10 +14,10 @@ public final class TripTimelineFieldInjector {
     }
     
     public static void injectNavigator(com.android.consumerapp.trips.view.TripTimelineActivity activity, PrefsStore navigator) {
-        activity.navigator = navigator;
+        activity.preference = navigator;
     }
     
     public static void injectViewModelFactory(com.android.consumerapp.trips.view.TripTimelineActivity activity, TripCache viewModelFactory) {
-        activity.viewModelFactory = viewModelFactory;
+        activity.tripsCacheManager = viewModelFactory;
     }
 }

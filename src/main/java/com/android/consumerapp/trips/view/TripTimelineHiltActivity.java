@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection happens once, when a context becomes available; any subclass other than
- * TripTimelineActivity fails the cast in inject().
+ * TripTimelineActivity fails the cast in injectOnce().
  */
 public abstract class TripTimelineHiltActivity extends com.android.consumerapp.trips.view.BaseTripMapActivity {
     private boolean injected = false;
@@ -24,13 +24,13 @@ public abstract class TripTimelineHiltActivity extends com.android.consumerapp.t
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                TripTimelineHiltActivity.this.inject();
+                TripTimelineHiltActivity.this.injectOnce();
             }
         });
     }
     
     @java.lang.Override()
-    protected void inject() {
+    protected void injectOnce() {
         // Guards against a second injection if the callback fires again.
         if (!injected) {
             injected = true;

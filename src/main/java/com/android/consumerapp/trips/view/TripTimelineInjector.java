@@ -1,7 +1,7 @@
 package com.android.consumerapp.trips.view;
 
 /**
- * TripTimelineHiltActivity.inject() casts its generated component to this type.
+ * TripTimelineHiltActivity.injectOnce() casts its generated component to this type.
  */
 public interface TripTimelineInjector {
     

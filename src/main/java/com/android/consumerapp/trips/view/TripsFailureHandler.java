@@ -6,7 +6,7 @@ import com.android.consumerapp.core.exception.Failure;
  * Passes each value from the failure LiveData to the activity's private handleTripsFailure; values
  * must be Failure or null.
  */
-final class TripsFailureHandler extends xh.m_2 implements wh.l_2 {
+final class TripsFailureHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 
 
     TripsFailureHandler(Object obj) {
@@ -14,12 +14,12 @@ final class TripsFailureHandler extends xh.m_2 implements wh.l_2 {
     }
 
     @Override
-    public Object T(Object obj) {
+    public Object invoke(Object obj) {
         invoke((Failure) obj);
-        return kh.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Failure failure) {
-        TripTimelineActivity.access$handleTripsFailure((TripTimelineActivity) this.w, failure);
+        TripTimelineActivity.access$handleTripsFailure((TripTimelineActivity) this.receiver, failure);
     }
 }

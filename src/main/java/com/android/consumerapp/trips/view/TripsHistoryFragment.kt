@@ -17,10 +17,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.trips.TripCache
 import com.android.consumerapp.trips.model.Trip
 import com.spireon.kahu.R
-import constants.AppConstants
+import app.pelritro.PelriTroKeys
 import app.databinding.SwipeListBinding
 import app.alerts.ui.SnackbarHelper
-import trips.TripActivityInteractor
+import com.android.consumerapp.trips.TripActivityInteractor
 import app.util.CommonUtils
 
 /**
@@ -58,7 +58,7 @@ class TripsHistoryFragment : TripListFragmentBase(), TripsAdapter.OnTripClickLis
 
     override fun onDestroy() {
         // This runs before onDetach clears interactor, so auto refresh can still be stopped here.
-        interactor?.stopAutoRefresh()
+        interactor?.stopTimer()
         super.onDestroy()
     }
 
@@ -69,27 +69,27 @@ class TripsHistoryFragment : TripListFragmentBase(), TripsAdapter.OnTripClickLis
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) interactor?.onTripsVisible()
+        if (!hidden) interactor?.refreshState()
     }
 
     override fun onResume() {
         super.onResume()
-        if (isScreenHidden().not()) {
+        if (hidden.not()) {
             // The list is refreshed only when visible and the interactor reports trips as loaded.
             // Passing false keeps the current scroll position.
-            if (interactor?.getTrips() != null && (interactor?.isTripsLoaded() == true)) {
-                val trips = interactor?.getTrips()
+            if (interactor?.getTripList() != null && (interactor?.hasPendingUpdate() == true)) {
+                val trips = interactor?.getTripList()
                 if (!trips.isNullOrEmpty()) {
                     // As in showTrips, true is set only when there are trips to show.
                     binding.setLoading(true)
                 }
-                updateTripList(interactor?.getTrips()?.toMutableList(), false)
+                updateTripList(interactor?.getTripList()?.toMutableList(), false)
             }
         }
     }
 
     private fun refreshInteractor() {
-        interactor?.refreshTrips()
+        interactor?.refreshContent()
     }
 
     override fun onStart() {
@@ -101,13 +101,13 @@ class TripsHistoryFragment : TripListFragmentBase(), TripsAdapter.OnTripClickLis
         // Auto refresh is stopped here only while attached, when isAppReady() is false and auto
         // refresh is enabled in preferences.
         if (context != null && !isAppReady() && CommonUtils.isAutoRefreshEnabled(preference)) {
-            interactor?.stopAutoRefresh()
+            interactor?.stopTimer()
         }
         super.onStop()
     }
 
     override fun initViews() {
-        SnackbarHelper.instance.dismiss()
+        SnackbarHelper.dismiss()
         refreshInteractor()
     }
 
@@ -141,13 +141,13 @@ class TripsHistoryFragment : TripListFragmentBase(), TripsAdapter.OnTripClickLis
                     userAccountManager
                 )
                 adapter?.setListener(this)
-                binding.rvList.layoutManager = LinearLayoutManager(context)
-                binding.rvList.adapter = adapter
+                binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                binding.recyclerView.adapter = adapter
             } else {
-                adapter?.updateTrips(tripList, scrollToTop, binding.rvList)
+                adapter?.updateTrips(tripList, scrollToTop, binding.recyclerView)
                 // Scrolls only when the updated list has items.
                 if ((adapter?.itemCount ?: -1) > 0 && scrollToTop)
-                    binding.rvList.l1(0)
+                    binding.recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -162,29 +162,29 @@ class TripsHistoryFragment : TripListFragmentBase(), TripsAdapter.OnTripClickLis
 
     fun scrollToTop() {
         if ((adapter?.itemCount ?: 0) > 0) {
-            binding.rvList.l1(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 
     override fun onTripRowClick(index: Int) {
         // Taps outside the interactor's current trip list are ignored.
-        if ((interactor?.getTrips()?.size ?: 0) > index) {
+        if ((interactor?.getTripList()?.size ?: 0) > index) {
             val params = HashMap<String, Any>()
-            val tripName = "${getString(R.string.lebel_trip)} ${interactor?.getTrips()?.get(index)?.number}"
+            val tripName = "${getString(R.string.lebel_trip)} ${interactor?.getTripList()?.get(index)?.number}"
             params["selectedTripName"] = tripName
             AnalyticsManager.getInstance().trackEventWithMap("TAP_ROW_TRIPS_HISTORY", params)
             val intent = Intent(activity, TripTimelineActivity::class.java)
             val tripParam = interactor?.getTripParams()
             // Trips are cached under tripParam only if nothing is cached for it yet. An existing
             // entry is never replaced.
-            if (tripParam != null && !tripsCacheManager.hasTrips(tripParam)&& (interactor?.getTrips() != null)) {
-                val trips = interactor?.getTrips() ?: ArrayList()
+            if (tripParam != null && !tripsCacheManager.containsTrips(tripParam)&& (interactor?.getTripList() != null)) {
+                val trips = interactor?.getTripList() ?: ArrayList()
                 tripsCacheManager.putTrips(tripParam, trips)
             }
             intent.putExtra("current_trip_param", tripParam)
-            intent.putExtra(AppConstants.EXTRA_POSITION, index)
+            intent.putExtra(PelriTroKeys.positionKey, index)
             // True whenever the interactor has a today trip.
-            intent.putExtra("today_trip", interactor?.getTodayTrip() != null)
+            intent.putExtra("today_trip", interactor?.getSelectedTripParams() != null)
             context?.startActivity(intent)
         }
     }

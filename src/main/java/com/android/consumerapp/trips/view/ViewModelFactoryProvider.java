@@ -1,13 +1,13 @@
 package com.android.consumerapp.trips.view;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Supplies the activity's default ViewModel factory each time it is asked, for building the trip
  * view model.
  */
-public final class ViewModelFactoryProvider extends xh.q_2<m0_2.b_2> implements wh.a_2<m0_2.b_2> {
+public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda<ViewModelProvider.Factory> implements kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
 
     final ComponentActivity $activity;
 
@@ -17,8 +17,8 @@ public final class ViewModelFactoryProvider extends xh.q_2<m0_2.b_2> implements 
     }
 
     @Override
-    public final m0_2.b_2 F() {
-        m0_2.b_2 defaultViewModelProviderFactory = this.$activity.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.$activity.getDefaultViewModelProviderFactory();
         return defaultViewModelProviderFactory;
     }
 }

@@ -5,8 +5,8 @@ import androidx.activity.ComponentActivity;
 /**
  * Supplies the activity's ViewModelStore, so the trip view model is kept per activity.
  */
-public final class ViewModelStoreProvider extends xh.q_2<androidx.lifecycle.o0_2>
-        implements wh.a_2<androidx.lifecycle.o0_2> {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelStore>
+        implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
 
 
     final ComponentActivity $activity;
@@ -17,8 +17,8 @@ public final class ViewModelStoreProvider extends xh.q_2<androidx.lifecycle.o0_2
     }
 
     @Override
-    public final androidx.lifecycle.o0_2 F() {
-        androidx.lifecycle.o0_2 viewModelStore = this.$activity.getViewModelStore();
+    public final androidx.lifecycle.ViewModelStore invoke() {
+        androidx.lifecycle.ViewModelStore viewModelStore = this.$activity.getViewModelStore();
         return viewModelStore;
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.consumerapp.core.model.Location;
 import com.android.consumerapp.trips.model.places.BusinessNameModel;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.either.Either;
 

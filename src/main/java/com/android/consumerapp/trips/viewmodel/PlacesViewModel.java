@@ -15,11 +15,11 @@ import java.util.HashMap;
 
 import app.analytics.AnalyticsManager;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
 import app.config.AppConfig;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.either.Either;
 
@@ -166,7 +166,7 @@ public final class PlacesViewModel extends BaseViewModel {
    * into this one.
    */
   public final void loadPlaces() {
-    final Date weekStartDate = DateUtils.instance.getStartOfLastWeek(new Date());
+    final Date weekStartDate = DateUtils.INSTANCE.getStartOfLastWeek(new Date());
     final String startDate = DateUtils.formatMillisIso(weekStartDate.getTime());
     final String endDate = DateUtils.formatMillisIso(DateUtils.endOfDay(new Date()).getTime());
     pageOffset = 0L;
@@ -200,13 +200,13 @@ public final class PlacesViewModel extends BaseViewModel {
   public final String getDateRangeLabel() {
     calendar = Calendar.getInstance();
     final Date today = calendar.getTime();
-    final Date weekStartDate = DateUtils.instance.getStartOfLastWeek(today);
+    final Date weekStartDate = DateUtils.INSTANCE.getStartOfLastWeek(today);
     final Date weekEndDate = DateUtils.endOfDay(today);
 
     startDate = DateUtils.formatMillisIso(weekStartDate.getTime());
     endDate = DateUtils.formatMillisIso(weekEndDate.getTime());
 
-    return DateUtils.instance.formatDateRange(weekStartDate, weekEndDate);
+    return DateUtils.INSTANCE.formatDateRange(weekStartDate, weekEndDate);
   }
 
   public final boolean isPlacesOptedIn() {

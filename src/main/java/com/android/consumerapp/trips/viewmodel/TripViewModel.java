@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,6 +96,10 @@ public final class TripViewModel extends BaseViewModel {
         this.dashboardMetrics = dashboardMetrics;
     }
 
+    public final String getVehicleId() {
+        return vehicleId;
+    }
+
     public final void setVehicleId(String s) {
         vehicleId = s;
     }
@@ -116,7 +120,7 @@ public final class TripViewModel extends BaseViewModel {
             final String token,
             final ArrayList<String> filteredEventsList) {
 
-        currentTripParams = new TripParams(startDate, endDate, vehicleId);
+        currentTripParams = new TripParams(vehicleId, startDate, endDate, null);
         // Remember the parameters separately when the range ends today.
         final Date startOfDayDate = DateUtils.startOfDay(Calendar.getInstance().getTime());
         final String startOfDayIsoDate = DateUtils.formatMillisIso(startOfDayDate.getTime());

@@ -6,7 +6,7 @@ import com.spireon.kahu.R;
 
 import java.util.ArrayList;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getOutput and getPSAP return the same list instance, so changes made through either are visible
@@ -15,7 +15,7 @@ import yf.c_2;
 public final class PSAPApiResponseModel {
     public static final int $stable = 8;
 
-    @c_2("Output")
+    @SerializedName("Output")
     private ArrayList<PSAPModel> output = new ArrayList<>();
 
     /**

@@ -17,7 +17,7 @@ import app.analytics.AnalyticsManager;
 import app.config.AppConfig;
 import app.databinding.AbstractAlertBannerBinding;
 import app.databinding.AlertToolbarBinding;
-import app.util.ViewHelper;
+import app.util.ViewUtils;
 
 import com.android.consumerapp.account.view.WFAccountActivity;
 import com.android.consumerapp.assetlocation.AssetLocationActivity;
@@ -62,8 +62,8 @@ public final class VehicleRecoveryActivity extends VehicleRecoveryBaseActivity {
         fragment = VehicleRecoveryFragment.Companion.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Objects.requireNonNull(fragment);
-        transaction.p(R.id.fragmentContainer, fragment);
-        transaction.i();
+        transaction.replace(R.id.fragmentContainer, fragment);
+        transaction.commit();
     }
 
     /**
@@ -90,7 +90,7 @@ public final class VehicleRecoveryActivity extends VehicleRecoveryBaseActivity {
     /**
      * If the binding is null, a null toolbar is set and every later step is skipped.
      */
-    private void setupToolbar() {
+    final void setupToolbar() {
         AlertToolbarBinding alertToolbarBinding = binding;
         Toolbar toolbar = alertToolbarBinding != null ? alertToolbarBinding.toolbar : null;
         setSupportActionBar(toolbar);
@@ -104,17 +104,17 @@ public final class VehicleRecoveryActivity extends VehicleRecoveryBaseActivity {
         if (z) {
             androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.w(getString(R.string.lojack_vehicle_recovery));
+                supportActionBar.setTitle(getString(R.string.lojack_vehicle_recovery));
             }
             androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
             if (supportActionBar2 != null) {
-                supportActionBar2.s(false);
+                supportActionBar2.setDisplayHomeAsUpEnabled(false);
             }
         } else {
             // Only users without a wire-free device get the back arrow that closes the screen.
             androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
             if (supportActionBar3 != null) {
-                supportActionBar3.w(getString(R.string.vehicle_recovery));
+                supportActionBar3.setTitle(getString(R.string.vehicle_recovery));
             }
             AlertToolbarBinding alertToolbarBinding2 = binding;
             if (alertToolbarBinding2 != null) {
@@ -216,7 +216,7 @@ public final class VehicleRecoveryActivity extends VehicleRecoveryBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ViewHelper viewHelper = ViewHelper.INSTANCE;
+        ViewUtils viewHelper = ViewUtils.INSTANCE;
         Window window = getWindow();
         // Reapplied on every resume, so changes made by other screens are undone here.
         viewHelper.applyStatusBarColor(window, R.color.tool_bar_color);
@@ -231,8 +231,8 @@ public final class VehicleRecoveryActivity extends VehicleRecoveryBaseActivity {
     }
 
     /**
-     * true makes the button layout visible (0) and writes the pending invite code into countText.
-     * false only hides the button layout (8) and leaves the text unchanged.
+     * true makes the banner container visible (0) and writes the pending invite code into tvAppBanner.
+     * false only hides the banner container (8) and leaves the text unchanged.
      */
     public final void setWireFreeBannerVisible(boolean z) {
         AbstractAlertBannerBinding bannerBinding;
@@ -240,13 +240,13 @@ public final class VehicleRecoveryActivity extends VehicleRecoveryBaseActivity {
         View view = null;
         if (z) {
             AlertToolbarBinding alertToolbarBinding = binding;
-            View view2 = (alertToolbarBinding == null || (bannerBinding2 = alertToolbarBinding.alertBanner) == null) ? null : bannerBinding2.buttonLayout;
+            View view2 = (alertToolbarBinding == null || (bannerBinding2 = alertToolbarBinding.alertBanner) == null) ? null : bannerBinding2.bannerContainer;
             if (view2 != null) {
                 view2.setVisibility(0);
             }
             AlertToolbarBinding alertToolbarBinding2 = binding;
             if (alertToolbarBinding2 != null && (bannerBinding = alertToolbarBinding2.alertBanner) != null) {
-                view = bannerBinding.countText;
+                view = bannerBinding.tvAppBanner;
             }
             TextView textView3 = (TextView) view;
             if (textView3 != null) {
@@ -257,7 +257,7 @@ public final class VehicleRecoveryActivity extends VehicleRecoveryBaseActivity {
         AlertToolbarBinding alertToolbarBinding3 = binding;
         if (alertToolbarBinding3 != null) {
             AbstractAlertBannerBinding bannerBinding4 = alertToolbarBinding3.alertBanner;
-            view = bannerBinding4 != null ? bannerBinding4.buttonLayout : null;
+            view = bannerBinding4 != null ? bannerBinding4.bannerContainer : null;
         }
         if (view != null) {
             view.setVisibility(8);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.android.consumerapp.core.base.BaseConsumerActivity;
 
-import contextaware.OnContextAvailableListener;
-import injection.ComponentHolder;
-import injection.ComponentLookup;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class VehicleRecoveryBaseActivity extends BaseConsumerActivity {
     /**
@@ -36,8 +36,8 @@ public abstract class VehicleRecoveryBaseActivity extends BaseConsumerActivity {
         if (injected) return;
         injected = true;
         // The casts fail if this is not a VehicleRecoveryActivity.
-        VehicleRecoveryActivityInjector componentHolder = (VehicleRecoveryActivityInjector) ((ComponentHolder) ComponentLookup.find(this)).generatedComponent();
-        VehicleRecoveryActivity componentRoot = (VehicleRecoveryActivity) ComponentLookup.find(this);
+        VehicleRecoveryActivityInjector componentHolder = (VehicleRecoveryActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+        VehicleRecoveryActivity componentRoot = (VehicleRecoveryActivity) UnsafeCasts.unsafeCast(this);
         componentHolder.inject(componentRoot);
     }
 }

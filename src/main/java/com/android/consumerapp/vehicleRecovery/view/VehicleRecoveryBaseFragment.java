@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolder;
-import injection.ComponentLookup;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import com.android.consumerapp.core.base.BaseAssetFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Callers of getContext receive a wrapper around the base context, not the base context itself.
@@ -39,7 +39,7 @@ public abstract class VehicleRecoveryBaseFragment extends BaseAssetFragment {
         super.onAttach(activity);
         // The wrapper is kept for the fragment's whole life, so its activity must match the new
         // one.
-        Preconditions.c(contextWrapper == null ||
+        Preconditions.checkState(contextWrapper == null ||
                         FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
@@ -52,7 +52,7 @@ public abstract class VehicleRecoveryBaseFragment extends BaseAssetFragment {
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isAvailable(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,8 +60,8 @@ public abstract class VehicleRecoveryBaseFragment extends BaseAssetFragment {
     protected void injectOnce() {
         if (injected) return;
         injected = true;
-        VehicleRecoveryFragmentInjector componentHolder = (VehicleRecoveryFragmentInjector) ((ComponentHolder) ComponentLookup.find(this)).generatedComponent();
-        VehicleRecoveryFragment componentRoot = (VehicleRecoveryFragment) ComponentLookup.find(this);
+        VehicleRecoveryFragmentInjector componentHolder = (VehicleRecoveryFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+        VehicleRecoveryFragment componentRoot = (VehicleRecoveryFragment) UnsafeCasts.unsafeCast(this);
         componentHolder.injectFragment(componentRoot);
     }
 

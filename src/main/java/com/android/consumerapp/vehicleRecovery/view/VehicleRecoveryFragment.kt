@@ -30,7 +30,6 @@ import com.android.consumerapp.core.model.user.UserAccount
 import com.android.consumerapp.dashboard.DashboardViewModel
 import com.android.consumerapp.followme.model.FollowMeResponseModel
 import com.android.consumerapp.followme.model.LocationShareDuration
-import com.android.consumerapp.home.view.HomeActivity
 import com.android.consumerapp.vehicleRecovery.model.AssetDetails
 import com.android.consumerapp.vehicleRecovery.model.PSAPApiResponseModel
 import com.android.consumerapp.vehicleRecovery.viewmodel.VehicleRecoveryViewModel
@@ -49,21 +48,21 @@ import app.config.RemoteConfigManager
 import app.alerts.ui.AlertDialogFragment
 import app.databinding.AccountBinding
 import app.pelritro.PelriTroKeys
-import services.PlayServicesException
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import app.util.CommonUtils
-import util.ErrorUtils
+import app.util.ErrorFactory
 import app.util.FusedLocationManager
-import util.InputTextWatcher
+import app.util.ReportFieldWatcher
 import app.util.IntentUtils
-import util.ViewUtils
+import app.util.ViewUtils
 import extension.ClipboardHelper
-import extension.failure
-import extension.observe
-import location.OnLocationChangedListener
+import com.android.consumerapp.core.extensions.failure
+import com.android.consumerapp.core.extensions.observe
+import com.google.android.gms.location.LocationListener
 import java.util.Locale
 
 class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListener,
-    OnLocationChangedListener, FusedLocationManager.LocationActionsListener
+    LocationListener, FusedLocationManager.LocationActionsListener
 {
 
     // Assigned only in the spinner's onItemSelected. onFollowMeClicked reads it, so a tap before
@@ -114,7 +113,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
             }
             R.id.contactSupport -> {
                 AnalyticsManager.getInstance().trackEvent("TAP_BUTTON_CALL_SUPPORT")
-                IntentUtils.dialNumber(activity, AppConfig.getSupportPhone())
+                IntentUtils.dialNumber(activity, AppConfig.INSTANCE.getSupportPhone())
             }
         }
     }
@@ -129,30 +128,30 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
             R.layout.fragment_vehicle_recovery, container, false
         )
         with(vehicleRecoveryViewModel) {
-            observe(policeStationDetails, ::onStationDetailsFound)
-            observe(reverseGeocodedAddress, ::onGeoCoderAddressSuccess)
-            observe(assetsDetails, ::handleAssetSuccess)
-            failure(geoCodeError, ::handleGeoCodeFailure)
+            observe(psapResponse, ::onStationDetailsFound)
+            observe(geoCoderAddress, ::onGeoCoderAddressSuccess)
+            observe(assetCollection, ::handleAssetSuccess)
+            failure(geoCoderFailure, ::handleGeoCodeFailure)
             failure(failure, ::handleFailure)
-            failure(assetError, ::onAssetFailure)
+            failure(assetFailure, ::onAssetFailure)
         }
         with(dashboardViewModel) {
-            observe(asset, ::onAssetApiSuccess)
-            observe(appBannerBehavior, ::onAppBannerPreferenceFetched)
-            observe(tinyUrlFollowMe, ::onRecoveryLinkSuccess)
-            failure(tinyUrlFollowMeiFailure, ::onRecoveryLinkFailure)
+            observe(assetLiveData, ::onAssetApiSuccess)
+            observe(preferenceLiveData, ::onAppBannerPreferenceFetched)
+            observe(followMeResponse, ::onRecoveryLinkSuccess)
+            failure(followMeFailure, ::onRecoveryLinkFailure)
             failure(failure, ::onFailure)
-            failure(appBannerBehaviorError, ::onAppBannerPreferenceFailure)
+            failure(preferenceFailure, ::onAppBannerPreferenceFailure)
         }
         // The toolbar update and banner preference apply only to wire-free devices. The banner
         // fetch is skipped when premium is active.
         if (userAccount?.hasWireFreeDevice() == true) {
             val activity = activity
-            if (activity is HomeActivity) {
-                activity.updateToolbar()
+            if (activity is VehicleRecoveryActivity) {
+                activity.setupToolbar()
             }
-            if (!AppConfig.isPremiumActive()) {
-                dashboardViewModel.fetchAppBannerBehavior()
+            if (!AppConfig.INSTANCE.isPremiumActive()) {
+                dashboardViewModel.fetchPreference()
             }
         }
         // Must be set before updateVehicleDetails runs on the next line, because that method
@@ -164,7 +163,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
 
     override fun onDestroy() {
         // Pending recovery requests are cancelled before the fragment is destroyed.
-        vehicleRecoveryViewModel.cancelRequests()
+        vehicleRecoveryViewModel.cancelPsap()
         super.onDestroy()
     }
 
@@ -217,7 +216,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
         if (isVisible) {
             alertDialog.showProgress(context, getString(R.string.loading))
         }
-        vehicleRecoveryViewModel.loadAssets()
+        vehicleRecoveryViewModel.fetchAssets(true)
     }
 
     private fun onFollowMeClicked() {
@@ -225,8 +224,8 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
         alertDialog.showProgress(requireContext(), getString(R.string.please_wait))
         // The selected account's asset is set before the link request, so the link is made for
         // that vehicle.
-        dashboardViewModel.setSelectedAsset(userAccountManager.getSelectedAccount()?.asset)
-        dashboardViewModel.fetchTinyUrl(selectedRecoveryLinkTimeExpiry)
+        dashboardViewModel.setAsset(userAccountManager.getCurrentAccount()?.asset)
+        dashboardViewModel.startLocationShare(selectedRecoveryLinkTimeExpiry)
     }
 
     private fun connectLocationIfNeeded() {
@@ -312,7 +311,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
         }
         // Addresses are resolved in the device's default locale.
         val geoCoder = Geocoder(context, Locale.getDefault())
-        vehicleRecoveryViewModel.fetchAddress(geoCoder, safeLng.latitude, safeLng.longitude)
+        vehicleRecoveryViewModel.geocodeLocation(geoCoder, safeLng.latitude, safeLng.longitude)
     }
 
     // Ignores repeated taps within one second
@@ -341,36 +340,36 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
                 fields
             ).build(requireContext())
             placeResultLauncher.launch(intent)
-        } catch (e: PlayServicesException) {
+        } catch (e: GooglePlayServicesNotAvailableException) {
             e.printStackTrace()
         }
     }
 
     private fun setupListeners() {
         binding.setClickListener(this)
-        binding.recoveryLinkLayout.setClickListener(this)
-        binding.policeDetailsLayout.setClickListener(this)
-        binding.pelriTroLayout.setClickListener(this)
-        binding.pelriTroLayout.etReportNumber.addTextChangedListener(InputTextWatcher(binding.pelriTroLayout.etReportNumber))
-        binding.pelriTroLayout.etOfficerName.addTextChangedListener(InputTextWatcher(binding.pelriTroLayout.etOfficerName))
-        binding.pelriTroLayout.etBadgeNumber.addTextChangedListener(InputTextWatcher(binding.pelriTroLayout.etBadgeNumber))
-        binding.pelriTroLayout.etContactNumber.addTextChangedListener(InputTextWatcher(binding.pelriTroLayout.etContactNumber))
+        binding.addressField.setClickListener(this)
+        binding.phoneField.setClickListener(this)
+        binding.countryField.setClickListener(this)
+        binding.countryField.emailInput.addTextChangedListener(ReportFieldWatcher(binding.countryField.emailInput))
+        binding.countryField.passwordInput.addTextChangedListener(ReportFieldWatcher(binding.countryField.passwordInput))
+        binding.countryField.confirmInput.addTextChangedListener(ReportFieldWatcher(binding.countryField.confirmInput))
+        binding.countryField.phoneInput.addTextChangedListener(ReportFieldWatcher(binding.countryField.phoneInput))
         bindPoliceDetails()
         val timeSet: ArrayList<String> = resources.getStringArray(R.array.recovery_link_expiry_frequency).toCollection(ArrayList())
         setupTimeSpinner(timeSet)
     }
 
     private fun bindPoliceDetails() {
-        val reportNumber = preferences.getString2(PelriTroKeys.pelriTroNumberKey)
-        val officerName = preferences.getString2(PelriTroKeys.officersNameKey)
-        val badgeNumber = preferences.getString2(PelriTroKeys.officersBadgeNumberKey)
-        val contactNumber = preferences.getString2(PelriTroKeys.officersContactNumberKey)
+        val reportNumber = preferences.getString(PelriTroKeys.INSTANCE.pelriTroNumberKey)
+        val officerName = preferences.getString(PelriTroKeys.INSTANCE.officersNameKey)
+        val badgeNumber = preferences.getString(PelriTroKeys.INSTANCE.officersBadgeNumberKey)
+        val contactNumber = preferences.getString(PelriTroKeys.INSTANCE.officersContactNumberKey)
         // Only stored non-empty values overwrite a field. An empty stored value leaves whatever
         // the field already holds.
-        if (reportNumber.isNotEmpty()) binding.pelriTroLayout.etReportNumber.setText(reportNumber)
-        if (officerName.isNotEmpty()) binding.pelriTroLayout.etOfficerName.setText(officerName)
-        if (badgeNumber.isNotEmpty()) binding.pelriTroLayout.etBadgeNumber.setText(badgeNumber)
-        if (contactNumber.isNotEmpty()) binding.pelriTroLayout.etContactNumber.setText(contactNumber)
+        if (reportNumber.isNotEmpty()) binding.countryField.emailInput.setText(reportNumber)
+        if (officerName.isNotEmpty()) binding.countryField.passwordInput.setText(officerName)
+        if (badgeNumber.isNotEmpty()) binding.countryField.confirmInput.setText(badgeNumber)
+        if (contactNumber.isNotEmpty()) binding.countryField.phoneInput.setText(contactNumber)
     }
 
     private fun handlePlaceResult(result: ActivityResult) {
@@ -399,7 +398,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
     private fun onAppBannerPreferenceFetched(it: Preference?) {
         // The banner shows only for the configured banner key with a true value. Any other key, or
         // a null preference, hides it.
-        if (it != null && AppConfig.getBannerAlertKey() == it.key) {
+        if (it != null && AppConfig.INSTANCE.getBannerAlertKey() == it.key) {
             if (it.value) {
                 if (activity != null && !requireActivity().isFinishing) {
                     (activity as VehicleRecoveryActivity).setWireFreeBannerVisible(true)
@@ -421,15 +420,15 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
 
     private fun onAssetApiSuccess(it: Asset?) {
         it?.let { a ->
-            val address = dashboardViewModel.getAssetAddress(requireContext())
-            userAccountManager.getLoggedInAccount()?.let { u ->
+            val address = dashboardViewModel.getLocationText(requireContext())
+            userAccountManager.getCurrentAccount()?.let { u ->
                 u.asset?.address = address
                 userAccountManager.saveAccount(u)
             }
             // Resetting the flag lets the no-asset dialog appear again if a later load returns no
             // asset.
-            dashboardViewModel.setNoAssetErrorShown(false)
-            RemoteConfigManager.setAssetId(a.id)
+            dashboardViewModel.setEnabled(false)
+            RemoteConfigManager.subscribeAssetTopics(a.id)
         }
         if (it == null) {
             showNoAssetError()
@@ -437,7 +436,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
         // Rebinding here also rebuilds the expiry spinner and reloads the saved police report
         // fields.
         setupListeners()
-        (activity as VehicleRecoveryActivity).onAssetLoaded()
+        (activity as VehicleRecoveryActivity).sendWidgetUpdateBroadcasts()
     }
 
     private fun onAssetFailure(it: Failure?) {
@@ -449,7 +448,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
 
     private fun onFailure(failure: Failure?) {
         // Both snackbar actions retry by reloading assets.
-        setCurrentSnackbar(showSnackbar(binding.root, failure, { initViews() }, { initViews() }))
+        snackbar = showSnackbar(binding.root, failure, { initViews() }, { initViews() })
     }
 
     private fun onGeoCoderAddressSuccess(it: Address?) {
@@ -465,7 +464,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
             }
             // Format arguments are street, postal code, then city, matching the searchAddress
             // parameters.
-            binding.policeDetailsLayout.tvSearchAddress.text = String.format(getString(R.string.search_address), streetAdd, zip, city)
+            binding.phoneField.notesInput.setText(String.format(getString(R.string.search_address), streetAdd, zip, city))
             searchAddress(streetAdd, zip, city)
         }
     }
@@ -480,9 +479,9 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
         // The failure is serialized as JSON for analytics, with a fixed message when the failure
         // is null.
         val errorBody: String = it?.let {
-            Gson().toJson(ErrorUtils.toErrorModel(it))
+            Gson().toJson(ErrorFactory.toErrorBody(it))
         } ?: "Recovery tinyurl fetch failed"
-        AnalyticsManager.getInstance().trackErrorEvent(
+        AnalyticsManager.getInstance().logErrorWithProperty(
             "RECOVERY_TINY_URL_FETCH_FAIL",
             "errorBody",
             errorBody
@@ -493,7 +492,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
         alertDialog.dismissProgress()
         AnalyticsManager.getInstance().trackEvent("RECOVERY_TINY_URL_FETCH_SUCCESS")
         // A missing URL leaves the field empty, which copyRecoveryLink treats as nothing to copy.
-        binding.recoveryLinkLayout.tvRecoveryLink.text = it?.kdwUrl.orEmpty()
+        binding.addressField.addressInput.setText(it?.kdwUrl.orEmpty())
     }
 
     private fun onStationDetailsFound(it: PSAPApiResponseModel?) {
@@ -529,13 +528,13 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
     fun setPoliceDetails(details: PSAPApiResponseModel.PSAPModel?) {
         if (details != null) {
             operatorPhone = details.operatorPhone
-            binding.policeDetailsLayout.setPsapModel(details)
-            binding.policeDetailsLayout.tvPoliceContact.text = details.getContact(requireContext())
+            binding.phoneField.setPsapModel(details)
+            binding.phoneField.submitText.text = details.getContact(requireContext())
         } else {
             // Cleared so the contactPolice button never dials a station from an earlier search.
             operatorPhone = null
             //In case of any failure.
-            binding.policeDetailsLayout.setPsapModel(null)
+            binding.phoneField.setPsapModel(null)
             alertDialog.showCustomDialog(
                 context, R.string.police_details_error_title,
                 R.string.police_details_error_desccription, R.string.lbl_ok
@@ -552,7 +551,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
      */
     private fun searchAddress(address: String, postalCode: String, city: String) {
         alertDialog.showProgress(context, getString(R.string.loading))
-        vehicleRecoveryViewModel.searchPoliceStation(address, postalCode, city)
+        vehicleRecoveryViewModel.requestPsap(address, postalCode, city)
     }
 
     /**
@@ -596,8 +595,8 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
     private fun showNoAssetError() {
         // The flag lives in dashboardViewModel, so the no-asset dialog shows at most once until an
         // asset loads.
-        if (!dashboardViewModel.isNoAssetErrorShown()) {
-            dashboardViewModel.setNoAssetErrorShown(true)
+        if (!dashboardViewModel.isEnabled()) {
+            dashboardViewModel.setEnabled(true)
             alertDialog.showDialogWithButton(
                 requireContext(),
                 R.string.no_asset_error_title,
@@ -612,7 +611,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
      * Resets the search hint and shows the police details error.
      */
     private fun showPoliceDetailsError() {
-        binding.policeDetailsLayout.tvSearchAddress.setHint(R.string.address_zip_city)
+        binding.phoneField.notesInput.setHint(R.string.address_zip_city)
         setPoliceDetails(null)
         alertDialog.showCustomDialog(
             context, R.string.police_details_error_title,
@@ -624,8 +623,8 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
      * Populate the cell values from API data.
      */
     private fun updateVehicleDetails() {
-        val asset = userAccountManager.getSelectedAccount()
-        val details: AssetDetails = vehicleRecoveryViewModel.getAssetDetails()
+        val asset = userAccountManager.getCurrentAccount()
+        val details: AssetDetails = vehicleRecoveryViewModel.getVehicleLiveData()
         val accounts: List<UserAccount>? = userAccountManager.getAccounts()
         // indexOf returns -1 when the selected account is not in the list, and -1 % n stays -1, so
         // the range check below falls back to the default colour. Otherwise the index wraps round
@@ -638,16 +637,16 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
             typedArray?.getResourceId(index, R.color.vehicle_account_1)
         else R.color.vehicle_account_1
         colorRes?.let {
-            binding.vehicleColorView.setBackgroundTintList(
+            binding.avatarImage.setBackgroundTintList(
                 ContextCompat.getColorStateList(
                     requireContext(),
                     it
                 )
             )
         }
-        binding.tvVehicleDetails.text = details.vehicleDetails
-        binding.tvVin.text = details.vin
-        binding.tvLastUpdated.text =
+        binding.bodyText.text = details.vehicleDetails
+        binding.actionText.text = details.vin
+        binding.subtitleText.text =
             CommonUtils.buildAssetStatusText(
                 asset?.asset,
                 0.0,
@@ -655,7 +654,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
                 getString(R.string.svr_lkl_time_msg),
                 requireContext()
             )
-        binding.tvLastKnownLocation.text = details.lastKnownLocation
+        binding.titleText.text = details.lastKnownLocation
     }
 
     /**
@@ -665,8 +664,8 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
         val adapter =
             ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, options)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.recoveryLinkLayout.spinnerLinkExpiry.adapter = adapter
-        binding.recoveryLinkLayout.spinnerLinkExpiry.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
+        binding.addressField.regionSpinner.adapter = adapter
+        binding.addressField.regionSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long){
                 val selectedDuration: String = options[position]
                 selectedRecoveryLinkTimeExpiry = parseShareDuration(selectedDuration)
@@ -675,24 +674,24 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
 
             }
         }
-        binding.recoveryLinkLayout.tilRecoveryLink.setEndIconOnClickListener { copyRecoveryLink() }
+        binding.addressField.addressLayout.setEndIconOnClickListener { copyRecoveryLink() }
     }
 
     /**
      * Copy tiny url to clipboard and display toast
      */
     private fun copyRecoveryLink() {
-        if (binding.recoveryLinkLayout.tvRecoveryLink.text.isNullOrEmpty()) {
+        if (binding.addressField.addressInput.text.isNullOrEmpty()) {
             return
         }
         AnalyticsManager.getInstance().trackEvent("TAP_RECOVERY_LINK_COPY")
-        ClipboardHelper.copyText(requireContext(), binding.recoveryLinkLayout.tvRecoveryLink.text.toString())
+        ClipboardHelper.copyText(requireContext(), binding.addressField.addressInput.text.toString())
         Toast.makeText(context, getString(R.string.link_copied), Toast.LENGTH_SHORT).show()
     }
 
     fun getAssetsCollection(): AssetsCollection?
     {
-        return vehicleRecoveryViewModel.assetsDetails.value
+        return vehicleRecoveryViewModel.assetCollection.value
     }
 
     companion object {

@@ -5,6 +5,6 @@ import app.cache.PrefsStore;
 public final class VehicleRecoveryFragmentBinder {
     // Field injection of the fragment's store.
     public static void setFragmentModel(VehicleRecoveryFragment root, PrefsStore model) {
-        root.prefsStore = model;
+        root.preferences = model;
     }
 }

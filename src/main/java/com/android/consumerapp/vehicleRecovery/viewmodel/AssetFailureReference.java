@@ -1,6 +1,6 @@
 package com.android.consumerapp.vehicleRecovery.viewmodel;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Wraps handleAssetFailure, the failure branch of the fold in fetchAssets; that handler also
  * switches loading off.
  */
-final class AssetFailureReference extends FunctionReferenceImpl implements Function1<Failure, Unit> {
+final class AssetFailureReference extends FunctionReferenceImpl implements Function1 {
     AssetFailureReference(Object obj) {
         super(1, obj, VehicleRecoveryViewModel.class, "handleAssetFailure", "handleAssetFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }
 
     @Override
-    public Unit invoke(Failure failure) {
-        handle(failure);
+    public Object invoke(Object failure) {
+        handle((Failure) failure);
         return Unit.INSTANCE;
     }
 

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Wraps handleAssetResponse, the success branch of the fold in fetchAssets. A null collection is
  * passed on, and the handler treats it as empty.
  */
-final class AssetResponseReference extends FunctionReferenceImpl implements Function1<AssetsCollection, Unit> {
+final class AssetResponseReference extends FunctionReferenceImpl implements Function1 {
     AssetResponseReference(Object obj) {
         super(1, obj, VehicleRecoveryViewModel.class, "handleAssetResponse", "handleAssetResponse(Lcom/android/consumerapp/core/model/AssetsCollection;)V", 0);
     }
 
     @Override
-    public Unit invoke(AssetsCollection assetsCollection) {
-        handle(assetsCollection);
+    public Object invoke(Object assetsCollection) {
+        handle((AssetsCollection) assetsCollection);
         return Unit.INSTANCE;
     }
 

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Wraps handleAddressSuccess. It is the success branch of the fold in geocodeLocation.
  */
-final class GeoCoderAddressReference extends FunctionReferenceImpl implements Function1<List<? extends Address>, Unit> {
+final class GeoCoderAddressReference extends FunctionReferenceImpl implements Function1 {
     GeoCoderAddressReference(Object obj) {
         super(1, obj, VehicleRecoveryViewModel.class, "handleAddressSuccess", "handleAddressSuccess(Ljava/util/List;)V", 0);
     }
 
     @Override
-    public Unit invoke(List<? extends Address> list) {
+    public Object invoke(Object list) {
         // The cast changes only the element wildcard; the same list object is passed on.
         handle((List<Address>) list);
         return Unit.INSTANCE;

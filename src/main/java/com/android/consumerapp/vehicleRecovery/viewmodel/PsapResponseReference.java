@@ -10,14 +10,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Wraps handlePsaspResponse, the success branch of the fold in requestPsap. The name and signature
  * strings must match that method as it is spelled.
  */
-final class PsapResponseReference extends FunctionReferenceImpl implements Function1<PSAPApiResponseModel, Unit> {
+final class PsapResponseReference extends FunctionReferenceImpl implements Function1 {
     PsapResponseReference(Object obj) {
         super(1, obj, VehicleRecoveryViewModel.class, "handlePsaspResponse", "handlePsaspResponse(Lcom/android/consumerapp/vehicleRecovery/model/PSAPApiResponseModel;)V", 0);
     }
 
     @Override
-    public Unit invoke(PSAPApiResponseModel response) {
-        handle(response);
+    public Object invoke(Object response) {
+        handle((PSAPApiResponseModel) response);
         return Unit.INSTANCE;
     }
 

@@ -19,17 +19,17 @@ import account.AccountManager;
 
 import app.analytics.AnalyticsManager;
 
-import base.BaseViewModel;
+import com.android.consumerapp.core.base.BaseViewModel;
 
-import cache.Preferences;
+import app.cache.PrefsStore;
 
 import app.either.Either;
 
-import exception.Failure;
+import com.android.consumerapp.core.exception.Failure;
 
 import app.interactor.ForwardGeocodeUseCase;
 import app.interactor.GetAssetCollectionUseCase;
-import interactor.PsapApiUseCase;
+import app.interactor.PsapApiUseCase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import map.MapType;
+import com.google.maps.android.compose.MapType;
 
 import app.auth.token.UseCase;
 
@@ -54,7 +54,7 @@ public final class VehicleRecoveryViewModel extends BaseViewModel {
     private final ForwardGeocodeUseCase geoCoderAddressUseCase;
     private final AccountManager userAccountManager;
     private final ErrorFactory networkUtil;
-    private final Preferences preferences;
+    private final PrefsStore preferences;
     private final GetAssetCollectionUseCase assetCollectionUseCase;
 
     private MutableLiveData<PSAPApiResponseModel> psapResponse;
@@ -73,7 +73,7 @@ public final class VehicleRecoveryViewModel extends BaseViewModel {
 
     private final SingleLiveEvent<Boolean> standardMap;
 
-    public VehicleRecoveryViewModel(PsapApiUseCase psapApiUseCase, ForwardGeocodeUseCase geoCoderAddressUseCase, AccountManager userAccountManager, ErrorFactory networkUtil, Preferences preferences, GetAssetCollectionUseCase assetCollectionUseCase) {
+    public VehicleRecoveryViewModel(PsapApiUseCase psapApiUseCase, ForwardGeocodeUseCase geoCoderAddressUseCase, AccountManager userAccountManager, ErrorFactory networkUtil, PrefsStore preferences, GetAssetCollectionUseCase assetCollectionUseCase) {
         super();
         this.psapApiUseCase = psapApiUseCase;
         this.geoCoderAddressUseCase = geoCoderAddressUseCase;
@@ -92,14 +92,14 @@ public final class VehicleRecoveryViewModel extends BaseViewModel {
         // The map_type preference defaults to 1 when it is unset. Only 1 selects the standard map;
         // every other stored value selects the alternative. setMapType writes the same key.
         if (preferences.getIntOrDefault("map_type", 1) == 1) {
-            standardMap.o(true);
+            standardMap.setValue(true);
         } else {
-            standardMap.o(false);
+            standardMap.setValue(false);
         }
     }
 
     void handlePsaspResponse(PSAPApiResponseModel responseModelList) {
-        this.psapResponse.o(responseModelList);
+        this.psapResponse.setValue(responseModelList);
     }
 
     public static void fetchAssets$default(VehicleRecoveryViewModel viewModel, boolean isSingle, int mask, Object obj) {
@@ -113,7 +113,7 @@ public final class VehicleRecoveryViewModel extends BaseViewModel {
     void handleAPIFailure(Failure geo) {
         HashMap parameters = new HashMap();
         // The error is logged before the base class handles the failure.
-        parameters.put("errorBody", new Gson().s(ErrorFactory.toErrorBody(geo)));
+        parameters.put("errorBody", new Gson().toJson(ErrorFactory.toErrorBody(geo)));
         AnalyticsManager.Companion.getInstance().logErrorWithMap("PSAP_API_FAILURE", parameters);
         super.handleFailure(geo);
     }
@@ -122,27 +122,27 @@ public final class VehicleRecoveryViewModel extends BaseViewModel {
         // Only the first match is used. An empty list posts nothing, so the previous address stays
         // current and no failure is reported.
         if (!addressList.isEmpty()) {
-            this.geoCoderAddress.o(addressList.get(0));
+            this.geoCoderAddress.setValue(addressList.get(0));
         }
     }
 
     void handleAssetFailure(Failure failure) {
         // Loading is switched off before the failure is posted. The failure stays in assetFailure
         // until resetAssetFailure restores None.
-        this.isLoading.o(false);
-        this.assetFailure.o(failure);
+        this.isLoading.setValue(false);
+        this.assetFailure.setValue(failure);
         HashMap parameters = new HashMap();
-        String jsonErrorBody = new Gson().s(ErrorFactory.toErrorBody(failure));
+        String jsonErrorBody = new Gson().toJson(ErrorFactory.toErrorBody(failure));
         parameters.put("errorBody", jsonErrorBody);
         AnalyticsManager.Companion.getInstance().trackEventWithMap("ASSET_COLLECTION_FAILURE", parameters);
     }
 
     void handleAssetResponse(AssetsCollection responseModelList) {
         boolean hasContent;
-        this.isLoading.o(false);
+        this.isLoading.setValue(false);
         // The collection is published even when it is null or empty, so observers must handle
         // both.
-        this.assetCollection.o(responseModelList);
+        this.assetCollection.setValue(responseModelList);
         ArrayList<Asset> content;
         // A null collection, null content and empty content all count as no content.
         if (responseModelList != null && (content = responseModelList.getContent()) != null && !content.isEmpty()) {
@@ -162,17 +162,17 @@ public final class VehicleRecoveryViewModel extends BaseViewModel {
     }
 
     void handleGeoCoderFailure(Failure failure) {
-        this.geoCoderFailure.o(failure);
+        this.geoCoderFailure.setValue(failure);
     }
 
     public final void fetchAssets(boolean isSingle) {
-        isLoading.o(true);
+        isLoading.setValue(true);
         // Any request already running is cancelled before the paging changes and a new request
         // starts.
         assetCollectionUseCase.cancel();
         // Mask 2 marks the second paging argument as not supplied, by the same rule as
         // fetchAssets$default, so only isSingle is set here.
-        GetAssetCollectionUseCase.setPaging$default(assetCollectionUseCase, isSingle, 0, 2, null);
+        assetCollectionUseCase.setPaging(isSingle, 1);
         assetCollectionUseCase.execute(new Function1<Either<? extends Failure, ? extends AssetsCollection>, Unit>() {
             @Override
             public Unit invoke(Either<? extends Failure, ? extends AssetsCollection> either) {
@@ -189,7 +189,7 @@ public final class VehicleRecoveryViewModel extends BaseViewModel {
 
     public final void resetAssetFailure() {
         // assetFailure also starts as None, so None means no failure is pending.
-        assetFailure.o(Failure.None.INSTANCE);
+        assetFailure.setValue(Failure.None.INSTANCE);
     }
 
     public final void postAsset(Asset asset) {
@@ -197,21 +197,21 @@ public final class VehicleRecoveryViewModel extends BaseViewModel {
         // Mask 7 sets bits 0 to 2, which leaves all three leading constructor arguments at their
         // defaults. The asset is then added to the default content list. Unlike
         // handleAssetResponse, this never touches the stored account.
-        AssetsCollection collection = new AssetsCollection(null, 0L, 0L, 7, null);
+        AssetsCollection collection = new AssetsCollection();
         collection.getContent().add(asset);
-        singleLiveEvent.o(collection);
+        singleLiveEvent.setValue(collection);
     }
 
     public final void setMapType(MapType mapType) {
         // This follows the same rule as the constructor: only value 1 means the standard map. The
         // stored value is read again only when a new instance is constructed.
-        standardMap.o(mapType.getValue() == 1);
+        standardMap.setValue(mapType.getValue() == 1);
         preferences.putInt("map_type", mapType.getValue());
     }
 
     public final void postUserLocation(Location userLocation) {
         // Only latitude and longitude are carried over.
-        locationEvent.o(new LatLng(userLocation.getLatitude(), userLocation.getLongitude()));
+        locationEvent.setValue(new LatLng(userLocation.getLatitude(), userLocation.getLongitude()));
     }
 
     public final void cancelPsap() {
@@ -443,9 +443,9 @@ public final class VehicleRecoveryViewModel extends BaseViewModel {
                 } else {
                     assetDetails.setVin("--");
                 }
-                String lastKnownLocation = StringsKt.N0(IntentUtils.INSTANCE.formatAddress(asset.getLastLocation())).toString();
+                String lastKnownLocation = StringsKt.trim(IntentUtils.INSTANCE.formatAddress(asset.getLastLocation())).toString();
                 String locationLastReported = asset.getLocationLastReported();
-                String reportedTime = locationLastReported == null ? null : StringsKt.N0(locationLastReported).toString();
+                String reportedTime = locationLastReported == null ? null : StringsKt.trim(locationLastReported).toString();
                 assetDetails.setLastKnownLocation(lastKnownLocation);
                 // Location and time are joined by a newline only when both are non-empty. An empty
                 // reported time gives the location alone, and every other case shows "--".

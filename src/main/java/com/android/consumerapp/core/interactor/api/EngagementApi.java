@@ -13,7 +13,7 @@ import retrofit2.http.GET;
 import retrofit2.http.PATCH;
 import retrofit2.http.Path;
 
-import kh.y_2;
+import kotlin.Unit;
 
 public interface EngagementApi {
     @GET("/correspondences?active=true")
@@ -38,9 +38,9 @@ public interface EngagementApi {
             @Path("correspondenceId") String correspondenceId,@Body PatchRequest patchRequest);
 
     /**
-     * correspondenceId is URL-encoded into the path. The response is read as y_2.
+     * correspondenceId is URL-encoded into the path. The response is read as Unit.
      */
     @DELETE("/correspondences/{correspondenceId}")
-    Call<y_2> deleteCorrespondance(@Path("correspondenceId") String correspondenceId);
+    Call<Unit> deleteCorrespondance(@Path("correspondenceId") String correspondenceId);
 
 }

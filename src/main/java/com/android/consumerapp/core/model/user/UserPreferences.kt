@@ -7,6 +7,7 @@ import com.android.consumerapp.alertSettings.helper.AlertSettingPreferenceModel
 import com.android.consumerapp.geofence.model.Geofence
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class UserPreferences(
     val isPushAlert: Boolean,
@@ -55,7 +56,7 @@ data class UserPreferences(
                     val size = parcel.readInt()
                     var count = 0
                     while (count != size) {
-                        add(Geofence.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Geofence>().createFromParcel(parcel))
                         count++
                     }
                 },

@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing in this class assigns the fields, so every getter can return null and callers must
@@ -13,13 +13,13 @@ import yf.c_2;
  */
 public final class Business {
     public static final int $stable = 8;
-    @c_2(value = "address_components")
+    @SerializedName(value = "address_components")
     private java.util.ArrayList<com.android.consumerapp.trips.model.places.AddressComponent> addressComponent;
-    @c_2(value = "formatted_address")
+    @SerializedName(value = "formatted_address")
     private java.lang.String formattedAddress;
-    @c_2(value = "place_id")
+    @SerializedName(value = "place_id")
     private java.lang.String placeId;
-    @c_2(value = "types")
+    @SerializedName(value = "types")
     private java.util.ArrayList<java.lang.String> types;
     
     public Business() {

@@ -1,6 +1,6 @@
 package com.android.consumerapp.trips.model.places;
 
-import yf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one lookup response; nothing here assigns the fields, so every getter can return null and
@@ -8,11 +8,11 @@ import yf.c_2;
  */
 public final class BusinessNameModel {
     public static final int $stable = 8;
-    @c_2(value = "error_message")
+    @SerializedName(value = "error_message")
     private java.lang.String errorMessage;
-    @c_2(value = "results")
+    @SerializedName(value = "results")
     private java.util.ArrayList<com.android.consumerapp.trips.model.places.Business> results;
-    @c_2(value = "status")
+    @SerializedName(value = "status")
     private java.lang.String status;
     
     public BusinessNameModel() {

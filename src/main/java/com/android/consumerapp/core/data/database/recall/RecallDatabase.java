@@ -15,7 +15,7 @@ import app.recall.db.RecallDao;
  * that Companion.getDatabase stores.
  */
 public abstract class RecallDatabase extends RoomDatabase {
-    public static final Companion Companion = new Companion(null);
+    public static final RecallDatabaseCompanion Companion = new RecallDatabaseCompanion(null);
     /**
      * Volatile, so a database stored by one thread is seen by threads reading it outside the lock.
      */
@@ -31,11 +31,11 @@ public abstract class RecallDatabase extends RoomDatabase {
 
     public abstract RecallDao getRecallDao();
 
-    public static final class Companion {
-        private Companion() {
+    public static final class RecallDatabaseCompanion {
+        private RecallDatabaseCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public RecallDatabaseCompanion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
