@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.stream.JsonReader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -28,10 +29,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,18 +50,19 @@ import java.util.function.Predicate;
 /**
  * The data file is one JSON object (comments allowed). Every top-level array is a collection of
  * records keyed by its name ("users", "accounts", "assets", "devices", "instrumentations",
- * "geofences", ...); "settings" holds options (tokenTtlSeconds). Records that carry an
- * "accountId" are seen only by users of that account. Users sign in with "username" and
+ * "geofences", ...); "settings" holds options (tokenTtlSeconds, eventsRecordedAt). Records that
+ * carry an "accountId" are seen only by users of that account. Users sign in with "username" and
  * "password" and belong to the account named by their "accountId".
  */
 public final class LocalBackend {
     public static final String USER_TOKEN_HEADER = "X-Nspire-UserToken";
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    /** Query parameters that page a list instead of filtering it. */
-    private static final Set<String> PAGING = Set.of("limit", "offset");
+    /** Query parameters that page or order a list instead of filtering it. */
+    private static final Set<String> PAGING = Set.of("limit", "offset", "sort");
 
-    /** Who may call a route. */
-    private enum Auth { NONE, BASIC, TOKEN }
+    /** Who may call a route (KEY: any caller sending an Authorization key, as the recall vendor's API;
+     *  CREDENTIALS: any well-formed Basic username and password, of a user who need not exist yet). */
+    private enum Auth { NONE, BASIC, TOKEN, KEY, CREDENTIALS }
 
     private interface Handler {
         Reply handle(Call call);
@@ -179,6 +185,8 @@ public final class LocalBackend {
     private final List<RecordedRequest> requests = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final long tokenTtlSeconds;
+    /** How far the sample events are moved forward: from settings.eventsRecordedAt to the start. */
+    private final long eventShiftMillis;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -186,6 +194,8 @@ public final class LocalBackend {
         JsonObject settings = data.has("settings") && data.get("settings").isJsonObject()
                 ? data.getAsJsonObject("settings") : new JsonObject();
         tokenTtlSeconds = settings.has("tokenTtlSeconds") ? settings.get("tokenTtlSeconds").getAsLong() : 3600L;
+        eventShiftMillis = settings.has("eventsRecordedAt") ? Instant.now().toEpochMilli()
+                - Instant.parse(settings.get("eventsRecordedAt").getAsString()).toEpochMilli() : 0L;
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             if (e.getValue().isJsonArray()) {
                 List<JsonObject> items = new ArrayList<>();
@@ -202,6 +212,28 @@ public final class LocalBackend {
     private void addRoutes() {
         route("GET", "identity/token", Auth.BASIC, c -> ok(issueToken(c.basicUser)));
         route("GET", "identity", Auth.TOKEN, c -> ok(identity(c.session)));
+        // Sign-up: pending invitations found by their PIN (userSecret) and the email or phone they
+        // were sent to (challenge); one accepted with the new user's Basic credentials. Then the
+        // user agreements (marked accepted per account), their acceptance, and preferences created.
+        route("GET", "invitations", Auth.NONE, this::invitationsByPin);
+        route("PUT", "invitations/{invitationId}", Auth.CREDENTIALS, this::acceptInvitation);
+        route("GET", "ssas", Auth.TOKEN, this::agreements);
+        route("POST", "ssaAcceptances", Auth.TOKEN, this::acceptAgreement);
+        route("POST", "preferences", Auth.TOKEN, this::createPreference);
+        // Home: the caller's preferences of a namespace, one set (created when missing), the
+        // caller's own contact details, and the subscriptions of one of the caller's vehicles.
+        route("GET", "preferences/{namespace}", Auth.TOKEN, c -> page(c, preferencesOf(c)));
+        route("PUT", "preferences/{namespace}/{key}", Auth.TOKEN, this::putPreference);
+        route("GET", "preferences/{namespace}/{key}", Auth.TOKEN, c -> one(preferencesOf(c).stream()
+                .filter(p -> c.param("key").equals(str(p, "key"))).findFirst().orElse(null)));
+        route("PUT", "users/{userId}", Auth.TOKEN, this::updateUser);
+        route("GET", "api/v1/subscriptions", Auth.TOKEN, this::subscriptions);
+        // Alerts: a vehicle's events (newest first, in a date window) and commands to its device.
+        route("GET", "assets/{assetId}/events", Auth.TOKEN, this::events);
+        route("POST", "commandRequests", Auth.TOKEN, this::commandRequest);
+        // A dealer's correspondence to the account, marked viewed or scheduled (by phone or online).
+        route("PATCH", "correspondences/{correspondenceId}", Auth.TOKEN,
+                c -> update(c, "correspondences", c.param("correspondenceId")));
         route("GET", "assets", Auth.TOKEN, c -> page(c, visible("assets", c.session)));
         route("PUT", "assets/{assetId}", Auth.TOKEN, c -> update(c, "assets", c.param("assetId")));
         route("GET", "devices", Auth.TOKEN, c -> page(c, visible("devices", c.session)));
@@ -216,6 +248,25 @@ public final class LocalBackend {
                 : update(c, "geofences", c.param("geofenceId")));
         route("DELETE", "assets/{assetId}/geofences/{geofenceId}", Auth.TOKEN, c -> asset(c) == null ? notFound()
                 : remove(c, "geofences", c.param("geofenceId")));
+        // Vehicle recovery: a live-location link to one of the caller's vehicles, and the precision
+        // API's lookup of the police answering point (PSAP) that serves an address.
+        route("POST", "livelocation", Auth.TOKEN, this::liveLocation);
+        // Dashboard: the partner links offered to the caller's account (active ones when asked,
+        // without their images unless image=true), paged by limit.
+        route("GET", "partnerLinks", Auth.TOKEN, this::partnerLinks);
+        route("GET", "EOLS_PSAPLookupUS/results.json", Auth.KEY, this::psapLookup);
+        // Service: maintenance schedule and repair orders of one of the caller's vehicles, the
+        // dealer partnered with the account, and the recall vendor's lookup (its own base URL).
+        route("GET", "maintenanceSchedule", Auth.TOKEN, c -> vinAsset(c) == null ? notFound()
+                : page(c, visible("maintenanceSchedules", c.session)));
+        route("GET", "repairOrders", Auth.TOKEN, this::repairOrders);
+        route("GET", "automotive/dealerProfile", Auth.TOKEN, c -> visible("dealers", c.session).isEmpty()
+                ? error(404, "PARTNERSHIP_NOT_FOUND", "No dealer partnership") : ok(visible("dealers", c.session).get(0)));
+        route("GET", "lookup/{vin}", Auth.KEY, c -> ok(recallLookup(c.param("vin"))));
+        // Forgot password/PIN: a password-reset invitation, or the sign-up PIN sent again. A reset
+        // invitation is found by the email or phone (userSecret) and its code (challenge), and
+        // accepting it sets the user's password.
+        route("POST", "invitations", Auth.NONE, this::requestInvitation);
     }
 
     private void route(String method, String pattern, Auth auth, Handler handler) {
@@ -364,10 +415,20 @@ public final class LocalBackend {
                 if (basicUser == null) {
                     return error(401, "Invalid username or password");
                 }
+            } else if (route.auth == Auth.CREDENTIALS) {
+                basicUser = credentials(ex.getRequestHeaders().getFirst("Authorization"));
+                if (basicUser == null) {
+                    return error(401, "Missing or malformed Basic credentials");
+                }
             } else if (route.auth == Auth.TOKEN) {
                 session = session(ex.getRequestHeaders().getFirst(USER_TOKEN_HEADER));
                 if (session == null) {
                     return error(401, "Missing, unknown or expired user token");
+                }
+            } else if (route.auth == Auth.KEY) {
+                String key = ex.getRequestHeaders().getFirst("Authorization");
+                if (key == null || key.isBlank()) {
+                    return error(401, "Missing API key");
                 }
             }
             JsonObject body = null;
@@ -402,6 +463,12 @@ public final class LocalBackend {
         body.addProperty("code", String.valueOf(status));
         body.addProperty("message", message);
         return new Reply(status, body);
+    }
+
+    private static Reply error(int status, String code, String message) {
+        Reply reply = error(status, message);
+        ((JsonObject) reply.body).addProperty("code", code);
+        return reply;
     }
 
     private static Reply notFound() {
@@ -476,6 +543,124 @@ public final class LocalBackend {
         return ok(item);
     }
 
+    /**
+     * The vin query's repair orders, ordered by sort ("field:asc" or "field:desc"). A VIN with
+     * none on record is BAD_DATA, as the dealer systems answer.
+     */
+    private Reply repairOrders(Call c) {
+        String vin = queryValue(c, "vin");
+        if (vinAsset(c) == null) {
+            return notFound();
+        }
+        List<JsonObject> orders = children("repairOrders", c.session, "vin", vin);
+        String sort = queryValue(c, "sort");
+        if (sort != null && !sort.isEmpty()) {
+            String[] parts = sort.split(":");
+            Comparator<JsonObject> order = Comparator.comparing(o -> String.valueOf(str(o, parts[0])));
+            orders.sort(parts.length > 1 && parts[1].equalsIgnoreCase("desc") ? order.reversed() : order);
+        }
+        return orders.isEmpty() ? error(400, "BAD_DATA", "No repair orders for VIN " + vin) : page(c, orders);
+    }
+
+    /**
+     * A link that shows one of the caller's vehicles live, open for expiryHrs hours or expiryDays
+     * days (exactly one of them positive); kept in liveLocations with the time it expires.
+     */
+    private Reply liveLocation(Call c) {
+        String assetId = c.body == null ? null : str(c.body, "assetId");
+        if (assetId == null) {
+            return error(400, "assetId is required");
+        }
+        if (find("assets", c.session, assetId) == null) {
+            return notFound();
+        }
+        int hours = c.body.has("expiryHrs") ? c.body.get("expiryHrs").getAsInt() : 0;
+        int days = c.body.has("expiryDays") ? c.body.get("expiryDays").getAsInt() : 0;
+        if (hours < 0 || days < 0 || (hours > 0) == (days > 0)) {
+            return error(400, "One of expiryHrs and expiryDays must be positive");
+        }
+        String code = UUID.randomUUID().toString().substring(0, 8);
+        JsonObject link = new JsonObject();
+        link.addProperty("id", code);
+        link.addProperty("assetId", assetId);
+        link.addProperty("accountId", c.session.accountId());
+        link.addProperty("expiresAt", Instant.now().plus(hours > 0 ? hours : days * 24L, ChronoUnit.HOURS)
+                .truncatedTo(ChronoUnit.MILLIS).toString());
+        collections.computeIfAbsent("liveLocations", k -> new ArrayList<>()).add(link);
+        JsonObject body = new JsonObject();
+        body.addProperty("kdwUrl", url() + "livelocation/" + code);
+        body.addProperty("tinyUrl", url() + "l/" + code);
+        body.addProperty("tinyUrlPath", "l/" + code);
+        return new Reply(201, body);
+    }
+
+    private Reply partnerLinks(Call c) {
+        String active = queryValue(c, "active");
+        List<JsonObject> links = new ArrayList<>();
+        for (JsonObject item : visible("partnerLinks", c.session)) {
+            if (active == null || active.equalsIgnoreCase(str(item, "active"))) {
+                JsonObject link = item.deepCopy();
+                if (!"true".equalsIgnoreCase(queryValue(c, "image"))) {
+                    link.remove("imageUrl");
+                }
+                links.add(link);
+            }
+        }
+        Map<String, List<String>> paging = new LinkedHashMap<>(c.query);
+        paging.keySet().retainAll(PAGING);
+        return page(new Call(c.method, c.params, paging, c.body, c.session, c.basicUser), links);
+    }
+
+    /**
+     * The PSAP serving the address's postal code (psaps, each with the postal codes it serves). An
+     * address it cannot place still gets one record, empty but for Status "F", as the vendor answers.
+     */
+    private Reply psapLookup(Call c) {
+        String street = queryValue(c, "Data.AddressLine1");
+        String city = queryValue(c, "Data.City");
+        String zip = queryValue(c, "Data.PostalCode");
+        if (street == null || city == null || zip == null) {
+            return error(400, "Data.AddressLine1, Data.City and Data.PostalCode are required");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("Status", "F");
+        for (JsonObject psap : collections.getOrDefault("psaps", Collections.emptyList())) {
+            if (psap.getAsJsonArray("servedPostalCodes").contains(new JsonPrimitive(zip.trim()))) {
+                record = psap.deepCopy();
+                record.remove("servedPostalCodes");
+                record.addProperty("Status", "S");
+                break;
+            }
+        }
+        JsonArray output = new JsonArray();
+        output.add(record);
+        JsonObject body = new JsonObject();
+        body.add("Output", output);
+        return ok(body);
+    }
+
+    /**
+     * The recall vendor's answer for a VIN: its vehicle record with the recall count, else the
+     * terminal status Invalid (not a VIN) or Unknown (no vehicle on record).
+     */
+    private JsonObject recallLookup(String vin) {
+        for (JsonObject vehicle : collections.getOrDefault("recallVehicles", Collections.emptyList())) {
+            if (vin.equalsIgnoreCase(str(vehicle, "vin"))) {
+                JsonObject body = vehicle.deepCopy();
+                body.addProperty("recall_count", body.has("recalls") ? body.getAsJsonArray("recalls").size() : 0);
+                return body;
+            }
+        }
+        boolean wellFormed = vin.toUpperCase().matches("[A-HJ-NPR-Z0-9]{17}");
+        JsonObject body = new JsonObject();
+        body.addProperty("vin", vin);
+        body.addProperty("status", wellFormed ? "Unknown" : "Invalid");
+        body.addProperty("error_description", wellFormed ? "No vehicle on record" : "Not a VIN");
+        body.addProperty("recall_count", 0);
+        body.add("recalls", new JsonArray());
+        return body;
+    }
+
     private Reply remove(Call c, String collection, String id) {
         JsonObject item = find(collection, c.session, id);
         if (item == null) {
@@ -486,6 +671,86 @@ public final class LocalBackend {
         body.addProperty("success", "true");
         body.addProperty("msg", "Deleted " + id);
         return ok(body);
+    }
+
+    /**
+     * POST invitations. FORGOT_PASSWORD opens a password-reset invitation, with a new code (the
+     * challenge that GET invitations then takes with the email or phone as userSecret), for the
+     * user whose email or phone it names, 404 when there is none;
+     * FORGOT_PIN sends the PIN of the pending sign-up invitation of that email or phone again,
+     * 409 when there is none. A phone matches only in the form it was stored in.
+     */
+    private Reply requestInvitation(Call c) {
+        if (c.body == null) {
+            return error(400, "Missing request body");
+        }
+        String scenario = str(c.body, "scenario");
+        String email = str(c.body, "email");
+        String phone = str(c.body, "phone");
+        if (email == null && phone == null) {
+            return error(400, "email or phone is required");
+        }
+        if ("FORGOT_PIN".equals(scenario)) {
+            for (JsonObject invitation : collections.getOrDefault("invitations", Collections.emptyList())) {
+                String expiresAt = str(invitation, "expiresAt");
+                if ("PENDING".equals(str(invitation, "status")) && !"FORGOT_PASSWORD".equals(str(invitation, "scenario"))
+                        && (expiresAt == null || Instant.parse(expiresAt).isAfter(Instant.now()))
+                        && reachedBy(invitation, email, phone)) {
+                    JsonObject body = new JsonObject();
+                    body.addProperty("scenario", scenario);
+                    return ok(body);
+                }
+            }
+            return error(409, "No pending invitation for this email or phone");
+        }
+        if (!"FORGOT_PASSWORD".equals(scenario)) {
+            return error(400, "Unknown scenario " + scenario);
+        }
+        for (JsonObject user : collections.getOrDefault("users", Collections.emptyList())) {
+            if (reachedBy(user, email, phone)) {
+                JsonObject invitation = new JsonObject();
+                invitation.addProperty("id", UUID.randomUUID().toString());
+                invitation.addProperty("scenario", scenario);
+                invitation.addProperty("status", "PENDING");
+                invitation.addProperty("challenge", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+                for (String field : new String[] {"username", "email", "phone", "firstName", "lastName"}) {
+                    invitation.addProperty(field, str(user, field));
+                }
+                invitation.addProperty("inviteeId", str(user, "id"));
+                invitation.addProperty("dateCreated", now());
+                collections.computeIfAbsent("invitations", k -> new ArrayList<>()).add(invitation);
+                JsonObject body = new JsonObject();
+                for (String field : new String[] {"username", "phone", "inviteeId", "id"}) {
+                    body.addProperty(field, str(invitation, field));
+                }
+                return new Reply(201, body);
+            }
+        }
+        return error(404, "No user with this email or phone");
+    }
+
+    /**
+     * Accepting a password-reset invitation: the Basic credentials must name its user, whose
+     * password becomes the one they carry.
+     */
+    private Reply resetPassword(Call c, JsonObject invitation) {
+        String username = str(c.basicUser, "username");
+        JsonObject user = userNamed(username);
+        if (user == null || !username.equalsIgnoreCase(str(invitation, "username"))) {
+            return error(403, "The credentials do not belong to this invitation");
+        }
+        user.addProperty("password", str(c.basicUser, "password"));
+        user.addProperty("lastUpdated", now());
+        invitation.addProperty("status", "ACCEPTED");
+        JsonObject body = invitation.deepCopy();
+        body.remove("challenge");
+        return ok(body);
+    }
+
+    /** Whether the record's email (any case) or phone (as stored) is the one given. */
+    private static boolean reachedBy(JsonObject record, String email, String phone) {
+        return (email != null && email.equalsIgnoreCase(str(record, "email")))
+                || (phone != null && phone.equals(str(record, "phone")));
     }
 
     // ---- data ---------------------------------------------------------------------------------
@@ -525,6 +790,17 @@ public final class LocalBackend {
         return first(collection, session, item -> id.equals(str(item, "id")));
     }
 
+    /** The caller's asset whose VIN the vin query names, or null. */
+    private JsonObject vinAsset(Call c) {
+        String vin = queryValue(c, "vin");
+        return vin == null ? null : first("assets", c.session, a -> vin.equalsIgnoreCase(str(a, "vin")));
+    }
+
+    private static String queryValue(Call c, String name) {
+        List<String> values = c.query.get(name);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
     /** The asset named by the path's assetId, if the caller's account has it. */
     private JsonObject asset(Call c) {
         return find("assets", c.session, c.param("assetId"));
@@ -558,10 +834,273 @@ public final class LocalBackend {
         return null;
     }
 
+    // ---- sign-up and agreements ---------------------------------------------------------------
+
+    /** Pending invitations with this PIN sent to this email or phone, without the PIN. */
+    private Reply invitationsByPin(Call c) {
+        String secret = queryValue(c, "userSecret");
+        String challenge = queryValue(c, "challenge");
+        if (secret == null || challenge == null) {
+            return error(400, "userSecret and challenge are required");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject invitation : collections.getOrDefault("invitations", Collections.emptyList())) {
+            if ("PENDING".equals(str(invitation, "status")) && (secret.equals(str(invitation, "userSecret"))
+                    && (challenge.trim().equalsIgnoreCase(str(invitation, "email"))
+                    || challenge.trim().equals(str(invitation, "phone")))
+                    || challenge.equals(str(invitation, "challenge")) && reachedBy(invitation, secret, secret))) {
+                JsonObject copy = invitation.deepCopy();
+                copy.remove("userSecret");
+                copy.remove("challenge");
+                found.add(copy);
+            }
+        }
+        return ok(found);
+    }
+
+    /**
+     * Accepts a pending invitation: the Basic credentials become a new user of the invitation's
+     * account. An expired or used invitation and a username already taken are conflicts.
+     */
+    private Reply acceptInvitation(Call c) {
+        JsonObject invitation = findById("invitations", c.param("invitationId"));
+        if (invitation == null) {
+            return notFound();
+        }
+        String expiresAt = str(invitation, "expiresAt");
+        if (expiresAt != null && Instant.parse(expiresAt).isBefore(Instant.now())) {
+            return error(409, "Invitation is expired");
+        }
+        if (!"PENDING".equals(str(invitation, "status"))) {
+            return error(409, "Invitation is no longer pending");
+        }
+        if ("FORGOT_PASSWORD".equals(str(invitation, "scenario"))) {
+            return resetPassword(c, invitation);
+        }
+        String username = str(c.basicUser, "username");
+        if (username.isBlank() || userNamed(username) != null) {
+            return error(409, "Username already exists in system");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", UUID.randomUUID().toString());
+        user.addProperty("username", username);
+        user.addProperty("password", str(c.basicUser, "password"));
+        user.addProperty("accountId", str(invitation, "accountId"));
+        for (String field : new String[] {"firstName", "lastName", "email", "phone"}) {
+            if (invitation.has(field)) {
+                user.add(field, invitation.get(field));
+            }
+        }
+        user.addProperty("dateCreated", now());
+        user.addProperty("lastUpdated", now());
+        collections.computeIfAbsent("users", k -> new ArrayList<>()).add(user);
+        invitation.addProperty("status", "ACCEPTED");
+        invitation.addProperty("username", username);
+        JsonObject body = invitation.deepCopy();
+        body.remove("userSecret");
+        return ok(body);
+    }
+
+    /** The user agreements, each marked accepted when the caller's account has accepted it. */
+    private Reply agreements(Call c) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject ssa : visible("ssas", c.session)) {
+            JsonObject item = ssa.deepCopy();
+            item.addProperty("accepted", acceptance(c.session, str(ssa, "id")) != null);
+            item.addProperty("canAccept", true);
+            items.add(item);
+        }
+        return page(c, items);
+    }
+
+    /** Records the acceptance, by the caller for their account, of the agreement named by ssaId (once). */
+    private Reply acceptAgreement(Call c) {
+        String ssaId = c.body == null ? null : str(c.body, "ssaId");
+        JsonObject ssa = ssaId == null ? null : find("ssas", c.session, ssaId);
+        if (ssa == null) {
+            return error(404, "No such agreement");
+        }
+        JsonObject existing = acceptance(c.session, ssaId);
+        if (existing != null) {
+            return ok(existing);
+        }
+        JsonObject account = findById("accounts", c.session.accountId());
+        JsonObject item = new JsonObject();
+        item.addProperty("id", UUID.randomUUID().toString());
+        item.addProperty("ssaId", ssaId);
+        item.addProperty("accountId", c.session.accountId());
+        item.addProperty("userId", str(c.session.user, "id"));
+        item.add("ssa", ssa.deepCopy());
+        item.addProperty("ipSignedFrom", "127.0.0.1");
+        item.addProperty("userFirstName", str(c.session.user, "firstName"));
+        item.addProperty("userLastName", str(c.session.user, "lastName"));
+        item.addProperty("accountName", str(account, "name"));
+        item.addProperty("dateCreated", now());
+        collections.computeIfAbsent("ssaAcceptances", k -> new ArrayList<>()).add(item);
+        return new Reply(201, item);
+    }
+
+    private JsonObject acceptance(Session session, String ssaId) {
+        for (JsonObject item : collections.getOrDefault("ssaAcceptances", Collections.emptyList())) {
+            if (ssaId != null && ssaId.equals(str(item, "ssaId")) && session.accountId().equals(str(item, "accountId"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A preference of the caller's; one per namespace and key for each user. */
+    /** The caller's own preferences in the path's namespace. */
+    private List<JsonObject> preferencesOf(Call c) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject item : collections.getOrDefault("preferences", Collections.emptyList())) {
+            if (str(c.session.user, "id").equals(str(item, "userId")) && c.param("namespace").equals(str(item, "namespace"))) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A vehicle's events from startDate to endDate (ISO instants, also in the app's form with
+     * "+0000"), newest first, filtered by the other query parameters (type) and paged. The sample
+     * events are replayed as if settings.eventsRecordedAt were the moment the server started.
+     */
+    private Reply events(Call c) {
+        if (asset(c) == null) {
+            return notFound();
+        }
+        List<JsonObject> events = new ArrayList<>();
+        try {
+            String start = queryValue(c, "startDate");
+            String end = queryValue(c, "endDate");
+            for (JsonObject item : children("events", c.session, "assetId", c.param("assetId"))) {
+                Instant date = eventInstant(str(item, "date")).plusMillis(eventShiftMillis);
+                if ((start == null || !date.isBefore(eventInstant(start))) && (end == null || !date.isAfter(eventInstant(end)))) {
+                    JsonObject event = item.deepCopy();
+                    event.addProperty("date", EVENT_DATE.format(date));
+                    events.add(event);
+                }
+            }
+        } catch (DateTimeParseException e) {
+            return error(400, "Bad date: " + e.getParsedString());
+        }
+        events.sort(Comparator.comparing((JsonObject e) -> str(e, "date")).reversed());
+        Map<String, List<String>> filters = new LinkedHashMap<>(c.query);
+        filters.remove("startDate");
+        filters.remove("endDate");
+        return page(new Call(c.method, c.params, filters, c.body, c.session, c.basicUser), events);
+    }
+
+    private static final DateTimeFormatter EVENT_DATE =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'+0000'").withZone(ZoneOffset.UTC);
+
+    private static Instant eventInstant(String date) {
+        return Instant.parse(date.replace("+0000", "Z"));
+    }
+
+    /** A command (e.g. setSpeedThreshold) for one of the caller's vehicles, kept as pending. */
+    private Reply commandRequest(Call c) {
+        if (c.body == null || str(c.body, "command") == null) {
+            return error(400, "Missing command");
+        }
+        if (str(c.body, "assetId") == null || find("assets", c.session, str(c.body, "assetId")) == null) {
+            return error(404, "No such asset: " + str(c.body, "assetId"));
+        }
+        Reply reply = create(c, "commandRequests", null, null);
+        ((JsonObject) reply.body).addProperty("status", "PENDING");
+        ((JsonObject) reply.body).addProperty("requestedBy", str(c.session.user, "id"));
+        return reply;
+    }
+
+    /** Sets the value of the caller's preference named by the path, creating it when missing. */
+    private Reply putPreference(Call c) {
+        if (c.body == null || str(c.body, "value") == null) {
+            return error(400, "Missing preference value");
+        }
+        for (JsonObject item : preferencesOf(c)) {
+            if (c.param("key").equals(str(item, "key"))) {
+                item.add("value", c.body.get("value"));
+                return ok(item);
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("key", c.param("key"));
+        item.add("value", c.body.get("value"));
+        item.addProperty("namespace", c.param("namespace"));
+        item.addProperty("userId", str(c.session.user, "id"));
+        item.addProperty("accountId", c.session.accountId());
+        collections.computeIfAbsent("preferences", k -> new ArrayList<>()).add(item);
+        return ok(item);
+    }
+
+    /** A user changes only their own details; id, account, username and password stay. */
+    private Reply updateUser(Call c) {
+        if (!c.param("userId").equals(str(c.session.user, "id"))) {
+            return error(403, "Users may only change their own details");
+        }
+        if (c.body == null) {
+            return error(400, "Missing request body");
+        }
+        for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
+            if (!Set.of("id", "accountId", "username", "password").contains(e.getKey())) {
+                c.session.user.add(e.getKey(), e.getValue());
+            }
+        }
+        c.session.user.addProperty("lastUpdated", now());
+        JsonObject user = c.session.user.deepCopy();
+        user.remove("password");
+        return ok(user);
+    }
+
+    /** The subscriptions of the vehicle named by assetId, which must be one of the caller's. */
+    private Reply subscriptions(Call c) {
+        List<String> assetId = c.query.get("assetId");
+        if (assetId == null || find("assets", c.session, assetId.get(0)) == null) {
+            return error(404, "ASSET_NOT_FOUND", "No such vehicle");
+        }
+        JsonArray body = new JsonArray();
+        for (JsonObject item : children("subscriptions", c.session, "assetId", assetId.get(0))) {
+            body.add(item);
+        }
+        return ok(body);
+    }
+
+    private Reply createPreference(Call c) {
+        if (c.body == null || str(c.body, "key") == null) {
+            return error(400, "Missing preference key");
+        }
+        String userId = str(c.session.user, "id");
+        for (JsonObject item : collections.getOrDefault("preferences", Collections.emptyList())) {
+            if (userId.equals(str(item, "userId")) && str(c.body, "key").equals(str(item, "key"))
+                    && String.valueOf(str(c.body, "namespace")).equals(String.valueOf(str(item, "namespace")))) {
+                return error(409, "Preference already exists");
+            }
+        }
+        JsonObject item = c.body.deepCopy();
+        item.addProperty("userId", userId);
+        item.addProperty("accountId", c.session.accountId());
+        collections.computeIfAbsent("preferences", k -> new ArrayList<>()).add(item);
+        return new Reply(201, item);
+    }
+
     // ---- tokens -------------------------------------------------------------------------------
 
     /** The user whose Basic credentials these are, or null. */
     private JsonObject basicUser(String authorization) {
+        JsonObject credentials = credentials(authorization);
+        if (credentials == null) {
+            return null;
+        }
+        JsonObject user = userNamed(str(credentials, "username"));
+        if (user == null || !str(credentials, "password").equals(str(user, "password"))) {
+            return null;
+        }
+        return user;
+    }
+
+    /** The username and password of a Basic Authorization header, or null. */
+    private static JsonObject credentials(String authorization) {
         if (authorization == null || !authorization.regionMatches(true, 0, "Basic ", 0, 6)) {
             return null;
         }
@@ -575,11 +1114,10 @@ public final class LocalBackend {
         if (colon < 0) {
             return null;
         }
-        JsonObject user = userNamed(decoded.substring(0, colon));
-        if (user == null || !decoded.substring(colon + 1).equals(str(user, "password"))) {
-            return null;
-        }
-        return user;
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("username", decoded.substring(0, colon));
+        credentials.addProperty("password", decoded.substring(colon + 1));
+        return credentials;
     }
 
     private Session session(String token) {

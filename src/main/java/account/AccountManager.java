@@ -459,6 +459,16 @@ public class AccountManager {
       throw sneakyThrow(new ApiErrorException("User Identifier not set."));
     }
 
+    repository.updateAccount(userAccount);
+  }
+
+  /**
+   * Removes the account from the underlying repository.
+   *
+   * @param userAccount - user account to remove.
+   */
+  public final void removeAccount(UserAccount userAccount) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAccount, "userAccount");
     repository.removeAccount(userAccount);
   }
 

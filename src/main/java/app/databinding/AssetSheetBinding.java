@@ -225,7 +225,7 @@ public class AssetSheetBinding extends AssetHeaderBinding {
     }
     if ((dirtyFlags & 0xaL) != 0) {
 
-          // All seven views share one wrapper, and a null listener clears them all.
+          // All ten views share one wrapper, and a null listener clears them all.
           this.bottomSheetRoot.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.etBottomSheetTitle.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.rlResize.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
@@ -233,6 +233,9 @@ public class AssetSheetBinding extends AssetHeaderBinding {
           this.ivDirections.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.ivShare.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.tvLine3.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+          this.llInfo.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+          this.llDirections.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+          this.llShare.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
     }
     // Fonts are applied only on full invalidation, not when the asset or the listener changes.
     if ((dirtyFlags & 0x8L) != 0) {

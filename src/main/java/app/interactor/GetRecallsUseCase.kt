@@ -137,11 +137,10 @@ open class GetRecallsUseCase(val context: Context) : UseCase<RecallResponse, Use
         if (requestInFlight) {
             return Left(Failure.RequestInFlight)
         }
-        // Nothing in this method clears the flag; it stays true until setRequestInFlight(false) is
-        // called.
+        // Set while the call runs and cleared once it has answered (or was cancelled).
         requestInFlight = true
         val api = recallServiceApi.getRecallsByVin(vin, distinctId, "rm_mobile_android", "json").clone()
-        return when (val result = apiCall(api)) {
+        return when (val result = try { apiCall(api) } finally { requestInFlight = false }) {
             is ApiResult.Success -> {
                 // Assumes the success value is a RecallResponse; any other type throws
                 // ClassCastException. Storing finishes before the result is returned.

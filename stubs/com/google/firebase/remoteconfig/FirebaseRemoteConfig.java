@@ -1,8 +1,9 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config, which no
 // registry here serves): only the members this app calls. There is no config server here: a fetch
-// completes successfully and brings no values, so activate has nothing new to make active (false),
-// and every getter answers from the defaults given to setDefaultsAsync, else the type's zero value
-// ("", 0, false).
+// completes successfully and brings the values set with setServerValues (none unless a test sets
+// them); activate makes the fetched values active (true when they differ from those in effect),
+// and every getter answers from the active values, then the defaults given to setDefaultsAsync,
+// else the type's zero value ("", 0, false).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -15,6 +16,9 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> server = new HashMap<>();
+    private Map<String, String> fetched = new HashMap<>();
+    private Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     FirebaseRemoteConfig() {
@@ -44,22 +48,33 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No server to ask: the fetch succeeds and brings no new values. */
+    /** What the config server holds from now on (for tests; the app never calls this). */
+    public synchronized void setServerValues(Map<String, ?> values) {
+        server.clear();
+        for (Map.Entry<String, ?> entry : values.entrySet()) {
+            server.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+    }
+
+    /** The fetch succeeds and brings what the server holds now; activate makes it active. */
     public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         if (minimumFetchIntervalInSeconds < 0) {
             return Tasks.forException(new IllegalArgumentException(
                     "Minimum fetch interval must be non-negative: " + minimumFetchIntervalInSeconds));
         }
+        fetched = new HashMap<>(server);
         return Tasks.forResult(null);
     }
 
-    /** Succeeds; false because no fetched value differs from what is already in effect. */
+    /** Succeeds; true when the fetched values differ from those already in effect. */
     public synchronized Task<Boolean> activate() {
-        return Tasks.forResult(false);
+        boolean changed = !fetched.equals(active);
+        active = fetched;
+        return Tasks.forResult(changed);
     }
 
     private synchronized String value(String key) {
-        return defaults.get(key);
+        return active.containsKey(key) ? active.get(key) : defaults.get(key);
     }
 
     public String getString(String key) {

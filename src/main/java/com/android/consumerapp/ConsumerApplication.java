@@ -152,6 +152,8 @@ public class ConsumerApplication extends MultiDexApplication implements RemoteCo
             getPrefs().putBoolean("isRemoteConfigStale", false);
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("INTENT_CHECK_FORCE_UPGRADE"));
+        // A splash that starts after this answer was not listening for it, so it fetches again.
+        appReady = false;
     }
 
     public final PrefsStore getPrefs() {

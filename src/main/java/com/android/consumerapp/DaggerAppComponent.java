@@ -62,6 +62,7 @@ import app.interactor.EulaAcceptanceUseCase;
 import app.interactor.EulaUseCase;
 import app.interactor.ForgotPasswordUseCase;
 import app.interactor.ForwardGeocodeCacheFactory;
+import app.interactor.ForwardGeocodeFactory;
 import app.interactor.ForwardGeocodeUseCase;
 import app.interactor.ForwardGeocodeUseCaseFactory;
 import app.interactor.GeocodeCacheFactory;
@@ -92,6 +93,7 @@ import app.interactor.GetTripUseCase;
 import app.interactor.GetUserTokenUseCase;
 import app.interactor.IdentityInteractorFactory;
 import app.interactor.IdentityUseCase;
+import app.interactor.InvitationForgotPinUseCase;
 import app.interactor.InvitationUseCase;
 import app.interactor.InvitationsCollectionUseCase;
 import app.interactor.LocationFactory;
@@ -224,6 +226,7 @@ import com.android.consumerapp.forgotPassword.ForgotPasswordActivity;
 import com.android.consumerapp.forgotPassword.ForgotPasswordFieldInjector;
 import com.android.consumerapp.forgotPassword.ForgotPasswordViewModel;
 import com.android.consumerapp.forgotPassword.ForgotPasswordViewModelKey;
+import com.android.consumerapp.forgotPin.ForgotPinViewModel;
 import com.android.consumerapp.geofence.viewmodel.MapViewModel;
 import com.android.consumerapp.home.view.HomeActivity;
 import com.android.consumerapp.home.viewmodel.HomeViewModel;
@@ -494,6 +497,7 @@ public final class DaggerAppComponent {
           .put(EditProfileViewModelKey.getKey(), () -> new EditProfileViewModel(s.updateUserUseCase(), s.assetEditUseCase(), s.prefsStore(), s.accountManager()))
           .put(EulaViewModel.class.getName(), () -> new EulaViewModel(s.eulaAcceptanceUseCase()))
           .put(ForgotPasswordViewModelKey.getViewModelKey(), () -> new ForgotPasswordViewModel(s.forgotPasswordUseCase()))
+          .put(ForgotPinViewModel.class.getName(), () -> new ForgotPinViewModel(s.invitationForgotPinUseCase()))
           .put(HomeViewModel.class.getName(), () -> new HomeViewModel(s.accountManager(), s.getAlertsUnreadCountUseCase(), s.getAlertPreferencesUseCase(), s.updateUserUseCase(), s.getDealerProfileUseCase(), s.getSubscriptionInfoUseCase(), s.speedPreferenceUseCase(), s.getAssetCollectionUseCase(), s.markCorrespondenceViewedUseCase(), s.patchScheduleCorrespondenceUseCase(), s.identityUseCase(), s.errorFactory()))
           .put(LorlaTiaViewModel.class.getName(), () -> new LorlaTiaViewModel(s.getDealerProfileUseCase(), s.announcementsViewModel(), s.deleteCorrespondenceUseCase()))
           .put(MaintenanceViewModelKey.getViewModelKey(), () -> new MaintainanceScheduleViewmodel(s.getMaintenanceScheduleUseCase(), s.getDealerProfileUseCase()))
@@ -544,6 +548,7 @@ public final class DaggerAppComponent {
           .add(EditProfileViewModelKey.getKey())
           .add(EulaViewModel.class.getName())
           .add(ForgotPasswordViewModelKey.getViewModelKey())
+          .add(ForgotPinViewModel.class.getName())
           .add(HomeViewModel.class.getName())
           .add(LorlaTiaViewModel.class.getName())
           .add(MaintenanceViewModelKey.getViewModelKey())
@@ -1399,6 +1404,10 @@ public final class DaggerAppComponent {
 
     IdentityUseCase identityUseCase() {
       return injectUseCase(ReverseGeocodeFactory.create());
+    }
+
+    InvitationForgotPinUseCase invitationForgotPinUseCase() {
+      return injectUseCase(ForwardGeocodeFactory.create());
     }
 
     InvitationUseCase invitationUseCase() {

@@ -13,6 +13,7 @@ import app.alerts.ui.AlertDialogFragment
 import app.analytics.AnalyticsManager
 import app.config.AppConfig
 import app.databinding.AssetDetailsBinding2
+import app.databinding.RecallCardBinding
 import app.partnerlink.PartnerLinkHomeFragment
 import app.recall.ui.RecallCardHomeFragment
 import app.servicehistory2.ServiceHistoryEmptyCardFragment
@@ -37,6 +38,7 @@ import com.android.consumerapp.geofence.viewmodel.MapViewModel
 import com.android.consumerapp.home.view.HomeActivity
 import com.android.consumerapp.lorlatia.model.LorlaTia
 import com.android.consumerapp.maintenance.view.MaintenanceEmptyCardFragment
+import com.android.consumerapp.recall.activities.RecallDetailsActivity
 import com.android.consumerapp.recall.model.RecallItem
 import com.google.android.gms.maps.model.LatLng
 import com.spireon.kahu.R
@@ -398,9 +400,27 @@ class DashboardFragment : HiltDashboardBaseFragment(), DashboardSlideController.
         binding.fragmentServiceHistory.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /**
+     * The card of the highest-risk recall: its name, risk type and rank; a tap opens its details.
+     */
     override fun showRecallNotice(recall: RecallItem?) {
         binding.fragmentRecall.visibility = View.VISIBLE
         binding.fragmentEmptyRecall.visibility = View.GONE
+        recall ?: return
+        val card: RecallCardBinding = DataBindingUtil.inflate(layoutInflater,
+                R.layout.fragment_recall_content_card_home, binding.fragmentRecall, false)
+        card.vinText.text = recall.name
+        card.modelText.text = CommonUtils.getRiskTypeLabel(requireContext(), recall)
+        card.makeText.text = CommonUtils.formatRiskRankLabel(requireContext(), recall)
+        val icon = CommonUtils.getRiskTypeIcon(recall)
+        if (icon != -1) card.iconRight.setImageResource(icon)
+        card.setClickListener {
+            startActivity(Intent(context, RecallDetailsActivity::class.java)
+                    .putExtra("BUNDLE_KEY_RECALLS", recall)
+                    .putExtra("BUNDLE_KEY_RECALL_EFFECTIVE_DATE", recall.effective_date))
+        }
+        binding.fragmentRecall.removeAllViews()
+        binding.fragmentRecall.addView(card.root)
     }
 
     override fun hideRecallNotice() {

@@ -33,6 +33,7 @@ import com.android.consumerapp.core.exception.Failure;
 import com.android.consumerapp.core.extensions.LiveDataObserver;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
 import app.util.CommonUtils;
@@ -152,6 +153,12 @@ public final class SplashScreenActivity extends SplashBaseActivity {
         LiveDataObserver.observe(this, viewModel.getActiveDevice(), new DeviceSuccessRelay(this));
         LiveDataObserver.observe(this, viewModel.getAssetsCollection(), new AssetsSuccessRelay(this));
         LiveDataObserver.observe(this, viewModel.getDeviceFailure(), new FailureRelay(this));
+        LiveDataObserver.failure(this, viewModel.getAssetFailure(), failure -> {
+            appExperience.onAssetFailure(failure);
+            persistUserAccount();
+            navigateToNextScreen();
+            return Unit.INSTANCE;
+        });
     }
 
     private AppExperienceViewModel getAppExperienceViewModel() {

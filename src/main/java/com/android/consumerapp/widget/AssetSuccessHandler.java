@@ -7,14 +7,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bound reference to handleAssetSuccess. The receiver must be an LklLargeAppWidget, or the cast in
- * handleSuccess throws.
+ * Bound reference to handleAssetSuccess. The receiver must be an LklLargeAppWidget or
+ * LklSmallAppWidget, or the cast in handleSuccess throws.
  */
 final class AssetSuccessHandler extends FunctionReference implements Function1 {
     AssetSuccessHandler(Object receiver) {
-        super(1, receiver, LklLargeAppWidget.class, "handleAssetSuccess",
+        super(1, receiver, receiver.getClass(), "handleAssetSuccess",
                 "handleAssetSuccess(Lcom/android/consumerapp/core/model/AssetsCollection;)V", 0);
     }
 
@@ -27,6 +28,12 @@ final class AssetSuccessHandler extends FunctionReference implements Function1 {
     }
 
     public final void handleSuccess(AssetsCollection p1) {
+        // The small widget binds the same handler; its bridge also checks the argument.
+        if (this.receiver instanceof LklSmallAppWidget) {
+            Intrinsics.checkNotNullParameter(p1, "p0");
+            LklSmallAppWidget.dispatchAssetSuccess((LklSmallAppWidget) this.receiver, p1);
+            return;
+        }
         LklLargeAppWidget.accessHandleAssetSuccess((LklLargeAppWidget) this.receiver, p1);
     }
 }

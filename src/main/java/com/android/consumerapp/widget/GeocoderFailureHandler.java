@@ -7,14 +7,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bound reference to handleGeocoderFailure. The receiver must be an LklLargeAppWidget, or the cast
- * in handleFailure throws.
+ * Bound reference to handleGeocoderFailure. The receiver must be an LklLargeAppWidget or
+ * LklSmallAppWidget, or the cast in handleFailure throws.
  */
 final class GeocoderFailureHandler extends FunctionReference implements Function1 {
     GeocoderFailureHandler(Object receiver) {
-        super(1, receiver, LklLargeAppWidget.class, "handleGeocoderFailure",
+        super(1, receiver, receiver.getClass(), "handleGeocoderFailure",
                 "handleGeocoderFailure(Lcom/android/consumerapp/core/exception/Failure;)V", 0);
     }
 
@@ -26,6 +27,12 @@ final class GeocoderFailureHandler extends FunctionReference implements Function
     }
 
     public final void handleFailure(Failure p1) {
+        // The small widget binds the same handler; its bridge also checks the argument.
+        if (this.receiver instanceof LklSmallAppWidget) {
+            Intrinsics.checkNotNullParameter(p1, "p0");
+            LklSmallAppWidget.dispatchGeocoderFailure((LklSmallAppWidget) this.receiver, p1);
+            return;
+        }
         LklLargeAppWidget.accessHandleGeocoderFailure((LklLargeAppWidget) this.receiver, p1);
     }
 }

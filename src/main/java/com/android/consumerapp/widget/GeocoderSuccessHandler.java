@@ -9,14 +9,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bound reference to handleGeocoderSuccess. The receiver must be an LklLargeAppWidget, or the cast
- * in handleSuccess throws.
+ * Bound reference to handleGeocoderSuccess. The receiver must be an LklLargeAppWidget or
+ * LklSmallAppWidget, or the cast in handleSuccess throws.
  */
 final class GeocoderSuccessHandler extends FunctionReference implements Function1 {
     GeocoderSuccessHandler(Object receiver) {
-        super(1, receiver, LklLargeAppWidget.class, "handleGeocoderSuccess", "handleGeocoderSuccess(Ljava/util/List;)V", 0);
+        super(1, receiver, receiver.getClass(), "handleGeocoderSuccess", "handleGeocoderSuccess(Ljava/util/List;)V", 0);
     }
 
     @Override
@@ -28,6 +29,12 @@ final class GeocoderSuccessHandler extends FunctionReference implements Function
     }
 
     public final void handleSuccess(List<? extends Address> p1) {
+        // The small widget binds the same handler; its bridge also checks the argument.
+        if (this.receiver instanceof LklSmallAppWidget) {
+            Intrinsics.checkNotNullParameter(p1, "p0");
+            LklSmallAppWidget.dispatchGeocoderSuccess((LklSmallAppWidget) this.receiver, p1);
+            return;
+        }
         LklLargeAppWidget.accessHandleGeocoderSuccess((LklLargeAppWidget) this.receiver, p1);
     }
 }

@@ -350,7 +350,7 @@ public final class LklSmallAppWidget extends AppWidgetProvider {
 
                                                         public final void handleResult(Either<? extends Failure, ? extends List<? extends android.location.Address>> it) {
                                                             Intrinsics.checkNotNullParameter(it, "it");
-                                                            it.fold(new GeocoderFailureHandler2(LklSmallAppWidget.this), new GeocoderSuccessHandler2(LklSmallAppWidget.this));
+                                                            it.fold(new GeocoderFailureHandler(LklSmallAppWidget.this), new GeocoderSuccessHandler(LklSmallAppWidget.this));
                                                         }
                                                     },
                         new UseCase.DefaultErrorHandler());
@@ -475,7 +475,7 @@ public final class LklSmallAppWidget extends AppWidgetProvider {
 
                                                         public final void handleResult(Either<? extends Failure, AssetsCollection> it) {
                                                             Intrinsics.checkNotNullParameter(it, "it");
-                                                            it.fold(new AssetFailureHandler2(LklSmallAppWidget.this), new AssetSuccessHandler2(LklSmallAppWidget.this));
+                                                            it.fold(new AssetFailureHandler(LklSmallAppWidget.this), new AssetSuccessHandler(LklSmallAppWidget.this));
                                                         }
                                                     },
                         new UseCase.DefaultErrorHandler());

@@ -106,7 +106,7 @@ class MultiAccountViewModel(private val assetCollectionUseCase: GetAssetCollecti
     }
 
     fun removeAccount(context: Context, userAccount: UserAccount) {
-        userAccountManager.updateAccount(userAccount)
+        userAccountManager.removeAccount(userAccount)
         // Runs on the IO dispatcher, so removeAccount returns before the rows are deleted.
         deleteDbData(userAccount, context)
         AnalyticsManager.getInstance().trackEvent("TAP_ON_REMOVE_ACCOUNT_ACCOUNTS_LIST")

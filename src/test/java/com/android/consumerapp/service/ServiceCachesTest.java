@@ -1,0 +1,104 @@
+package com.android.consumerapp.service;
+
+import static com.android.consumerapp.service.ServiceSession.OTHER_VIN;
+import static com.android.consumerapp.service.ServiceSession.VIN;
+import static com.android.consumerapp.service.ServiceSession.cached;
+import static com.android.consumerapp.service.ServiceSession.context;
+import static com.android.consumerapp.service.ServiceSession.open;
+import static com.android.consumerapp.service.ServiceSession.signIn;
+import static com.android.consumerapp.service.ServiceSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.account.view.MultiAccountActivity;
+import com.android.consumerapp.account.viewmodel.MultiAccountViewModel;
+import com.android.consumerapp.core.model.user.UserAccount;
+import com.android.consumerapp.maintenance.view.MaintainanceScheduleActivity;
+import com.android.consumerapp.recall.activities.RecallNoticeListActivity;
+import com.android.consumerapp.splash.SplashScreenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import app.data.repository.MaintenanceRepository;
+import app.data.repository.RecallRepository;
+import app.util.CommonUtils;
+import backend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCachesTest {
+
+    private LocalBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        ServiceSession.closeCaches();
+    }
+
+    @Test
+    public void loggingOutClearsTheCachedScheduleAndRecalls() throws Exception {
+        signIn(backend, 0);
+        open(MaintainanceScheduleActivity.class);
+        Activity screen = open(RecallNoticeListActivity.class);
+        assertNotNull(schedule(VIN));
+        assertNotNull(recalls(VIN));
+
+        CommonUtils.logout(screen, 1); // log out and remove the account's data, as the account tab does
+        waitUntil(() -> schedule(VIN) == null && recalls(VIN) == null);
+        assertNull(schedule(VIN));
+        assertNull(recalls(VIN));
+        assertEquals(SplashScreenActivity.class.getName(),
+                Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void removingAnAccountClearsOnlyItsVehicleFromTheCaches() throws Exception {
+        signIn(backend, 1);
+        open(MaintainanceScheduleActivity.class);
+        UserAccount second = signIn(backend, 0, "account-2", false);
+        open(MaintainanceScheduleActivity.class);
+        open(RecallNoticeListActivity.class);
+        assertNotNull(schedule(OTHER_VIN));
+        assertNotNull(schedule(VIN));
+        assertNotNull(recalls(VIN));
+
+        MultiAccountActivity accounts = open(MultiAccountActivity.class);
+        new ViewModelProvider(accounts).get(MultiAccountViewModel.class).removeAccount(accounts, second);
+        waitUntil(() -> schedule(VIN) == null && recalls(VIN) == null);
+        assertNull(schedule(VIN));
+        assertNull(recalls(VIN));
+        assertNotNull(schedule(OTHER_VIN));
+    }
+
+    private static Object schedule(String vin) {
+        try {
+            return cached((scope, c) -> MaintenanceRepository.Companion.get(context()).getMaintenanceByVin(vin, c));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object recalls(String vin) {
+        try {
+            return cached((scope, c) -> RecallRepository.Companion.get(context()).findByVin(vin, c));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.android.consumerapp.service;
+
+import static com.android.consumerapp.service.ServiceSession.signIn;
+import static com.android.consumerapp.service.ServiceSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.home.view.HomeActivity;
+import com.android.consumerapp.maintenance.view.MaintainanceScheduleActivity;
+import com.android.consumerapp.recall.activities.RecallNoticeListActivity;
+import com.android.consumerapp.serviceHistory.view.ServiceHistoryActivity;
+import com.android.consumerapp.splash.SplashScreenActivity;
+import com.spireon.kahu.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import backend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCardsTest {
+
+    private LocalBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        ServiceSession.closeCaches();
+    }
+
+    @Test
+    public void dashboardCardsOpenTheServiceScreens() throws Exception {
+        signIn(backend, 0);
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
+        HomeActivity home = ServiceSession.open(HomeActivity.class, next[0]);
+
+        assertEquals(MaintainanceScheduleActivity.class.getName(),
+                tap(home, R.id.tv_maintenance_info, "Maintenance schedule"));
+        assertEquals(RecallNoticeListActivity.class.getName(), tap(home, R.id.tv_recall_info, "Recalls"));
+        assertEquals(ServiceHistoryActivity.class.getName(),
+                tap(home, R.id.tv_service_history_info, "Service history"));
+    }
+
+    /** Taps the dashboard card's text and returns the screen it starts. */
+    private static String tap(HomeActivity home, int id, String text) {
+        TextView card = home.findViewById(id);
+        assertTrue(card.isShown());
+        assertEquals(text, card.getText().toString());
+        card.performClick();
+        return Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+}
