@@ -65,7 +65,13 @@ def rewrite(path, in_layout):
 
 
 def unpack():
+    """Stand-ins in stubs/ replace the served classes of the same name, so those are not unpacked."""
     shutil.rmtree(aars, ignore_errors=True)
+    stubs = set()
+    for d, _, names in os.walk(os.path.join(base, "stubs")):
+        for name in names:
+            if name.endswith((".java", ".kt")):
+                stubs.add(os.path.relpath(os.path.join(d, name.rsplit(".", 1)[0]), os.path.join(base, "stubs")))
     for extra in sys.argv[3:]:
         shutil.copy(extra, files)
     for aar in sorted(os.listdir(files)):
@@ -77,6 +83,7 @@ def unpack():
                 with zipfile.ZipFile(io.BytesIO(z.read(jar))) as j:
                     for entry in j.namelist():
                         keep = not entry.startswith("META-INF/") or entry.endswith(".kotlin_module")
+                        keep = keep and re.sub(r"(\$.*)?\.class$", "", entry) not in stubs
                         if keep and not entry.endswith("/"):
                             j.extract(entry, classes)
 

@@ -187,11 +187,14 @@ class DashboardFragment : HiltDashboardBaseFragment(), DashboardSlideController.
 
     fun onAssetsLoaded(response: AssetsCollection?) {
         alertDialog.dismissProgress()
+        // A dashboard not yet shown has no view model; it loads its vehicle when it is shown.
+        if (!isAdded) return
         response?.let { viewModel.handleAssetsResponse(it) }
     }
 
     fun onAssetFailure(failure: Failure?) {
         alertDialog.dismissProgress()
+        if (!isAdded) return
         failure?.let { viewModel.reportLocationFailure(it) }
     }
 
