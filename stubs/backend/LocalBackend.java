@@ -958,6 +958,8 @@ public final class LocalBackend {
                 result.add(item);
             }
         }
+        // Listed by key: an alert's email entry ("X.email") before its push one ("X.pushNotification").
+        result.sort(Comparator.comparing((JsonObject item) -> String.valueOf(str(item, "key"))));
         return result;
     }
 

@@ -75,7 +75,7 @@ public class AlertBadgeAndDealerTest {
         assertEquals(1, badge.getNumber());
         LocalBackend.RecordedRequest count = requests(backend, "GET", "assets/asset-1/events").get(0);
         assertEquals(List.of(DateUtils.formatMillisIso(lastRead + 1)), count.query.get("startDate"));
-        assertEquals(List.of("SPEED", "EXT_PWR_LOW"), count.query.get("type"));
+        assertEquals(List.of("EXT_PWR_LOW", "SPEED"), count.query.get("type"));
 
         home.findViewById(R.id.nav_item_alert).performClick();
         waitUntil(() -> AlertSession.accounts().getCurrentAccount().getPreferences().getLastReadNotificationTime() > lastRead);

@@ -48,6 +48,7 @@ import backend.LocalBackend;
 final class AlertSession {
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    private static final Map<String, Object> CONFIG = new HashMap<>();
 
     private AlertSession() {
     }
@@ -59,7 +60,8 @@ final class AlertSession {
     static LocalBackend startBackend() {
         LocalBackend backend = TestBackend.start();
         AppConfig config = AppConfig.INSTANCE;
-        Map<String, Object> values = new HashMap<>();
+        Map<String, Object> values = CONFIG;
+        values.clear();
         values.put("base_url", config.getServicesUrl());
         values.put("identity_base_url", config.getIdentityUrl());
         values.put("automotive_base_url", config.getAutomotiveUrl());
@@ -70,6 +72,12 @@ final class AlertSession {
         values.put("recall_masters_base_url", config.getRecallApiUrl());
         FirebaseRemoteConfig.getInstance().setServerValues(values);
         return backend;
+    }
+
+    /** A value the config server gives from now on. */
+    static void config(String key, Object value) {
+        CONFIG.put(key, value);
+        FirebaseRemoteConfig.getInstance().setServerValues(CONFIG);
     }
 
     /**

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.consumerapp.FragmentWrapperActivity;
 import com.android.consumerapp.TestBackend;
 import com.android.consumerapp.appexperience.AppExperienceController.AppExperienceState;
+import com.android.consumerapp.core.model.PartnerLinkResponse;
 import com.android.consumerapp.core.model.user.UserAccount;
 import com.android.consumerapp.home.view.HomeActivity;
 import com.android.consumerapp.recall.activities.RecallDetailsActivity;
@@ -189,11 +190,9 @@ public class DashboardTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.fragment_maintenance_schedule).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.fragment_service_history).getVisibility());
 
-        PartnerLinkHomeFragment links = partnerLinks(dashboard);
-        assertEquals(1, links.getArguments().<com.android.consumerapp.core.model.PartnerLinkResponse>getParcelable(
-                "BUNDLE_PARTNER_LINK").getContent().size());
-        assertEquals("Roadside help", links.getArguments().<com.android.consumerapp.core.model.PartnerLinkResponse>getParcelable(
-                "BUNDLE_PARTNER_LINK").getContent().get(0).getName());
+        PartnerLinkResponse links = partnerLinks(dashboard).getArguments().getParcelable("BUNDLE_PARTNER_LINK");
+        assertEquals(1, links.getContent().size());
+        assertEquals("Roadside help", links.getContent().get(0).getName());
 
         ((View) root.findViewById(R.id.tv_recall_title).getParent()).performClick();
         Intent details = started(home);
@@ -239,6 +238,10 @@ public class DashboardTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         waitUntil(() -> dashboard(home) != null && dashboard(home).getViewModel().getAsset() != null);
         waitUntil(() -> false, 20);
+        // The splash may have asked for home more than once; what follows starts from here.
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            ShadowLooper.idleMainLooper();
+        }
         return home;
     }
 

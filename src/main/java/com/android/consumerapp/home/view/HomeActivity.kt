@@ -1302,7 +1302,7 @@ open class HomeActivity : HomeActivityBase(), LocationListener {
     }
 
     fun applyAssets(response: AssetsCollection?) {
-        (fragments.get(0) as? DashboardFragment)?.onAssetsLoaded(response)
+        (fragments.get(0) as? DashboardFragment)?.takeIf { isFragmentAdded(it) }?.onAssetsLoaded(response)
     }
 
     fun showLoading() {
