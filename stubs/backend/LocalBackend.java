@@ -228,12 +228,22 @@ public final class LocalBackend {
                 .filter(p -> c.param("key").equals(str(p, "key"))).findFirst().orElse(null)));
         route("PUT", "users/{userId}", Auth.TOKEN, this::updateUser);
         route("GET", "api/v1/subscriptions", Auth.TOKEN, this::subscriptions);
+        // A purchase receipt from the app, kept as sent; FAILED unless it is a sale the service knows.
+        route("POST", "api/v1/purchases", Auth.TOKEN, this::purchase);
         // Alerts: a vehicle's events (newest first, in a date window) and commands to its device.
         route("GET", "assets/{assetId}/events", Auth.TOKEN, this::events);
         route("POST", "commandRequests", Auth.TOKEN, this::commandRequest);
+        // Trips: the maps web services (their own base URL, a key in the query): a route through a
+        // trip's points, and the business found at a place's coordinates.
+        route("GET", "maps/api/directions/json", Auth.NONE, this::directions);
+        route("GET", "maps/api/geocode/json", Auth.NONE, this::geocode);
         // A dealer's correspondence to the account, marked viewed or scheduled (by phone or online).
         route("PATCH", "correspondences/{correspondenceId}", Auth.TOKEN,
                 c -> update(c, "correspondences", c.param("correspondenceId")));
+        // The dealer tab: the account's correspondences (filtered by active/viewed, paged), one deleted.
+        route("GET", "correspondences", Auth.TOKEN, c -> page(c, visible("correspondences", c.session)));
+        route("DELETE", "correspondences/{correspondenceId}", Auth.TOKEN,
+                c -> remove(c, "correspondences", c.param("correspondenceId")));
         route("GET", "assets", Auth.TOKEN, c -> page(c, visible("assets", c.session)));
         route("PUT", "assets/{assetId}", Auth.TOKEN, c -> update(c, "assets", c.param("assetId")));
         route("GET", "devices", Auth.TOKEN, c -> page(c, visible("devices", c.session)));
@@ -242,8 +252,7 @@ public final class LocalBackend {
                 : first("instrumentations", c.session, r -> c.param("assetId").equals(str(r, "assetId")))));
         route("GET", "assets/{assetId}/geofences", Auth.TOKEN, c -> asset(c) == null ? notFound()
                 : page(c, children("geofences", c.session, "assetId", c.param("assetId"))));
-        route("POST", "assets/{assetId}/geofences", Auth.TOKEN, c -> asset(c) == null ? notFound()
-                : create(c, "geofences", "assetId", c.param("assetId")));
+        route("POST", "assets/{assetId}/geofences", Auth.TOKEN, this::createGeofence);
         route("PUT", "assets/{assetId}/geofences/{geofenceId}", Auth.TOKEN, c -> asset(c) == null ? notFound()
                 : update(c, "geofences", c.param("geofenceId")));
         route("DELETE", "assets/{assetId}/geofences/{geofenceId}", Auth.TOKEN, c -> asset(c) == null ? notFound()
@@ -356,6 +365,13 @@ public final class LocalBackend {
             copy.add(item.deepCopy());
         }
         return copy;
+    }
+
+    /** Puts an item into a collection as if the data file had it, in place of the one with its id. */
+    public synchronized void put(String collection, JsonObject item) {
+        List<JsonObject> items = collections.computeIfAbsent(collection, k -> new ArrayList<>());
+        items.removeIf(old -> item.has("id") && String.valueOf(str(item, "id")).equals(str(old, "id")));
+        items.add(item.deepCopy());
     }
 
     /** Every request received so far, oldest first. */
@@ -1001,6 +1017,164 @@ public final class LocalBackend {
         return Instant.parse(date.replace("+0000", "Z"));
     }
 
+    /**
+     * A route from origin through the "via:" waypoints (separated by "|") to destination, drawn
+     * straight between them: one leg per stretch with its length, and the overview as an encoded
+     * polyline. As the maps service: a call without key is denied, and bad coordinates are an
+     * invalid request, each said in the status of a 200 answer.
+     */
+    private Reply directions(Call c) {
+        JsonObject answer = new JsonObject();
+        if (queryValue(c, "key") == null || queryValue(c, "key").isBlank()) {
+            answer.addProperty("status", "REQUEST_DENIED");
+            answer.addProperty("error_message", "You must use an API key to authenticate each request.");
+            return ok(answer);
+        }
+        List<double[]> points = new ArrayList<>();
+        try {
+            points.add(latLng(queryValue(c, "origin")));
+            String waypoints = queryValue(c, "waypoints");
+            if (waypoints != null && !waypoints.isBlank()) {
+                for (String waypoint : waypoints.split("\\|")) {
+                    points.add(latLng(waypoint.replaceFirst("^via:", "")));
+                }
+            }
+            points.add(latLng(queryValue(c, "destination")));
+        } catch (RuntimeException e) {
+            answer.addProperty("status", "INVALID_REQUEST");
+            return ok(answer);
+        }
+        JsonArray legs = new JsonArray();
+        for (int i = 1; i < points.size(); i++) {
+            long meters = Math.round(distanceMeters(points.get(i - 1), points.get(i)));
+            JsonObject distance = new JsonObject();
+            distance.addProperty("text", String.format(java.util.Locale.US, "%.1f mi", meters / 1609.344));
+            distance.addProperty("value", meters);
+            JsonObject leg = new JsonObject();
+            leg.add("distance", distance);
+            leg.add("start_location", location(points.get(i - 1)));
+            leg.add("end_location", location(points.get(i)));
+            legs.add(leg);
+        }
+        JsonObject polyline = new JsonObject();
+        polyline.addProperty("points", encodePolyline(points));
+        JsonObject route = new JsonObject();
+        route.add("legs", legs);
+        route.add("overview_polyline", polyline);
+        route.addProperty("summary", "");
+        JsonArray routes = new JsonArray();
+        routes.add(route);
+        answer.add("routes", routes);
+        answer.addProperty("status", "OK");
+        return ok(answer);
+    }
+
+    /**
+     * The businesses (collection "businesses") within 50 m of latlng whose types hold result_type,
+     * nearest first, each with its formatted address ("Name, line1, city, state zip, USA").
+     */
+    private Reply geocode(Call c) {
+        JsonObject answer = new JsonObject();
+        JsonArray results = new JsonArray();
+        answer.add("results", results);
+        if (queryValue(c, "key") == null || queryValue(c, "key").isBlank()) {
+            answer.addProperty("status", "REQUEST_DENIED");
+            answer.addProperty("error_message", "You must use an API key to authenticate each request.");
+            return ok(answer);
+        }
+        double[] at;
+        try {
+            at = latLng(queryValue(c, "latlng"));
+        } catch (RuntimeException e) {
+            answer.addProperty("status", "INVALID_REQUEST");
+            return ok(answer);
+        }
+        String type = queryValue(c, "result_type");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject business : collections.getOrDefault("businesses", Collections.emptyList())) {
+            double[] position = {business.get("lat").getAsDouble(), business.get("lng").getAsDouble()};
+            boolean typed = type == null || business.getAsJsonArray("types").contains(new JsonPrimitive(type.toLowerCase()));
+            if (typed && distanceMeters(at, position) <= 50) {
+                found.add(business);
+            }
+        }
+        found.sort(Comparator.comparingDouble((JsonObject b) -> distanceMeters(at,
+                new double[] {b.get("lat").getAsDouble(), b.get("lng").getAsDouble()})));
+        for (JsonObject business : found) {
+            JsonObject address = business.getAsJsonObject("address");
+            JsonObject result = new JsonObject();
+            result.addProperty("formatted_address", str(business, "name") + ", " + str(address, "line1") + ", "
+                    + str(address, "city") + ", " + str(address, "stateOrProvince") + " " + str(address, "postalCode") + ", USA");
+            result.addProperty("place_id", str(business, "placeId"));
+            result.add("types", business.get("types"));
+            results.add(result);
+        }
+        answer.addProperty("status", found.isEmpty() ? "ZERO_RESULTS" : "OK");
+        return ok(answer);
+    }
+
+    /** "lat,lng" as two numbers; a missing or malformed pair throws. */
+    private static double[] latLng(String text) {
+        String[] parts = text.trim().split(",");
+        if (parts.length != 2) {
+            throw new IllegalArgumentException("Not a lat,lng pair: " + text);
+        }
+        return new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+    }
+
+    private static JsonObject location(double[] point) {
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", point[0]);
+        location.addProperty("lng", point[1]);
+        return location;
+    }
+
+    /** Great-circle distance in metres. */
+    private static double distanceMeters(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]);
+        double dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371008.8 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The encoded polyline format of the maps services (five decimals, zig-zag, 5-bit chunks). */
+    private static String encodePolyline(List<double[]> points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0;
+        long lastLng = 0;
+        for (double[] point : points) {
+            long lat = Math.round(point[0] * 1e5);
+            long lng = Math.round(point[1] * 1e5);
+            for (long delta : new long[] {lat - lastLat, lng - lastLng}) {
+                long value = delta < 0 ? ~(delta << 1) : delta << 1;
+                while (value >= 0x20) {
+                    out.append((char) ((0x20 | (value & 0x1f)) + 63));
+                    value >>= 5;
+                }
+                out.append((char) (value + 63));
+            }
+            lastLat = lat;
+            lastLng = lng;
+        }
+        return out.toString();
+    }
+
+    /** A geofence of one of the caller's vehicles, refused when the vehicle's device lists features without it. */
+    private Reply createGeofence(Call c) {
+        JsonObject asset = asset(c);
+        if (asset == null) {
+            return notFound();
+        }
+        JsonObject ref = asset.has("instrumentationRef") ? asset.getAsJsonObject("instrumentationRef") : null;
+        JsonObject device = ref == null ? null : find("devices", c.session, str(ref, "deviceId"));
+        if (device != null && device.has("features")
+                && !device.getAsJsonArray("features").contains(new JsonPrimitive("geofence"))) {
+            return error(400, "DEVICE_CAPABILITY_NOT_SUPPORTED", "The vehicle's device cannot keep geofences");
+        }
+        return create(c, "geofences", "assetId", c.param("assetId"));
+    }
+
     /** A command (e.g. setSpeedThreshold) for one of the caller's vehicles, kept as pending. */
     private Reply commandRequest(Call c) {
         if (c.body == null || str(c.body, "command") == null) {
@@ -1066,6 +1240,37 @@ public final class LocalBackend {
             body.add(item);
         }
         return ok(body);
+    }
+
+    /**
+     * Keeps a receipt as the app sent it. The service cannot ask the store about a receipt: it
+     * answers FAILED unless the receipt's purchase token is a sale of the caller's account that its
+     * data lists (receipts), and a receipt without a purchase token is invalid. A sale does not
+     * change the vehicle's subscriptions.
+     */
+    private Reply purchase(Call c) {
+        if (c.body == null) {
+            return error(400, "Missing request body");
+        }
+        String token;
+        try {
+            token = str(JsonParser.parseString(str(c.body, "receiptData")).getAsJsonObject(), "purchaseToken");
+        } catch (RuntimeException e) {
+            token = null;
+        }
+        if (token == null || token.isEmpty()) {
+            return error(500, "INVALID_RECEIPT_DATA", "The receipt cannot be read");
+        }
+        String purchaseToken = token;
+        boolean known = visible("receipts", c.session).stream().anyMatch(r -> purchaseToken.equals(str(r, "purchaseToken")));
+        Reply reply = create(c, "purchases", null, null);
+        JsonObject item = (JsonObject) reply.body;
+        item.addProperty("status", known ? "VERIFIED" : "FAILED");
+        item.addProperty("isVerified", known);
+        item.addProperty("isSubscribed", false);
+        item.addProperty("originalTransactionId", known ? purchaseToken : "");
+        item.add("purchaseItems", new JsonArray());
+        return reply;
     }
 
     private Reply createPreference(Call c) {

@@ -1,8 +1,8 @@
 package app.bytes;
 
-import util.ByteArrays;
+import com.bumptech.glide.util.Preconditions;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * The size is the array length in bytes. recycle has nothing to release.
@@ -12,7 +12,7 @@ public class BytesResource implements Resource<byte[]> {
   private final byte[] bytes;
 
   public BytesResource(byte[] toWrap) {
-    this.bytes = ByteArrays.checkNotNull(toWrap);
+    this.bytes = Preconditions.checkNotNull(toWrap);
   }
 
   @Override

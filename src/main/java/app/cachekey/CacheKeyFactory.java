@@ -1,10 +1,10 @@
 package app.cachekey;
 
-import app.request.view.RequestContext;
+import coil.request.Options;
 
 /**
  * Turns a request's data into the string a cache entry is stored under.
  */
 public interface CacheKeyFactory<T> {
-    String buildKey(T data, RequestContext requestContext);
+    String buildKey(T data, Options requestContext);
 }

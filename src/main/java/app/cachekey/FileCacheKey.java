@@ -1,6 +1,6 @@
 package app.cachekey;
 
-import app.request.view.RequestContext;
+import coil.request.Options;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ public final class FileCacheKey implements CacheKeyFactory<File> {
     }
 
     @Override
-    public String buildKey(File data, RequestContext requestContext) {
+    public String buildKey(File data, Options requestContext) {
         return this.includeLastModified ? data.getPath() + ':' + data.lastModified() : data.getPath();
     }
 }

@@ -1,9 +1,9 @@
 package app.cachekey;
 
+import android.content.res.Configuration;
 import android.net.Uri;
 
-import app.config.ConfigUtils;
-import app.request.view.RequestContext;
+import coil.request.Options;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UriCacheKey implements CacheKeyFactory<Uri> {
     @Override
-    public String buildKey(Uri data, RequestContext requestContext) {
+    public String buildKey(Uri data, Options requestContext) {
         // The scheme comparison is exact, so only the lowercase "android.resource" scheme gets the
         // configuration suffix.
         if (!Intrinsics.areEqual(data.getScheme(), "android.resource")) {
             return data.toString();
         }
         // Resource URIs resolve differently per configuration, so the configuration is part of the key.
-        return data + "-" + ConfigUtils.getConfigKey(requestContext.getContext().getResources().getConfiguration());
+        return data + "-" + (requestContext.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 }

@@ -3,15 +3,15 @@ package app.file;
 import java.io.File;
 import java.util.Set;
 
-import storage.DiskCache;
-import storage.FileUtils;
+import com.datadog.android.core.internal.persistence.file.FileExtKt;
+import com.datadog.android.core.internal.persistence.file.FileOrchestrator;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands out one fixed file for both reading and writing. forceNewFile is ignored.
  */
-public final class FileResource implements DiskCache {
+public final class FileResource implements FileOrchestrator {
   private final File file;
 
   public FileResource(File file) {
@@ -20,7 +20,7 @@ public final class FileResource implements DiskCache {
   }
 
   @Override
-  public File get() {
+  public File getRootDir() {
     return null;
   }
 
@@ -30,7 +30,7 @@ public final class FileResource implements DiskCache {
     // away.
     File parentFile = this.file.getParentFile();
     if (parentFile != null) {
-      FileUtils.mkdirsSafe(parentFile);
+      FileExtKt.mkdirsSafe(parentFile);
     }
     return this.file;
   }
@@ -46,7 +46,7 @@ public final class FileResource implements DiskCache {
     Intrinsics.checkNotNullParameter(excludeFiles, "excludeFiles");
     File parentFile = this.file.getParentFile();
     if (parentFile != null) {
-      FileUtils.mkdirsSafe(parentFile);
+      FileExtKt.mkdirsSafe(parentFile);
     }
     // There is no other candidate file, so excluding this one leaves nothing to return.
     return excludeFiles.contains(this.file)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import kotlin.coroutines.Continuation;
 
-import settings.AlertsSettingBinding;
+import coil.size.Size;
 
 /**
  * Contract for one bitmap step; each call gets the alert settings binding together with the
@@ -12,7 +12,7 @@ import settings.AlertsSettingBinding;
  */
 public interface ImageProcessor {
     // Suspending call: the resulting bitmap is delivered through the continuation.
-    Object process(Bitmap bitmap, AlertsSettingBinding alertsSettingBinding,
+    Object process(Bitmap bitmap, Size alertsSettingBinding,
                    Continuation<? super Bitmap> continuation);
     String name();
 }

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.request.view.Options;
+import coil.request.Options;
 
 import java.nio.ByteBuffer;
 

@@ -2,13 +2,12 @@ package app.mapper;
 
 import android.net.Uri;
 
-import app.request.view.Options;
+import coil.request.Options;
 
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
-
-import util.UriUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,10 +17,10 @@ public final class FileUriMapper implements Mapper<Uri, File> {
      * resolvable file path.
      */
     private boolean bool(Uri data) {
-        return !UriUtil.isAssetUri(data)
+        return !(Intrinsics.areEqual(data.getScheme(), "file") && Intrinsics.areEqual(CollectionsKt.firstOrNull(data.getPathSegments()), "android_asset"))
                 && (Intrinsics.areEqual(data.getScheme(), "file") || data.getScheme() == null)
-                && StringUtils.contains(data.getPath() == null ? "" : data.getPath(), '/', false, 2, null)
-                && UriUtil.getFilePath(data) != null;
+                && StringsKt.contains(data.getPath() == null ? "" : data.getPath(), '/', false)
+                && CollectionsKt.firstOrNull(data.getPathSegments()) != null;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.request.view.Options;
+import coil.request.Options;
 
 /**
  * Converts a T into a V. Several implementations return null when the input is not theirs to

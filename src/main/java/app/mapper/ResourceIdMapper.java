@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import app.request.view.Options;
+import coil.request.Options;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,9 +3,9 @@ package app.mapper;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import app.request.view.Options;
+import coil.request.Options;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class ResourceUriMapper implements Mapper<Uri, Uri> {
         boolean result = false;
         if (isResourceScheme) {
             String authority = data.getAuthority();
-            if (authority != null && !StringUtils.isBlank(authority) && data.getPathSegments().size() == 2) {
+            if (authority != null && !StringsKt.isBlank(authority) && data.getPathSegments().size() == 2) {
                 result = true;
             }
         }

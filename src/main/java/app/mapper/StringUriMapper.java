@@ -2,7 +2,7 @@ package app.mapper;
 
 import android.net.Uri;
 
-import app.request.view.Options;
+import coil.request.Options;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,15 +1,15 @@
 package app.mapper;
 
-import app.request.view.Options;
+import coil.request.Options;
 
-import net.Url;
+import okhttp3.HttpUrl;
 
 /**
  * Maps a Url to its string form. The options are not used.
  */
-public final class UrlMapper implements Mapper<Url, String> {
+public final class UrlMapper implements Mapper<HttpUrl, String> {
     @Override
-    public String map(Url data, Options options) {
+    public String map(HttpUrl data, Options options) {
         return data.toString();
     }
 }

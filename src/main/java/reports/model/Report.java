@@ -1,12 +1,12 @@
 package reports.model;
 
-import proto.ProtoField;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import encoding.ProtoEncoder;
+import com.google.android.datatransport.runtime.ProtoEncoderDoNotUse;
 
 /**
  * Fields are final once built, and groups is returned as a read-only list.
@@ -37,28 +37,28 @@ public final class Report {
     /**
      * Tags, not getter order, number the fields: window is 1 and title is 4.
      */
-    @ProtoField(tag = 4)
+    @Protobuf(tag = 4)
     public String getTitle() {
         return title;
     }
 
-    @ProtoField(tag = 3)
+    @Protobuf(tag = 3)
     public Section getSection() {
         return section;
     }
 
-    @ProtoField(tag = 2)
+    @Protobuf(tag = 2)
     public List<ReportGroup> getGroups() {
         return groups;
     }
 
-    @ProtoField(tag = 1)
+    @Protobuf(tag = 1)
     public TimeWindow getWindow() {
         return window;
     }
 
     public byte[] toByteArray(){
-        return ProtoEncoder.encode(this);
+        return ProtoEncoderDoNotUse.encode(this);
     }
 
     /**

@@ -1,6 +1,7 @@
 package reports.model;
 
-import proto.ProtoField;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,9 +16,9 @@ public final class ReportGroup {
 
     private final String name;
 
-    private final List<ReportItem> items;
+    private final List<LogEventDropped> items;
 
-    ReportGroup(String name, List<ReportItem> items) {
+    ReportGroup(String name, List<LogEventDropped> items) {
         this.name = name;
         this.items = items;
     }
@@ -26,12 +27,12 @@ public final class ReportGroup {
         return new ReportGroupBuilder();
     }
 
-    @ProtoField(tag = 2)
-    public List<ReportItem> getItems() {
+    @Protobuf(tag = 2)
+    public List<LogEventDropped> getItems() {
         return items;
     }
 
-    @ProtoField(tag = 1)
+    @Protobuf(tag = 1)
     public String getName() {
         return name;
     }
@@ -40,7 +41,7 @@ public final class ReportGroup {
 
         private String name = "";
 
-        private List<ReportItem> items = new ArrayList<>();
+        private List<LogEventDropped> items = new ArrayList<>();
 
         ReportGroupBuilder() {
         }
@@ -55,7 +56,7 @@ public final class ReportGroup {
             );
         }
 
-        public ReportGroupBuilder setItems(List<ReportItem> items) {
+        public ReportGroupBuilder setItems(List<LogEventDropped> items) {
             this.items = items;
             return this;
         }

@@ -1,6 +1,6 @@
 package reports.model;
 
-import proto.ProtoField;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Holds one time span, which stays null unless setTimeSpan is called.
@@ -19,7 +19,7 @@ public final class Section {
         return new SectionBuilder();
     }
 
-    @ProtoField(tag = 1)
+    @Protobuf(tag = 1)
     public TimeSpan getTimeSpan() {
         return timeSpan;
     }

@@ -1,6 +1,6 @@
 package reports.model;
 
-import proto.ProtoField;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Start and end default to 0. build does not check that start is at or before end.
@@ -25,12 +25,12 @@ public final class TimeSpan {
     /**
      * start is tag 1 and end is tag 2, the same numbering as TimeWindow.
      */
-    @ProtoField(tag = 1)
+    @Protobuf(tag = 1)
     public long getStart() {
         return start;
     }
 
-    @ProtoField(tag = 2)
+    @Protobuf(tag = 2)
     public long getEnd() {
         return end;
     }

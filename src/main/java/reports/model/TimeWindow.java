@@ -1,6 +1,6 @@
 package reports.model;
 
-import proto.ProtoField;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Same shape as TimeSpan: start is tag 1, end is tag 2, both default to 0. Members are declared
@@ -23,12 +23,12 @@ public final class TimeWindow {
         return new TimeWindowBuilder();
     }
 
-    @ProtoField(tag = 2)
+    @Protobuf(tag = 2)
     public long getEnd() {
         return end;
     }
 
-    @ProtoField(tag = 1)
+    @Protobuf(tag = 1)
     public long getStart() {
         return start;
     }

@@ -1,6 +1,6 @@
 package time.source;
 
-import ntp.Clock;
+import com.lyft.kronos.Clock;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,6 +23,6 @@ public final class ClockTimeSource implements TimeSource {
 
     @Override
     public long ntpTimeMillis() {
-        return this.clock.getCurrentTimeMillis();
+        return this.clock.getCurrentTimeMs();
     }
 }

@@ -4,7 +4,7 @@ import okio.Path;
 import okio.ByteString;
 import okio.FileSystem;
 
-import app.disk.cache.b_2;
+import coil.disk.DiskLruCache;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -13,26 +13,26 @@ import java.io.IOException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Wraps b_2 so each entry holds two values: index 0 is metadata and index 1 is data.
+ * Wraps DiskLruCache so each entry holds two values: index 0 is metadata and index 1 is data.
  */
 public final class RealDiskCache implements DiskCache {
     public static final RealDiskCacheCompanion Companion = new RealDiskCacheCompanion(null);
     private final Path directory;
-    private final b_2 cache;
+    private final DiskLruCache cache;
     private final long maxSize;
     private final FileSystem fileSystem;
 
     private static final class RealSnapshot implements Snapshot {
-        private final b_2.b_3 snapshot;
+        private final DiskLruCache.Snapshot snapshot;
 
-        public RealSnapshot(b_2.b_3 snapshot) {
+        public RealSnapshot(DiskLruCache.Snapshot snapshot) {
             this.snapshot = snapshot;
         }
 
         @Override
         public RealEditor edit() throws IOException {
             // Returns null when the snapshot yields no editor, so callers must handle null.
-            b_2.d_2 editor = this.snapshot.c();
+            DiskLruCache.Editor editor = this.snapshot.closeAndEdit();
             if (editor != null) {
                 return new RealEditor(editor);
             }
@@ -41,31 +41,31 @@ public final class RealDiskCache implements DiskCache {
 
         @Override
         public Path getMetadata() throws IOException {
-            return this.snapshot.f(0);
+            return this.snapshot.file(0);
         }
 
         @Override
         public void release() throws IOException {
-            this.snapshot.a();
+            this.snapshot.close();
         }
 
         @Override
         public Path getData() throws IOException {
-            return this.snapshot.f(1);
+            return this.snapshot.file(1);
         }
     }
 
     private static final class RealEditor implements Editor {
-        private final b_2.d_2 editor;
+        private final DiskLruCache.Editor editor;
 
-        public RealEditor(b_2.d_2 editor) {
+        public RealEditor(DiskLruCache.Editor editor) {
             this.editor = editor;
         }
 
         @Override
         public RealSnapshot snapshot() throws IOException {
             // May be null after an edit; that null is passed through to the caller.
-            b_2.b_3 snapshot = this.editor.a();
+            DiskLruCache.Snapshot snapshot = this.editor.commitAndGet();
             if (snapshot != null) {
                 return new RealSnapshot(snapshot);
             }
@@ -74,17 +74,17 @@ public final class RealDiskCache implements DiskCache {
 
         @Override
         public void close() throws IOException {
-            this.editor.close();
+            this.editor.commit();
         }
 
         @Override
         public Path getMetadata() {
-            return this.editor.b(0);
+            return this.editor.file(0);
         }
 
         @Override
         public Path getData() {
-            return this.editor.b(1);
+            return this.editor.file(1);
         }
     }
 
@@ -92,11 +92,11 @@ public final class RealDiskCache implements DiskCache {
         this.maxSize = maxSize;
         this.directory = directory;
         this.fileSystem = fileSystem;
-        this.cache = new b_2(getFileSystem(), getDirectory(), taskRunner, getMaxSize(), 1, 2);
+        this.cache = new DiskLruCache(getFileSystem(), getDirectory(), taskRunner, getMaxSize(), 1, 2);
     }
 
     /**
-     * Every public key passes through here before reaching b_2, so get and edit with the same
+     * Every public key passes through here before reaching DiskLruCache, so get and edit with the same
      * string address the same entry.
      */
     private final String key(String key) {
@@ -106,7 +106,7 @@ public final class RealDiskCache implements DiskCache {
     @Override
     public Snapshot get(String key) throws IOException {
         // A missing entry comes back as null rather than as an exception.
-        b_2.b_3 snapshot = this.cache.g0(key(key));
+        DiskLruCache.Snapshot snapshot = this.cache.get(key(key));
         if (snapshot != null) {
             return new RealSnapshot(snapshot);
         }
@@ -115,7 +115,7 @@ public final class RealDiskCache implements DiskCache {
 
     @Override
     public Editor edit(String key) throws IOException {
-        b_2.d_2 editor = this.cache.j0(key(key));
+        DiskLruCache.Editor editor = this.cache.edit(key(key));
         if (editor != null) {
             return new RealEditor(editor);
         }

@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.request.view
 
 import android.view.View
-import app.image.util.Utils
+import coil.request.ImageResult
+import coil.request.ViewTargetDisposable
 import coil.request.ViewTargetRequestDelegate
+import coil.util.isMainThread
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 internal class ViewTargetRequestManager(private val view: View) : View.OnAttachStateChangeListener {
 
-    private var requestTarget: ViewTargetRequest? = null
+    private var requestTarget: ViewTargetDisposable? = null
     private var job: Job? = null
     private var delegate: ViewTargetRequestDelegate? = null
 
@@ -33,20 +37,20 @@ internal class ViewTargetRequestManager(private val view: View) : View.OnAttachS
     }
 
     @Synchronized
-    fun track(request: Deferred<out ImageResult>): ViewTargetRequest {
+    fun track(request: Deferred<out ImageResult>): ViewTargetDisposable {
         val requestTarget = requestTarget
         // Reuse happens only after an attach restarted a delegate; resetting the flag makes the
         // following track() build a new target.
-        return if (requestTarget != null && Utils.isMainThread() && isAttached) {
+        return if (requestTarget != null && isMainThread() && isAttached) {
             // Reuse the ViewTargetRequest with the new request.
             isAttached = false
-            requestTarget.set(request)
+            requestTarget.job = request
             requestTarget
         } else {
             // Create and set a new ViewTargetRequest.
             job?.cancel()
             job = null
-            ViewTargetRequest(view, request).also { this.requestTarget = it }
+            ViewTargetDisposable(view, request).also { this.requestTarget = it }
         }
     }
 

@@ -1,28 +1,32 @@
 package app.work.constraints;
 
 import android.content.Context;
-import controllers.ConstraintController;
-import controllers.NetworkConnectedController;
-import controllers.NetworkMeteredController;
-import controllers.NetworkUnmeteredController;
-import controllers.StorageNotLowController;
-import executor.TaskExecutor;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import java.util.ArrayList;
 import java.util.List;
-import logging.Logger;
-import model.WorkSpec;
 
 /**
  * Forwards work ids to the callback only when no controller constrains them, and relays "not met"
  * reports unchanged.
  */
-public class WorkConstraintsTracker implements ConstraintController.ConstraintListener {
+public class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
 
-    private static final String LOG_TAG = Logger.makeLogTag("WorkConstraintsTracker");
+    private static final String LOG_TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
     private final WorkConstraintsCallback callback;
 
-    private final controllers.ConstraintController<?>[] controllers;
+    private final ConstraintController<?>[] controllers;
 
     private final Object lock;
 
@@ -32,11 +36,11 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
 
         // This order is the order in which areConstraintsMet checks constraints, so it decides
         // which controller gets logged when several constraints are unmet.
-        controllers = new controllers.ConstraintController<?>[]{
-                new controllers.BatteryNotLowController(appContext, taskExecutor),
-                new controllers.BatteryChargingController(appContext, taskExecutor),
+        controllers = new ConstraintController<?>[]{
+                new BatteryNotLowController(appContext, taskExecutor),
+                new BatteryChargingController(appContext, taskExecutor),
                 new StorageNotLowController(appContext, taskExecutor),
-                new controllers.NetworkNotRoamingController(appContext, taskExecutor),
+                new NetworkNotRoamingController(appContext, taskExecutor),
                 new NetworkUnmeteredController(appContext, taskExecutor),
                 new NetworkMeteredController(appContext, taskExecutor),
                 new NetworkConnectedController(appContext, taskExecutor),
@@ -46,14 +50,14 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
     }
 
     @Override
-    public void onAllConstraintsMet(List<String> workSpecIds) {
+    public void onConstraintMet(List<String> workSpecIds) {
         // All public methods share this lock, so reports, checks, replacement and reset never
         // interleave.
         synchronized (lock) {
             List<String> eligibleWorkSpecs = new ArrayList<>();
             for (String workSpecId : workSpecIds) {
                 if (areConstraintsMet(workSpecId)) {
-                    Logger.getInstance().debug(LOG_TAG, String.format("Constraints met for %s", workSpecId));
+                    Logger.get().debug(LOG_TAG, String.format("Constraints met for %s", workSpecId));
                     eligibleWorkSpecs.add(workSpecId);
                 }
             }
@@ -64,7 +68,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
     }
 
     @Override
-    public void onAllConstraintsNotMet(List<String> workSpecIds) {
+    public void onConstraintNotMet(List<String> workSpecIds) {
         synchronized (lock) {
             if (callback != null) {
                 callback.onAllConstraintsNotMet(workSpecIds);
@@ -78,9 +82,9 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
      */
     public boolean areConstraintsMet(String workSpecId) {
         synchronized (lock) {
-            for (controllers.ConstraintController<?> controller: controllers) {
+            for (ConstraintController<?> controller: controllers) {
                 if (controller.isWorkSpecConstrained(workSpecId)) {
-                    Logger.getInstance().debug(
+                    Logger.get().debug(
                             LOG_TAG,
                             String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName())
                     );
@@ -98,13 +102,13 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
      */
     public void replaceWorkSpecs(Iterable<WorkSpec> workSpecs) {
         synchronized (lock) {
-            for (controllers.ConstraintController<?> controller: controllers) {
+            for (ConstraintController<?> controller: controllers) {
                 controller.setCallback(null);
             }
-            for (controllers.ConstraintController<?> controller: controllers) {
-                controller.replaceWorkSpecs(workSpecs);
+            for (ConstraintController<?> controller: controllers) {
+                controller.replace(workSpecs);
             }
-            for (controllers.ConstraintController<?> controller: controllers) {
+            for (ConstraintController<?> controller: controllers) {
                 controller.setCallback(this);
             }
         }
@@ -112,7 +116,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
 
     public void reset() {
         synchronized (lock) {
-            for (controllers.ConstraintController<?> controller: controllers) {
+            for (ConstraintController<?> controller: controllers) {
                 controller.reset();
             }
         }

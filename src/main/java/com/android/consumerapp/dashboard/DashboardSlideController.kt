@@ -465,6 +465,8 @@ class DashboardSlideController(
         setLklTitle(R.string.last_known_location)
         dashboardBinding.fabRefresh.setImageResource(R.drawable.ic_fab_refresh_dashboard)
         dashboardBinding.setAsset(userAccountManager.currentAccount?.asset)
+        // Binds the sheet now, so its asset address does not later replace the one set below.
+        dashboardBinding.executePendingBindings()
 
         dashboardBinding.lklBottomSheet.tvAssetName.text = data.assetData
         // Shows an empty address when no callback is attached.

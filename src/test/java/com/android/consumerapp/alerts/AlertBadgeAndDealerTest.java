@@ -1,13 +1,15 @@
 package com.android.consumerapp.alerts;
 
-import static com.android.consumerapp.alerts.AlertSession.preferences;
-import static com.android.consumerapp.alerts.AlertSession.requests;
-import static com.android.consumerapp.alerts.AlertSession.texts;
-import static com.android.consumerapp.alerts.AlertSession.waitUntil;
+import static com.android.consumerapp.Session.preferences;
+import static com.android.consumerapp.Session.requests;
+import static com.android.consumerapp.Session.texts;
+import static com.android.consumerapp.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import com.android.consumerapp.Session;
 
 import android.content.Intent;
 import android.view.View;
@@ -49,13 +51,13 @@ public class AlertBadgeAndDealerTest {
 
     @Before
     public void setUp() {
-        backend = AlertSession.startBackend();
-        account = AlertSession.signIn(backend);
+        backend = Session.startBackend();
+        account = Session.signIn(backend);
     }
 
     @After
     public void tearDown() {
-        AlertSession.stop(backend);
+        Session.stop(backend);
     }
 
     @Test
@@ -65,9 +67,9 @@ public class AlertBadgeAndDealerTest {
         account.getPreferences().setLastReadNotificationTime(lastRead);
         account.getPreferences().getAlertPreference().add(new AlertSettingPreferenceModel(2, 0,
                 new Preference("SpeedAlert.pushNotification", true, "consumerMobile.SkyLink")));
-        AlertSession.accounts().saveAccount(account);
+        Session.accounts().saveAccount(account);
 
-        HomeActivity home = AlertSession.home(backend);
+        HomeActivity home = Session.home(backend);
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation_bar);
         waitUntil(() -> tabs.getBadge(R.id.nav_item_alert) != null);
         BadgeDrawable badge = tabs.getBadge(R.id.nav_item_alert);
@@ -78,14 +80,14 @@ public class AlertBadgeAndDealerTest {
         assertEquals(List.of("EXT_PWR_LOW", "SPEED"), count.query.get("type"));
 
         home.findViewById(R.id.nav_item_alert).performClick();
-        waitUntil(() -> AlertSession.accounts().getCurrentAccount().getPreferences().getLastReadNotificationTime() > lastRead);
+        waitUntil(() -> Session.accounts().getCurrentAccount().getPreferences().getLastReadNotificationTime() > lastRead);
         assertFalse(badge.isVisible());
     }
 
     @Test
     public void aDriverWhoNeverReadTheAlertsIsNotCounted() {
         preferences(backend, "SpeedAlert.pushNotification=true", "speed=70");
-        HomeActivity home = AlertSession.home(backend);
+        HomeActivity home = Session.home(backend);
         waitUntil(() -> requests(backend, "GET", "preferences/consumerMobile.SkyLink").size() >= 3);
 
         assertEquals(0, requests(backend, "GET", "assets/asset-1/events").size());
@@ -121,8 +123,8 @@ public class AlertBadgeAndDealerTest {
     @Test
     public void aDriverWithoutAnInstalledDeviceGetsTheDealersSalesCard() {
         account.setAppExperience(AppExperienceState.PARTIAL);
-        AlertSession.accounts().saveAccount(account);
-        HomeActivity home = AlertSession.open(HomeActivity.class, new Intent(AlertSession.context(), HomeActivity.class));
+        Session.accounts().saveAccount(account);
+        HomeActivity home = Session.open(HomeActivity.class, new Intent(Session.context(), HomeActivity.class));
         String offer = "No device is installed in your vehicle. Contact Springfield Motors to get one.";
 
         ((View) find(home.getWindow().getDecorView(), home.getString(R.string.lbl_schedule_install_now)).getParent()).performClick();
@@ -144,14 +146,14 @@ public class AlertBadgeAndDealerTest {
     /** Home opened from the campaign notification of the sample correspondence, the dealer known from before. */
     private HomeActivity openCampaign() {
         account.setLorlaTia(new Gson().fromJson(backend.items("dealers").get(0), LorlaTia.class));
-        AlertSession.accounts().saveAccount(account);
-        Intent intent = new Intent(AlertSession.context(), HomeActivity.class);
+        Session.accounts().saveAccount(account);
+        Intent intent = new Intent(Session.context(), HomeActivity.class);
         intent.setAction("nspire.pushnotification.action.SHOW_CAMPAIGN");
         intent.putExtra("code", "CorrespondenceDto");
         intent.putExtra("payload", "{\"assetId\":\"asset-1\",\"correspondenceId\":\"correspondence-1\","
                 + "\"campaignType\":\"CAMPAIGN_SERVICE_ANNOUNCEMENT\",\"title\":\"Time for your spring service\","
                 + "\"body\":\"Book a visit with Springfield Motors.\"}");
-        return AlertSession.open(HomeActivity.class, intent);
+        return Session.open(HomeActivity.class, intent);
     }
 
     private static View popup(HomeActivity home) {

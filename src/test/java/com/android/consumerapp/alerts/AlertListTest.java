@@ -1,11 +1,13 @@
 package com.android.consumerapp.alerts;
 
-import static com.android.consumerapp.alerts.AlertSession.preferences;
-import static com.android.consumerapp.alerts.AlertSession.requests;
-import static com.android.consumerapp.alerts.AlertSession.texts;
-import static com.android.consumerapp.alerts.AlertSession.waitUntil;
+import static com.android.consumerapp.Session.preferences;
+import static com.android.consumerapp.Session.requests;
+import static com.android.consumerapp.Session.texts;
+import static com.android.consumerapp.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import com.android.consumerapp.Session;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -49,20 +51,20 @@ public class AlertListTest {
 
     @Before
     public void setUp() {
-        backend = AlertSession.startBackend();
-        AlertSession.signIn(backend);
+        backend = Session.startBackend();
+        Session.signIn(backend);
     }
 
     @After
     public void tearDown() {
         AppConfig.INSTANCE.setMaxHistoryItems(50); // the config's default for the next test
-        AlertSession.stop(backend);
+        Session.stop(backend);
     }
 
     @Test
     public void alertsTabListsTheLastWeeksAlertsNewestFirstAndOpensOneOnTheMap() {
         preferences(backend, ALL_ON);
-        HomeActivity home = AlertSession.home(backend);
+        HomeActivity home = Session.home(backend);
         home.findViewById(R.id.nav_item_alert).performClick();
         RecyclerView list = list(home, 3);
 
@@ -73,7 +75,7 @@ public class AlertListTest {
         assertEquals(List.of("50"), events.query.get("limit"));
 
         list.getChildAt(1).findViewById(R.id.rl_item).performClick();
-        AlertLocationActivity detail = (AlertLocationActivity) AlertSession.follow(home);
+        AlertLocationActivity detail = (AlertLocationActivity) Session.follow(home);
         List<String> shown = texts(detail.findViewById(android.R.id.content));
         assertEquals(List.of("Low battery", "Blue 2020 Toyota Camry ", "8 Elm Street, Springfield, IL 62702"), shown.subList(0, 3));
         assertTrue(shown.get(3).startsWith("At "));
@@ -86,9 +88,9 @@ public class AlertListTest {
 
     @Test
     public void theListLoadsTheNextPageWhenScrolledToItsEndAndNamesTheGeofence() {
-        AlertSession.config("events_api_pagination_limit", 2);
+        Session.config("events_api_pagination_limit", 2);
         preferences(backend, ALL_ON);
-        HomeActivity home = AlertSession.home(backend);
+        HomeActivity home = Session.home(backend);
         home.findViewById(R.id.nav_item_alert).performClick();
         RecyclerView list = list(home, 3); // two alerts and the loading row
 
@@ -106,7 +108,7 @@ public class AlertListTest {
     @Test
     public void withNoPushAlertSwitchedOnNothingIsAskedForAndTheNoAlertsCardShows() {
         preferences(backend, "GeofenceAlert.pushNotification=false", "GeofenceAlert.email=true", "speed=70");
-        HomeActivity home = AlertSession.home(backend);
+        HomeActivity home = Session.home(backend);
         home.findViewById(R.id.nav_item_alert).performClick();
         waitUntil(() -> tab(home) != null && tab(home).findViewById(R.id.rv_list).getVisibility() == View.GONE);
 
@@ -118,7 +120,7 @@ public class AlertListTest {
     @Test
     public void aServerThatCannotBeReachedLeavesTheNoAlertsCardAndOffersRetry() {
         preferences(backend, ALL_ON);
-        HomeActivity home = AlertSession.home(backend);
+        HomeActivity home = Session.home(backend);
         backend.stop();
         home.findViewById(R.id.nav_item_alert).performClick();
         waitUntil(() -> texts(home.getWindow().getDecorView()).contains("An unexpected error occurred."));
@@ -132,7 +134,7 @@ public class AlertListTest {
     @Test
     public void theMenuOfTheTabOpensTheAlertSettingsForAResult() {
         preferences(backend, ALL_ON);
-        HomeActivity home = AlertSession.home(backend);
+        HomeActivity home = Session.home(backend);
         home.findViewById(R.id.nav_item_alert).performClick();
         list(home, 3);
 
@@ -144,7 +146,7 @@ public class AlertListTest {
     @Test
     public void theHomeCardShowsTheLatestAlertsWhenOneArrivesAndManagesThem() {
         preferences(backend, ALL_ON);
-        HomeActivity home = AlertSession.home(backend);
+        HomeActivity home = Session.home(backend);
         AlertsHomeFragment card = null;
         for (Fragment child : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             card = child instanceof AlertsHomeFragment ? (AlertsHomeFragment) child : card;

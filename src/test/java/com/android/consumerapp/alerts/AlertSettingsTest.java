@@ -1,17 +1,21 @@
 package com.android.consumerapp.alerts;
 
-import static com.android.consumerapp.alerts.AlertSession.preferences;
-import static com.android.consumerapp.alerts.AlertSession.requests;
-import static com.android.consumerapp.alerts.AlertSession.texts;
-import static com.android.consumerapp.alerts.AlertSession.waitUntil;
+import static com.android.consumerapp.Session.preferences;
+import static com.android.consumerapp.Session.requests;
+import static com.android.consumerapp.Session.texts;
+import static com.android.consumerapp.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.android.consumerapp.Session;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.android.consumerapp.alertSettings.view.AlertsSettingActivity;
+import com.android.consumerapp.signin.view.SignInActivity;
 import com.google.gson.JsonObject;
 import com.spireon.kahu.R;
 
@@ -43,23 +47,27 @@ public class AlertSettingsTest {
 
     @Before
     public void setUp() {
-        backend = AlertSession.startBackend();
-        AlertSession.signIn(backend);
+        backend = Session.startBackend();
     }
 
     /** Opens the settings as the alerts screens do, with the driver's preferences on the backend. */
     private void open(String[]... saved) {
+        Session.signIn(backend);
         for (String[] some : saved) {
             preferences(backend, some);
         }
-        settings = AlertSession.open(AlertsSettingActivity.class, new Intent(AlertSession.context(), AlertsSettingActivity.class));
+        show();
+    }
+
+    private void show() {
+        settings = Session.open(AlertsSettingActivity.class, new Intent(Session.context(), AlertsSettingActivity.class));
         screen = AlertsSettingActivity.access$getBinding$p(settings);
         waitUntil(() -> settings.getViewModel().getPreferencesCollection().getValue() != null);
     }
 
     @After
     public void tearDown() {
-        AlertSession.stop(backend);
+        Session.stop(backend);
     }
 
     @Test
@@ -82,12 +90,33 @@ public class AlertSettingsTest {
         assertTrue(Shadows.shadowOf(settings).getResultIntent().getBooleanExtra("result", false));
         assertEquals("false", value("GeofenceAlert.pushNotification"));
         assertEquals("60", value("speed"));
-        assertEquals(60, AlertSession.accounts().getCurrentAccount().getPreferences().getSpeed());
+        assertEquals(60, Session.accounts().getCurrentAccount().getPreferences().getSpeed());
         JsonObject command = backend.items("commandRequests").get(0);
         assertEquals("asset-1", command.get("assetId").getAsString());
         assertEquals("setSpeedThreshold", command.get("command").getAsString());
         assertEquals(60, command.getAsJsonObject("commandParameters").get("maxSpeed").getAsInt());
         assertEquals(2, backend.requests().stream().filter(r -> r.method.equals("PUT")).count());
+    }
+
+    @Test
+    public void afterSigningInOnTheSignInScreenAChangedAlertIsEditedNotCreatedAgain() {
+        preferences(backend, PUSH);
+        preferences(backend, EMAIL);
+        SignInActivity signIn = Session.open(SignInActivity.class, null);
+        ((EditText) signIn.findViewById(R.id.edEmail)).setText("driver@example.com");
+        ((EditText) signIn.findViewById(R.id.edPwd)).setText("Secret-123");
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        waitUntil(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
+        show();
+
+        screen.switchOne.performClick();
+        settings.onBackPressed();
+        settings.onBackPressed();
+        waitUntil(settings::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(settings).getResultCode());
+        assertEquals("false", value("GeofenceAlert.pushNotification"));
+        assertEquals(9, requests(backend, "POST", "preferences").size()); // only those stored before
     }
 
     @Test

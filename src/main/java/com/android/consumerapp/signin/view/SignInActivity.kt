@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import app.alerts.ui.AlertDialogFragment
 import app.analytics.AnalyticsManager
 import app.cache.PrefsStore
+import app.config.AppConfig
 import app.databinding.OnboardingFormBinding
 import app.pelritro.PelriTroKeys
 import app.util.CommonUtils
@@ -29,6 +30,7 @@ import com.android.consumerapp.core.exception.MaxAccountLimitException
 import com.android.consumerapp.core.extensions.failure
 import com.android.consumerapp.core.extensions.observe
 import com.android.consumerapp.core.model.AssetsCollection
+import com.android.consumerapp.core.model.user.UserPreferences
 import com.android.consumerapp.eula.SetupEulaActivity
 import com.android.consumerapp.eula.model.EulaResponseModel
 import com.android.consumerapp.forgotPassword.ForgotPasswordActivity
@@ -228,6 +230,9 @@ class SignInActivity : SignInBaseActivity(), View.OnClickListener, View.OnTouchL
         account.isSelected = true
         account.dateCreated = identity.account?.dateCreated
         account.uniqueIdentifier = accountId
+        // As sign-up leaves a new account: push alerts on, the default speed, the alert settings
+        // filled in from the server when the settings screen fetches them.
+        account.preferences = account.preferences ?: UserPreferences(true, emptyList(), AppConfig.INSTANCE.maxSpeedMph, 0L, arrayListOf())
         AnalyticsManager.getInstance().identifyUser(account)
         appExperience.onAccountUpdated(account)
     }

@@ -1,14 +1,15 @@
-package com.android.consumerapp.alerts;
+package com.android.consumerapp;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.consumerapp.ConsumerApplication;
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.core.data.database.maintenanceSchedule.MaintenanceScheduleDatabase;
+import com.android.consumerapp.core.data.database.recall.RecallDatabase;
 import com.android.consumerapp.core.model.Asset;
 import com.android.consumerapp.core.model.user.UserAccount;
 import com.android.consumerapp.core.model.user.UserPreferences;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -37,27 +39,32 @@ import java.util.function.BooleanSupplier;
 
 import account.AccountManager;
 import app.cache.PrefsStore;
+import app.cache.ValueCache;
 import app.config.AppConfig;
+import app.data.repository.MaintenanceRepository;
+import app.data.repository.RecallRepository;
 import backend.LocalBackend;
 
 /**
- * What the alert tests share: the sample driver signed in as sign-in leaves the account, the alert
- * preferences that sign-up creates for them, waiting on the app's background work, and reading
- * what a screen shows.
+ * What the tests share: the backend on this machine, the sample driver signed in as sign-in leaves
+ * the account, the alert preferences that sign-up creates for them, waiting on the app's background
+ * work, reading what a screen shows, and clearing the process-wide state that a test leaves.
  */
-final class AlertSession {
+public final class Session {
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     private static final Map<String, Object> CONFIG = new HashMap<>();
 
-    private AlertSession() {
+    private Session() {
     }
 
     /**
      * Starts the backend and puts its URLs on the config server too, so that the splash's fetch of
      * the remote config keeps them.
      */
-    static LocalBackend startBackend() {
+    public static LocalBackend startBackend() {
+        AccountManager.setCurrentAccount(null);
+        ValueCache.INSTANCE.clearAll();
         LocalBackend backend = TestBackend.start();
         AppConfig config = AppConfig.INSTANCE;
         Map<String, Object> values = CONFIG;
@@ -75,7 +82,7 @@ final class AlertSession {
     }
 
     /** A value the config server gives from now on. */
-    static void config(String key, Object value) {
+    public static void config(String key, Object value) {
         CONFIG.put(key, value);
         FirebaseRemoteConfig.getInstance().setServerValues(CONFIG);
     }
@@ -84,7 +91,7 @@ final class AlertSession {
      * Closes the screens the test opened, so that none of them takes the answers of later work
      * (a process-wide state), then stops the backend.
      */
-    static void stop(LocalBackend backend) {
+    public static void stop(LocalBackend backend) {
         for (ActivityController<?> controller : STARTED) {
             try {
                 controller.pause().stop().destroy();
@@ -93,20 +100,59 @@ final class AlertSession {
             }
         }
         STARTED.clear();
+        // Lets what the closed screens queued run: a Compose dispatch still queued when the test
+        // ends (its looper is then cleared) stays "scheduled" in the process-wide Compose
+        // dispatcher, and no Compose screen of a later test would recompose.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        forgetScreensLeftOpen();
         backend.stop();
         FirebaseRemoteConfig.getInstance().setServerValues(new HashMap<>());
+        // With no server values left, a fetch applies the defaults the app took from AppConfig at
+        // its start: AppConfig is process-wide.
+        dagger.hilt.EntryPoints.get(context(), app.di.AppComponent.class).getRemoteConfigManager().fetchConfig(false);
+        ShadowLooper.idleMainLooper();
+        closeCaches();
     }
 
-    static Context context() {
+    /**
+     * Forgets the screens a test left open without this class: AppCompat keeps every live one to
+     * recreate on a night mode change, which would then reach a screen of an earlier test.
+     */
+    private static void forgetScreensLeftOpen() {
+        try {
+            java.lang.reflect.Field delegates =
+                    androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((java.util.Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Drops the app's process-wide cache databases, so each test starts from empty caches. */
+    private static void closeCaches() {
+        if (RecallDatabase.getInstance() != null) {
+            RecallDatabase.getInstance().close();
+        }
+        if (MaintenanceScheduleDatabase.getInstance() != null) {
+            MaintenanceScheduleDatabase.getInstance().close();
+        }
+        RecallDatabase.setInstance(null);
+        RecallRepository.setInstance(null);
+        MaintenanceScheduleDatabase.setInstance(null);
+        MaintenanceRepository.setInstance(null);
+    }
+
+    public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static AccountManager accounts() {
+    public static AccountManager accounts() {
         return ((ConsumerApplication) context()).getUserComponent();
     }
 
     /** Signs the sample driver in with the backend's first vehicle (asset-1). */
-    static UserAccount signIn(LocalBackend backend) {
+    public static UserAccount signIn(LocalBackend backend) {
         UserAccount account = accounts().createAccount("driver@example.com", "Secret-123");
         account.setToken(backend.tokenFor("driver@example.com"));
         account.setUniqueIdentifier("account-1");
@@ -132,8 +178,41 @@ final class AlertSession {
         return account;
     }
 
+    /**
+     * Signs a user of the data file in as {@link #signIn(LocalBackend)} does the driver: their
+     * account and user ids from the data file, with their account's first vehicle.
+     */
+    public static UserAccount signIn(LocalBackend backend, String username) {
+        com.google.gson.JsonObject user = backend.items("users").stream()
+                .filter(u -> username.equals(u.get("username").getAsString())).findFirst().orElseThrow();
+        String accountId = user.get("accountId").getAsString();
+        UserAccount account = accounts().createAccount(username, user.get("password").getAsString());
+        account.setToken(backend.tokenFor(username));
+        account.setUniqueIdentifier(accountId);
+        account.setPrimaryAccount(true);
+        account.setSelected(true);
+        Identity identity = new Identity();
+        identity.getAccount().setId(accountId);
+        identity.getUser().setId(user.get("id").getAsString());
+        identity.getUser().setEmail(user.get("email").getAsString());
+        account.setIdentity(identity);
+        backend.items("assets").stream().filter(a -> accountId.equals(a.get("accountId").getAsString())).findFirst()
+                .ifPresent(a -> account.setAsset(new Gson().fromJson(a, Asset.class)));
+        account.setPreferences(new UserPreferences(true, new ArrayList<>(), AppConfig.INSTANCE.getMaxSpeedMph(), 0L,
+                new ArrayList<>()));
+        try {
+            accounts().addAccount(account);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        accounts().signOut(account);
+        accounts().replaceCurrentAccount(null);
+        PrefsStore.Companion.putBoolean("is_logged_in", true, context());
+        return account;
+    }
+
     /** Stores the driver's alert preferences on the backend, as sign-up posts them: key=value pairs. */
-    static void preferences(LocalBackend backend, String... keyValues) {
+    public static void preferences(LocalBackend backend, String... keyValues) {
         for (String pair : keyValues) {
             String[] kv = pair.split("=");
             String value = kv[1].matches("true|false") ? kv[1] : "\"" + kv[1] + "\"";
@@ -164,7 +243,7 @@ final class AlertSession {
      * Starts the app from its launcher (the splash) and follows it home, until home has loaded the
      * vehicle (it asks twice) and so will not answer a dashboard that the test has left.
      */
-    static HomeActivity home(LocalBackend backend) {
+    public static HomeActivity home(LocalBackend backend) {
         HomeActivity home = (HomeActivity) follow(open(SplashScreenActivity.class, null));
         waitUntil(() -> requests(backend, "GET", "assets").size() >= 2);
         waitUntil(() -> false, 10);
@@ -172,7 +251,7 @@ final class AlertSession {
     }
 
     /** Starts a screen with the intent the app uses and lets its first loads answer. */
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         STARTED.add(controller);
         T activity = controller.setup().get();
@@ -181,7 +260,7 @@ final class AlertSession {
     }
 
     /** The activity that the given one started next (waiting for background work), opened. */
-    static Activity follow(Activity from) {
+    public static Activity follow(Activity from) {
         Intent[] next = new Intent[1];
         waitUntil(() -> next[0] != null || (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
         if (next[0] == null) {
@@ -196,12 +275,74 @@ final class AlertSession {
         }
     }
 
+    /** The intent the given activity started next, waiting for background work; null if none. */
+    public static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> next[0] != null || (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts a screen and keeps its controller, for tests that pause and resume it (closed by stop). */
+    public static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        STARTED.add(controller);
+        return controller.setup();
+    }
+
+    /** Idles until the app has sent no request for half a second (at most 8 s). */
+    public static void settle(LocalBackend backend) {
+        int seen = -1;
+        for (int quiet = 0, i = 0; quiet < 5 && i < 80; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            int now = backend.requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Throwable crash;
+
+    /** Records a crash on a background thread (which would end the app) for assertNoCrash. */
+    public static void catchCrashes() {
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (crash == null) {
+                crash = e;
+            }
+        });
+    }
+
+    public static void assertNoCrash() {
+        if (crash != null) {
+            throw new AssertionError("the app crashed", crash);
+        }
+    }
+
+    /** The message of the dialog showing last, or null. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null || message.getVisibility() != View.VISIBLE ? null : message.getText().toString();
+    }
+
+    /** Waits for a dialog with a message and returns the message (null if none came). */
+    public static String awaitDialog() {
+        waitUntil(() -> dialogMessage() != null);
+        return dialogMessage();
+    }
+
     /** Runs the main looper (clock included) and background work until done, up to ~5 s. */
-    static boolean waitUntil(BooleanSupplier done) {
+    public static boolean waitUntil(BooleanSupplier done) {
         return waitUntil(done, 100);
     }
 
-    static boolean waitUntil(BooleanSupplier done, int rounds) {
+    public static boolean waitUntil(BooleanSupplier done, int rounds) {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
@@ -214,7 +355,7 @@ final class AlertSession {
         return done.getAsBoolean();
     }
 
-    static List<LocalBackend.RecordedRequest> requests(LocalBackend backend, String method, String path) {
+    public static List<LocalBackend.RecordedRequest> requests(LocalBackend backend, String method, String path) {
         List<LocalBackend.RecordedRequest> found = new ArrayList<>();
         for (LocalBackend.RecordedRequest r : backend.requests()) {
             if (r.method.equals(method) && r.path.equals(path)) {
@@ -224,8 +365,19 @@ final class AlertSession {
         return found;
     }
 
+    /** The texts of the dialogs showing now. */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
     /** The texts of the visible text views below root, in layout order. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
