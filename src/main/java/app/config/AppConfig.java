@@ -143,6 +143,7 @@ public final class AppConfig {
     private static boolean pushEnabled = true;
     private static String pendingAccountId = "";
     private static String purchaseUrl = "https://purchase-service.telematics.example/";
+    private static String mapsApiUrl = "https://maps.googleapis.com/maps/api/";
     private static int maxInvitationAttempts = 5;
     /**
      * This is a double that is separate from maxSpeedMph (int 75). Changing one leaves the other
@@ -409,6 +410,13 @@ public final class AppConfig {
      */
     public final String getPurchaseUrl() { return purchaseUrl; }
     public final void setPurchaseUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); purchaseUrl = v; }
+
+    /**
+     * The maps web services (directions, geocoding), set like purchaseUrl only by a test or the
+     * start command pointing the app at a local backend.
+     */
+    public final String getMapsApiUrl() { return mapsApiUrl; }
+    public final void setMapsApiUrl(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); mapsApiUrl = v; }
 
     public final int getMaxInvitationAttempts() { return maxInvitationAttempts; }
     public final void setMaxInvitationAttempts(int v) { maxInvitationAttempts = v; }

@@ -26,10 +26,10 @@ public abstract class AssetHeaderBinding extends ViewDataBinding {
     public final AppCompatImageView ivShare;
     public final LinearLayout llOptions;
     public final LinearLayout llDirections;
-    public final RelativeLayout rlCreateGeofence;
+    public final RelativeLayout llInfo;
     public final LinearLayout llShare;
     public final RelativeLayout rlResize;
-    public final LinearLayout llInfo;
+    public final LinearLayout rlCreateGeofence;
     public final SeekBar sbDragBar;
     public final TextView tvAddress;
     public final TextView tvGeofenceSize;
@@ -50,8 +50,8 @@ public abstract class AssetHeaderBinding extends ViewDataBinding {
             RelativeLayout bottomSheetRoot, EditText etBottomSheetTitle,
             AppCompatImageView ivCreateGeofence, AppCompatImageView ivDirections,
             AppCompatImageView ivDrag, AppCompatImageView ivShare, LinearLayout llOptions,
-            LinearLayout llDirections, RelativeLayout rlCreateGeofence, LinearLayout llShare,
-            RelativeLayout rlResize, LinearLayout llInfo, SeekBar sbDragBar, TextView tvAddress,
+            LinearLayout llDirections, RelativeLayout llInfo, LinearLayout llShare,
+            RelativeLayout rlResize, LinearLayout rlCreateGeofence, SeekBar sbDragBar, TextView tvAddress,
             TextView tvGeofenceSize, TextView tvAssetName, TextView tvBatteryVoltage,
             AppCompatTextView tvLine3, TextView tvInfoValue, TextView tvSeekProgress,
             View viewSeperator1, View viewSeperator2, TextView tvTitle) {

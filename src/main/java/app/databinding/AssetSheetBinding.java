@@ -233,7 +233,7 @@ public class AssetSheetBinding extends AssetHeaderBinding {
           this.ivDirections.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.ivShare.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.tvLine3.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
-          this.llInfo.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+          this.rlCreateGeofence.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.llDirections.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
           this.llShare.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
     }

@@ -398,7 +398,7 @@ public final class NetworkModule {
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
         // A fixed base ending in "/", so the API's relative paths resolve under geocode/.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/api/geocode/")
+                .baseUrl(appConfig.getMapsApiUrl() + "geocode/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -428,7 +428,7 @@ public final class NetworkModule {
         okHttpClientBuilder.connectTimeout(appConfig.getGeofenceCheckSeconds(), TimeUnit.SECONDS);
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/api/")
+                .baseUrl(appConfig.getMapsApiUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -551,6 +551,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, Featur
         featureDiscoveryManager.attachToActivity(activity as Activity)
         binding.clickListener = this
         binding.layoutSearchBar.etSearchText.setOnClickListener(this)
+        binding.root.findViewById<View>(R.id.tv_delete_geofence).setOnClickListener(this)
 
         setUpMapType()
         setUpBottomSheetState()

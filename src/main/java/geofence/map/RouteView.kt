@@ -36,6 +36,8 @@ abstract class RouteView : HiltBaseDialogFragment() {
      */
     override fun setSheetState(state: Int) {
         viewModel.mode = state
+        // Only a saved geofence can be deleted.
+        binding.root.findViewById<View>(R.id.tv_delete_geofence).visibility = if (state == 3) View.VISIBLE else View.GONE
         when (state) {
             0 -> {
                 mapCallbacks?.removePendingPolygon()
@@ -93,6 +95,8 @@ abstract class RouteView : HiltBaseDialogFragment() {
             showAddGeofenceDialog()
             return
         }
+        // Outside modes 1 and 2, or without a vehicle location, no geofence was built.
+        if (viewModel.geofence == null) return
         updateGeofenceViews(viewModel.geofence)
         binding.lklBottomSheet.etBottomSheetTitle.setText(viewModel.geofence?.name)
         setSearchEnabled(true)

@@ -105,12 +105,15 @@ public final class Session {
         // dispatcher, and no Compose screen of a later test would recompose.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         forgetScreensLeftOpen();
+        leaveProcessLifecycle();
         backend.stop();
         FirebaseRemoteConfig.getInstance().setServerValues(new HashMap<>());
         // With no server values left, a fetch applies the defaults the app took from AppConfig at
         // its start: AppConfig is process-wide.
         dagger.hilt.EntryPoints.get(context(), app.di.AppComponent.class).getRemoteConfigManager().fetchConfig(false);
         ShadowLooper.idleMainLooper();
+        // Glide keeps the first test's application, its bitmap pool and request managers otherwise.
+        com.bumptech.glide.Glide.tearDown();
         closeCaches();
     }
 
@@ -129,12 +132,32 @@ public final class Session {
         }
     }
 
+    /**
+     * Takes this test's application off the process-wide lifecycle: each test has its own
+     * application, and an earlier one would still answer the app coming to the front (applying
+     * the config server's values to the process-wide AppConfig when its own prefs say stale).
+     */
+    private static void leaveProcessLifecycle() {
+        try {
+            java.lang.reflect.Field observer = ConsumerApplication.class.getDeclaredField("lifecycleObserver");
+            observer.setAccessible(true);
+            androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle()
+                    .removeObserver((androidx.lifecycle.LifecycleObserver) observer.get(context()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Drops the app's process-wide cache databases, so each test starts from empty caches. */
     private static void closeCaches() {
+        // Each is opened first: closing while the app's background work is still opening it
+        // deadlocks (Room's close lock against the file lock the opening holds).
         if (RecallDatabase.getInstance() != null) {
+            RecallDatabase.getInstance().getOpenHelper().getWritableDatabase();
             RecallDatabase.getInstance().close();
         }
         if (MaintenanceScheduleDatabase.getInstance() != null) {
+            MaintenanceScheduleDatabase.getInstance().getOpenHelper().getWritableDatabase();
             MaintenanceScheduleDatabase.getInstance().close();
         }
         RecallDatabase.setInstance(null);

@@ -30,6 +30,7 @@ public final class TestBackend {
             config.setEngagementUrl(backend.origin());
             config.setMaintenanceUrl(backend.origin());
             config.setPurchaseUrl(backend.url());
+            config.setMapsApiUrl(backend.url() + "maps/api/");
             config.setRecallApiUrl(backend.url());
             return backend;
         } catch (IOException e) {

@@ -18,6 +18,8 @@ import app.partnerlink.PartnerLinkHomeFragment
 import app.recall.ui.RecallCardHomeFragment
 import app.servicehistory2.ServiceHistoryEmptyCardFragment
 import app.util.CommonUtils
+import app.pelritro.PelriTroKeys
+import com.android.consumerapp.signup.view.SignupStepOneActivity
 import app.util.IntentUtils
 import com.android.consumerapp.FragmentWrapperActivity
 import com.android.consumerapp.alertSettings.model.Preference
@@ -135,6 +137,10 @@ class DashboardFragment : HiltDashboardBaseFragment(), DashboardSlideController.
             FollowMeBottomSheet.Companion.show(::onLiveLocationTimeSelected)
                     .show(childFragmentManager, "FollowMeBottomSheet")
         }
+        // The header's account selector opens the account switch sheet, with the distances from the user.
+        binding.homeHeader.accountSelector.setOnClickListener {
+            (activity as? HomeActivity)?.showMapFragment(viewModel.userLatLng)
+        }
         setupCards()
         if (callApiOnInit) {
             setupViews()
@@ -220,7 +226,9 @@ class DashboardFragment : HiltDashboardBaseFragment(), DashboardSlideController.
     }
 
     fun openSignIn() {
-        CommonUtils.logout(requireContext(), 0)
+        val intent = Intent(requireContext(), SignupStepOneActivity::class.java)
+        intent.putExtra("caller_id", PelriTroKeys.AccountAction.ADD_SELECT_ACCOUNT.ordinal)
+        startActivity(intent)
     }
 
     fun onDealerLoaded(dealer: LorlaTia) {

@@ -12,27 +12,42 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.consumerapp.Session;
 import com.android.consumerapp.appexperience.AppExperienceViewModel;
 import com.android.consumerapp.lorlatia.model.LorlaTia;
 import com.android.consumerapp.splash.SplashScreenActivity;
 import com.google.gson.Gson;
 import com.spireon.kahu.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.databinding.ExpandableActivityBinding;
+import backend.LocalBackend;
 import app.di.AppComponent;
 import dagger.hilt.EntryPoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenPlumbingTest {
 
+    private LocalBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = Session.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Session.stop(backend);
+    }
+
     @Test
     public void contentViewBindingFindsItsViewsAndIncludeAndShowsWhatItsSetterGets() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = Session.open(AppCompatActivity.class, null);
 
         // As RecallDetailsActivity does: the layout includes the dealer bottom sheet.
         ExpandableActivityBinding binding =
@@ -54,7 +69,7 @@ public class ScreenPlumbingTest {
 
     @Test
     public void splashGetsItsFieldsAndViewModelFromTheComponent() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = Session.open(SplashScreenActivity.class, null);
 
         AppComponent component = EntryPoints.get(splash.getApplication(), AppComponent.class);
         assertSame(component.getRemoteConfigManager(), splash.firebaseUtils);

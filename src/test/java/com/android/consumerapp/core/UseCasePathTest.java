@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.account.model.Device;
 import com.android.consumerapp.account.viewmodel.ProfileViewModel;
 import com.android.consumerapp.appexperience.AppExperienceViewModel;
@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,13 +49,13 @@ public class UseCasePathTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
-        host = Robolectric.buildActivity(BaseConsumerActivity.class).setup().get();
+        backend = Session.startBackend();
+        host = Session.open(BaseConsumerActivity.class, null);
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        Session.stop(backend);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.android.consumerapp.dashboard;
 
+import static com.android.consumerapp.Session.waitUntil;
 import static com.android.consumerapp.dashboard.DashboardTest.chosen;
 import static com.android.consumerapp.dashboard.DashboardTest.dashboard;
 import static com.android.consumerapp.dashboard.DashboardTest.dragHomePanelDown;
@@ -9,7 +10,6 @@ import static com.android.consumerapp.dashboard.DashboardTest.map;
 import static com.android.consumerapp.dashboard.DashboardTest.openDashboard;
 import static com.android.consumerapp.dashboard.DashboardTest.sheet;
 import static com.android.consumerapp.dashboard.DashboardTest.signIn;
-import static com.android.consumerapp.dashboard.DashboardTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.appexperience.AppExperienceController.AppExperienceState;
 import com.android.consumerapp.home.view.HomeActivity;
 import com.google.android.gms.maps.GoogleMap;
@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -52,12 +51,12 @@ public class DashboardRulesTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        Session.stop(backend);
     }
 
     @Test
@@ -84,8 +83,8 @@ public class DashboardRulesTest {
 
         // A wire-free account on home, as the account switch opens it.
         signIn(backend, "recovery@example.com", "user-3", "account-3", AppExperienceState.WIRE_FREE);
-        HomeActivity wireFree = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        HomeActivity wireFree = Session.open(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         waitUntil(() -> dashboard(wireFree) != null && dashboard(wireFree).getDashboardScreen().getDashboardBinding()
                 .appAlerts.tvAppBanner.getVisibility() == View.VISIBLE);
         lastRequest(backend, "GET", "preferences/consumerMobile.SkyLink/appAlert.showBanner");
@@ -109,7 +108,7 @@ public class DashboardRulesTest {
                 && message(ShadowDialog.getLatestDialog()) != null);
         assertEquals(home.getString(R.string.error_message_general), message(ShadowDialog.getLatestDialog()));
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.android.consumerapp.dashboard;
 
+import static com.android.consumerapp.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.consumerapp.FragmentWrapperActivity;
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
+import com.android.consumerapp.recovery.DeviceGeocoder;
 import com.android.consumerapp.appexperience.AppExperienceController.AppExperienceState;
 import com.android.consumerapp.core.model.PartnerLinkResponse;
 import com.android.consumerapp.core.model.user.UserAccount;
@@ -38,15 +40,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import account.AccountManager;
 import app.cache.PrefsStore;
@@ -69,12 +70,12 @@ public class DashboardTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        Session.stop(backend);
     }
 
     @Test
@@ -100,7 +101,9 @@ public class DashboardTest {
     }
 
     @Test
+    @Config(shadows = DeviceGeocoder.class)
     public void slidePanelsShowTheLastKnownLocationAndItsActions() {
+        DeviceGeocoder.know(39.7817, -89.6501, DeviceGeocoder.address("300 Elm Street, Springfield", "62702", "Springfield"));
         HomeActivity home = openDashboard(backend, "driver@example.com", "user-1", "account-1", null);
         DashboardFragment dashboard = dashboard(home);
         View root = dashboard.getView();
@@ -109,6 +112,8 @@ public class DashboardTest {
         assertTrue(dashboard.isLklShown());
         assertEquals("Last known location", sheet(dashboard).tvTitle.getText().toString());
         assertEquals("Blue 2020 Toyota Camry", text(dashboard, R.id.tv_bottom_sheet_line1).trim());
+        assertEquals("300 Elm Street", sheet(dashboard).tvAddress.getText().toString());
+        DeviceGeocoder.PLACES.clear();
 
         dashboard.onLocationUpdate(location(39.80, -89.62));
         root.findViewById(R.id.rl_get_directions).performClick();
@@ -221,7 +226,7 @@ public class DashboardTest {
     static HomeActivity openDashboard(LocalBackend backend, String username, String userId, String accountId,
             AppExperienceState experience) {
         signIn(backend, username, userId, accountId, experience);
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Activity splash = Session.open(SplashScreenActivity.class, null);
         Intent next = null;
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
@@ -231,11 +236,11 @@ public class DashboardTest {
             } else if (next != null) {
                 break;
             }
-            sleep();
+            Session.waitUntil(() -> false, 1);
         }
         assertNotNull("the splash opened no screen", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        HomeActivity home = Session.open(HomeActivity.class, next);
         waitUntil(() -> dashboard(home) != null && dashboard(home).getViewModel().getAsset() != null);
         waitUntil(() -> false, 20);
         // The splash may have asked for home more than once; what follows starts from here.
@@ -329,7 +334,7 @@ public class DashboardTest {
     /** The next screen the app started, waiting for it. */
     static Intent started(Activity activity) {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntil(() -> next[0] != null || (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("no screen was started", next[0]);
         return next[0];
     }
@@ -352,25 +357,4 @@ public class DashboardTest {
         return last;
     }
 
-    static void waitUntil(BooleanSupplier done) {
-        waitUntil(done, 100);
-    }
-
-    static void waitUntil(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            sleep();
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
 }

@@ -1,10 +1,9 @@
 package com.android.consumerapp.forgot;
 
-import static com.android.consumerapp.forgot.Screens.awaitDialog;
-import static com.android.consumerapp.forgot.Screens.closeDialog;
-import static com.android.consumerapp.forgot.Screens.follow;
-import static com.android.consumerapp.forgot.Screens.nth;
-import static com.android.consumerapp.forgot.Screens.waitFor;
+import static com.android.consumerapp.Session.awaitDialog;
+import static com.android.consumerapp.forgot.Views.closeDialog;
+import static com.android.consumerapp.forgot.Views.nth;
+import static com.android.consumerapp.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.consumerapp.HelpActivity;
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.WelcomeScreenActivity;
 import com.android.consumerapp.forgotPassword.ForgotPasswordActivity;
 import com.android.consumerapp.resetpassword.ResetPasswordActivity;
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,21 +44,21 @@ public class ForgotPasswordTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        Session.stop(backend);
     }
 
     @Test
     public void emailFromSignInGetsTheSuccessMessage() {
-        Activity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
+        Activity welcome = Session.open(WelcomeScreenActivity.class, null);
         welcome.findViewById(R.id.bt_wl_signin).performClick();
-        SignInActivity signIn = follow(welcome, SignInActivity.class);
+        SignInActivity signIn = (SignInActivity) Session.follow(welcome);
         signIn.findViewById(R.id.txtForgotPassword).performClick();
-        ForgotPasswordActivity screen = follow(signIn, ForgotPasswordActivity.class);
+        ForgotPasswordActivity screen = (ForgotPasswordActivity) Session.follow(signIn);
 
         send(screen, "driver@example.com");
 
@@ -73,14 +71,14 @@ public class ForgotPasswordTest {
 
     @Test
     public void phoneFromHelpOpensTheResetScreenWhichSetsTheNewPassword() {
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class)).setup().get();
+        HelpActivity help = Session.open(HelpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
         nth(help.getWindow().getDecorView(), Button.class, 0).performClick();
-        ForgotPasswordActivity screen = follow(help, ForgotPasswordActivity.class);
+        ForgotPasswordActivity screen = (ForgotPasswordActivity) Session.follow(help);
 
         send(screen, "5550100199");
-        waitFor(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        ResetPasswordActivity reset = follow(screen, ResetPasswordActivity.class);
+        assertTrue(waitUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null));
+        ResetPasswordActivity reset = (ResetPasswordActivity) Session.follow(screen);
         String code = backend.items("invitations").stream()
                 .filter(i -> "FORGOT_PASSWORD".equals(i.get("scenario").getAsString()))
                 .findFirst().get().get("challenge").getAsString();
@@ -88,13 +86,13 @@ public class ForgotPasswordTest {
 
         assertEquals("Your password was reset.", awaitDialog());
         closeDialog();
-        follow(reset, SignInActivity.class);
+        assertTrue(Session.follow(reset) instanceof SignInActivity);
         assertEquals("NewSecret-456", backend.items("users").get(0).get("password").getAsString());
     }
 
     @Test
     public void aPhoneNumberIsSentOnceMoreFormattedBeforeTheErrorShows() {
-        ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ForgotPasswordActivity screen = Session.open(ForgotPasswordActivity.class, null);
 
         send(screen, "5550100111");
 
@@ -105,7 +103,7 @@ public class ForgotPasswordTest {
 
     @Test
     public void sendWaitsForAnEmailOrPhoneNumber() {
-        ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ForgotPasswordActivity screen = Session.open(ForgotPasswordActivity.class, null);
         EditText field = nth(screen.getWindow().getDecorView(), EditText.class, 0);
         View send = screen.findViewById(R.id.bt_send_instructions);
 
@@ -123,7 +121,7 @@ public class ForgotPasswordTest {
     public void theResetScreenChecksCodeAndPasswordBeforeSettingIt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class)
                 .putExtra("userphone", "5550100199");
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+        ResetPasswordActivity reset = Session.open(ResetPasswordActivity.class, intent);
 
         resetWith(reset, "", "NewSecret-456", "NewSecret-456");
         assertEquals("The PIN is not valid.", awaitDialog());

@@ -1,9 +1,8 @@
 package com.android.consumerapp.forgot;
 
-import static com.android.consumerapp.forgot.Screens.awaitDialog;
-import static com.android.consumerapp.forgot.Screens.closeDialog;
-import static com.android.consumerapp.forgot.Screens.follow;
-import static com.android.consumerapp.forgot.Screens.nth;
+import static com.android.consumerapp.Session.awaitDialog;
+import static com.android.consumerapp.forgot.Views.closeDialog;
+import static com.android.consumerapp.forgot.Views.nth;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.consumerapp.HelpActivity;
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.forgotPin.ForgotPinActivity;
 import com.android.consumerapp.signup.view.SignupStepTwoActivity;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -31,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -45,20 +43,20 @@ public class ForgotPinTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        Session.stop(backend);
     }
 
     @Test
     public void emailFromHelpGetsTheNewPinMessage() {
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class)).setup().get();
+        HelpActivity help = Session.open(HelpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
         nth(help.getWindow().getDecorView(), Button.class, 1).performClick();
-        ForgotPinActivity screen = follow(help, ForgotPinActivity.class);
+        ForgotPinActivity screen = (ForgotPinActivity) Session.follow(help);
 
         send(screen, "sam.newman@example.com");
 
@@ -70,7 +68,7 @@ public class ForgotPinTest {
 
     @Test
     public void withoutAPendingInvitationTheScreenSaysSo() {
-        ForgotPinActivity screen = Robolectric.buildActivity(ForgotPinActivity.class).setup().get();
+        ForgotPinActivity screen = Session.open(ForgotPinActivity.class, null);
 
         send(screen, "nobody@example.com");
 
@@ -80,7 +78,7 @@ public class ForgotPinTest {
 
     @Test
     public void aPhoneNumberIsSentOnceMoreFormatted() {
-        ForgotPinActivity screen = Robolectric.buildActivity(ForgotPinActivity.class).setup().get();
+        ForgotPinActivity screen = Session.open(ForgotPinActivity.class, null);
 
         send(screen, "5550100142");
 
@@ -93,10 +91,10 @@ public class ForgotPinTest {
     public void fromSignUpStepTwoThePinTextedIsFilledIn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupStepTwoActivity.class)
                 .putExtra("user_email_id", "5550100777");
-        SignupStepTwoActivity stepTwo = Robolectric.buildActivity(SignupStepTwoActivity.class, intent).setup().get();
+        SignupStepTwoActivity stepTwo = Session.open(SignupStepTwoActivity.class, intent);
         stepTwo.findViewById(R.id.txtNoPin).performClick();
         Intent forgotPin = Shadows.shadowOf(stepTwo).getNextStartedActivityForResult().intent;
-        ForgotPinActivity screen = follow(stepTwo, ForgotPinActivity.class);
+        ForgotPinActivity screen = (ForgotPinActivity) Session.follow(stepTwo);
 
         send(screen, "5550100777");
         assertEquals("A new PIN was sent to your email.", awaitDialog());

@@ -19,14 +19,13 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.alertSettings.view.AlertsSettingActivity;
 import com.android.consumerapp.billing.SubscriptionExpiredActivity;
+import com.android.consumerapp.core.model.user.UserAccount;
 import com.android.consumerapp.home.view.HomeActivity;
 import com.google.gson.JsonObject;
 import com.spireon.kahu.R;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.cache.PrefsStore;
 import backend.LocalBackend;
@@ -48,22 +48,22 @@ public class HomeStartTest {
 
     @Before
     public void setUp() {
-        HomeSession.reset();
+        Session.catchCrashes();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-        HomeSession.assertNoCrash();
+        Session.stop(backend);
+        Session.assertNoCrash();
     }
 
     @Test
     public void startUpSavesTheDealerAndShowsTheVehicle() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeActivity home = HomeSession.startFromSplash(backend);
-        assertEquals("Springfield Motors", HomeSession.accounts().getFirstAccount().getLorlaTia().getDealershipName());
+        Session.signIn(backend, "driver@example.com");
+        HomeActivity home = Session.home(backend);
+        assertEquals("Springfield Motors", Session.accounts().getFirstAccount().getLorlaTia().getDealershipName());
         assertTrue(shows(home, "Blue 2020 Toyota Camry"));
         // this dealer sells no subscriptions in the app, so none is asked for
         assertFalse(backend.requests().toString().contains("api/v1/subscriptions"));
@@ -71,31 +71,31 @@ public class HomeStartTest {
 
     @Test
     public void anEndedSubscriptionLocksTheApp() {
-        HomeSession.logIn(backend, "subscriber@example.com", false);
-        HomeSession.startFromSplash(backend);
+        Session.signIn(backend, "subscriber@example.com");
+        Session.home(backend);
         assertTrue(backend.requests().toString().contains("api/v1/subscriptions {assetId=[asset-5]}"));
-        Intent expired = HomeSession.started(SubscriptionExpiredActivity.class);
+        Intent expired = started(SubscriptionExpiredActivity.class);
         assertNotNull(expired);
         assertTrue(expired.hasExtra("subscription_info"));
     }
 
     @Test
     public void withoutADealerTheVehicleStillLoads() {
-        HomeSession.logIn(backend, "recovery@example.com", false);
-        HomeActivity home = HomeSession.start(backend, new Intent(app, HomeActivity.class));
-        assertNull(HomeSession.accounts().getFirstAccount().getLorlaTia());
+        Session.signIn(backend, "recovery@example.com");
+        HomeActivity home = start(new Intent(app, HomeActivity.class));
+        assertNull(Session.accounts().getFirstAccount().getLorlaTia());
         assertTrue(shows(home, "2019 Honda Civic"));
     }
 
     @Test
     public void notificationsOffAsksToOpenTheSettings() {
-        HomeSession.logIn(backend, "driver@example.com", false);
+        Session.signIn(backend, "driver@example.com");
         Shadows.shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        HomeSession.startFromSplash(backend);
-        Dialog prompt = HomeSession.dialogShowing(app.getString(R.string.notification_app_setting_dialog_message));
+        Session.home(backend);
+        Dialog prompt = dialogShowing(app.getString(R.string.notification_app_setting_dialog_message));
         assertNotNull(prompt);
         ((androidx.appcompat.app.AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        HomeSession.settle(backend);
+        Session.settle(backend);
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(next.getAction())) {
             next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -105,51 +105,49 @@ public class HomeStartTest {
 
     @Test
     public void promptsWaitTenDaysAndComeOnlyWithTheFirstHomeOfTheProcess() {
-        HomeSession.logIn(backend, "driver@example.com", false);
+        Session.signIn(backend, "driver@example.com");
         Shadows.shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         PrefsStore.Companion.putLong("last_settings_alert_display_date", System.currentTimeMillis() - 86_400_000L, app);
-        HomeSession.startFromSplash(backend);
-        assertNull(HomeSession.dialogShowing(app.getString(R.string.notification_app_setting_dialog_message)));
+        Session.home(backend);
+        assertNull(dialogShowing(app.getString(R.string.notification_app_setting_dialog_message)));
 
         PrefsStore.Companion.putLong("last_settings_alert_display_date", 0L, app);
-        HomeSession.start(backend, new Intent(app, HomeActivity.class));
-        assertNull(HomeSession.dialogShowing(app.getString(R.string.notification_app_setting_dialog_message)));
+        start(new Intent(app, HomeActivity.class));
+        assertNull(dialogShowing(app.getString(R.string.notification_app_setting_dialog_message)));
     }
 
     @Test
     public void noPushAlertOnAsksToOpenAlertSettings() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeSession.startFromSplash(backend);
-        Dialog prompt = HomeSession.dialogShowing(app.getString(R.string.notification_alert_preference_message));
+        Session.signIn(backend, "driver@example.com");
+        Session.home(backend);
+        Dialog prompt = dialogShowing(app.getString(R.string.notification_alert_preference_message));
         assertNotNull(prompt);
         ((androidx.appcompat.app.AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        HomeSession.settle(backend);
-        assertNotNull(HomeSession.started(AlertsSettingActivity.class));
+        Session.settle(backend);
+        assertNotNull(started(AlertsSettingActivity.class));
     }
 
     @Test
     public void aPushAlertOnMeansNoAlertPrompt() {
-        String token = HomeSession.logIn(backend, "driver@example.com", false).getToken();
-        HomeSession.call(backend, "POST", "preferences", token,
-                "{\"key\":\"SpeedAlert.pushNotification\",\"value\":\"true\",\"namespace\":\"consumerMobile.SkyLink\"}");
-        HomeSession.startFromSplash(backend);
-        assertNull(HomeSession.dialogShowing(app.getString(R.string.notification_alert_preference_message)));
+        Session.signIn(backend, "driver@example.com");
+        Session.preferences(backend, "SpeedAlert.pushNotification=true");
+        Session.home(backend);
+        assertNull(dialogShowing(app.getString(R.string.notification_alert_preference_message)));
     }
 
     @Test
     public void theStoredThemeIsApplied() {
-        String token = HomeSession.logIn(backend, "driver@example.com", false).getToken();
-        HomeSession.call(backend, "POST", "preferences", token,
-                "{\"key\":\"appTheme\",\"value\":\"light\",\"namespace\":\"consumerMobile.SkyLink\"}");
-        HomeSession.startFromSplash(backend);
+        Session.signIn(backend, "driver@example.com");
+        Session.preferences(backend, "appTheme=light");
+        Session.home(backend);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, PrefsStore.Companion.getInt("themePrefs", 0, app));
     }
 
     @Test
     public void aMissingThemeIsCreatedOnTheServer() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeSession.startFromSplash(backend);
+        Session.signIn(backend, "driver@example.com");
+        Session.home(backend);
         JsonObject theme = null;
         for (JsonObject preference : backend.items("preferences")) {
             if ("appTheme".equals(preference.get("key").getAsString())) {
@@ -163,58 +161,92 @@ public class HomeStartTest {
 
     @Test
     public void verifyContactSavesTheCheckedEmailAndPhone() {
-        HomeSession.logIn(backend, "second.driver@example.com", true);
-        HomeSession.startFromSplash(backend);
-        AlertDialog dialog = (AlertDialog) HomeSession.dialogShowing("second.driver@example.com");
+        verifyContactOf("second.driver@example.com");
+        Session.home(backend);
+        AlertDialog dialog = (AlertDialog) dialogShowing("second.driver@example.com");
         assertNotNull(dialog);
         ((EditText) dialog.findViewById(R.id.et_email)).setText("alex.new@example.com");
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("(555) 010-0999");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        HomeSession.settle(backend);
+        Session.settle(backend);
 
         assertFalse(dialog.isShowing());
-        assertEquals("alex.new@example.com", HomeSession.accounts().getCurrentAccount().getIdentity().getUser().getEmail());
-        assertEquals("(555) 010-0999", HomeSession.accounts().getCurrentAccount().getIdentity().getUser().getPhone());
+        assertEquals("alex.new@example.com", Session.accounts().getCurrentAccount().getIdentity().getUser().getEmail());
+        assertEquals("(555) 010-0999", Session.accounts().getCurrentAccount().getIdentity().getUser().getPhone());
         assertTrue(backend.items("users").toString().contains("\"email\":\"alex.new@example.com\""));
         // asked once: the next home screen does not ask again
-        HomeSession.start(backend, new Intent(app, HomeActivity.class));
-        assertNull(HomeSession.dialogShowing("alex.new@example.com"));
+        start(new Intent(app, HomeActivity.class));
+        assertNull(dialogShowing("alex.new@example.com"));
     }
 
     @Test
     public void invalidContactStaysInTheDialogWithoutARequest() {
-        HomeSession.logIn(backend, "second.driver@example.com", true);
-        HomeSession.startFromSplash(backend);
-        AlertDialog dialog = (AlertDialog) HomeSession.dialogShowing("second.driver@example.com");
+        verifyContactOf("second.driver@example.com");
+        Session.home(backend);
+        AlertDialog dialog = (AlertDialog) dialogShowing("second.driver@example.com");
         ((EditText) dialog.findViewById(R.id.et_email)).setText("not-an-email");
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("12");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        HomeSession.settle(backend);
-        assertTrue(HomeSession.dialogTexts().contains(app.getString(R.string.dialog_verify_contact_info_email_invalid)));
-        assertTrue(HomeSession.dialogTexts().contains(app.getString(R.string.dialog_verify_contact_info_phone_invalid)));
+        Session.settle(backend);
+        assertTrue(Session.dialogTexts().contains(app.getString(R.string.dialog_verify_contact_info_email_invalid)));
+        assertTrue(Session.dialogTexts().contains(app.getString(R.string.dialog_verify_contact_info_phone_invalid)));
 
         ((EditText) dialog.findViewById(R.id.et_email)).setText("");
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        HomeSession.settle(backend);
+        Session.settle(backend);
         assertTrue(dialog.isShowing());
-        assertTrue(HomeSession.dialogTexts().contains(app.getString(R.string.dialog_verify_contact_info_email_invalid)));
+        assertTrue(Session.dialogTexts().contains(app.getString(R.string.dialog_verify_contact_info_email_invalid)));
         assertFalse(backend.requests().toString().contains("PUT users"));
     }
 
     @Test
     public void locationFixesReachTheDashboard() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeActivity home = HomeSession.startFromSplash(backend);
+        Session.signIn(backend, "driver@example.com");
+        HomeActivity home = Session.home(backend);
         ImageView directions = home.findViewById(R.id.lkl_bottom_sheet).findViewById(R.id.iv_directions);
 
         home.onLocationChanged(fix(41.8781, -87.6298));
-        HomeSession.settle(backend);
+        Session.settle(backend);
         assertEquals(R.drawable.ic_directions_car, Shadows.shadowOf(directions.getDrawable()).getCreatedFromResId());
 
         home.onLocationChanged(fix(39.7818, -89.6502));
-        HomeSession.settle(backend);
+        Session.settle(backend);
         assertEquals(R.drawable.ic_directionswalk, Shadows.shadowOf(directions.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Starts home with the intent and waits until it has sent no request for half a second. */
+    private HomeActivity start(Intent intent) {
+        HomeActivity home = Session.open(HomeActivity.class, intent);
+        Session.settle(backend);
+        return home;
+    }
+
+    /** Signs the user in as sign-in leaves an account whose contact details are to be checked. */
+    private void verifyContactOf(String username) {
+        UserAccount account = Session.signIn(backend, username);
+        account.setIsShowContactInfoDialog(true);
+        Session.accounts().saveAccount(account);
+    }
+
+    /** The next started activity of the given class, skipping others; null if none. */
+    private static Intent started(Class<?> type) {
+        Intent next;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && Session.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static Location fix(double lat, double lng) {
@@ -225,7 +257,7 @@ public class HomeStartTest {
     }
 
     private static boolean shows(HomeActivity home, String text) {
-        for (String shown : HomeSession.texts(home.getWindow().getDecorView(), new ArrayList<>())) {
+        for (String shown : Session.texts(home.getWindow().getDecorView())) {
             if (shown.contains(text)) {
                 return true;
             }

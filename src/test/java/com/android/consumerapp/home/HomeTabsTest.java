@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.account.view.AccountFragment;
 import com.android.consumerapp.alerts.view.AlertsFragment;
 import com.android.consumerapp.core.model.user.UserAccount;
@@ -23,8 +23,6 @@ import com.android.consumerapp.trips.view.TripActivityFragment;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.spireon.kahu.R;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,20 +44,20 @@ public class HomeTabsTest {
 
     @Before
     public void setUp() {
-        HomeSession.reset();
-        backend = TestBackend.start();
+        Session.catchCrashes();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-        HomeSession.assertNoCrash();
+        Session.stop(backend);
+        Session.assertNoCrash();
     }
 
     @Test
     public void bottomNavigationOpensEachTab() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeActivity home = HomeSession.startFromSplash(backend);
+        Session.signIn(backend, "driver@example.com");
+        HomeActivity home = Session.home(backend);
         assertTrue(shown(home) instanceof DashboardFragment);
 
         int[] items = {R.id.nav_item_activity, R.id.nav_item_lorlatia, R.id.nav_item_alert, R.id.nav_item_account,
@@ -68,7 +66,7 @@ public class HomeTabsTest {
                 AccountFragment.class, DashboardFragment.class};
         for (int i = 0; i < items.length; i++) {
             nav(home).findViewById(items[i]).performClick();
-            HomeSession.settle(backend);
+            Session.settle(backend);
             assertEquals(items[i], nav(home).getSelectedItemId());
             assertTrue(screens[i].getSimpleName(), screens[i].isInstance(shown(home)));
             assertTrue(shown(home).isVisible());
@@ -77,25 +75,25 @@ public class HomeTabsTest {
 
     @Test
     public void reselectingATabKeepsItsScreenAndBackLeavesHome() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeActivity home = HomeSession.startFromSplash(backend);
+        Session.signIn(backend, "driver@example.com");
+        HomeActivity home = Session.home(backend);
         Fragment dashboard = shown(home);
 
         nav(home).findViewById(R.id.nav_item_home).performClick();
-        HomeSession.settle(backend);
+        Session.settle(backend);
         assertSame(dashboard, shown(home));
 
         nav(home).findViewById(R.id.nav_item_alert).performClick();
-        HomeSession.settle(backend);
+        Session.settle(backend);
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }
 
     @Test
     public void newAlertBroadcastCountsOnTheAlertsTabUntilItIsOpened() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeSession.accounts().setAlertPreference(0, 0, "LowBatteryAlert.pushNotification", true);
-        HomeActivity home = HomeSession.startFromSplash(backend);
+        Session.signIn(backend, "driver@example.com");
+        Session.accounts().setAlertPreference(0, 0, "LowBatteryAlert.pushNotification", true);
+        HomeActivity home = Session.home(backend);
 
         // two pushes for this vehicle, counted as the messaging service counts them
         ValueCache.INSTANCE.getIntCounters().get().put("asset-1", 2);
@@ -105,55 +103,55 @@ public class HomeTabsTest {
         assertEquals(2, badge.getNumber());
 
         nav(home).findViewById(R.id.nav_item_alert).performClick();
-        HomeSession.settle(backend);
+        Session.settle(backend);
         assertFalse(badge.isVisible());
     }
 
     @Test
     public void alertBadgeNeedsAnEnabledAlertAndTheShownAccountsVehicle() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeActivity home = HomeSession.startFromSplash(backend);
+        Session.signIn(backend, "driver@example.com");
+        HomeActivity home = Session.home(backend);
         ValueCache.INSTANCE.getIntCounters().get().put("asset-1", 1);
         newAlert(home, "asset-1");
         assertNull(nav(home).getBadge(R.id.nav_item_alert));
 
-        HomeSession.accounts().setAlertPreference(0, 0, "LowBatteryAlert.pushNotification", true);
+        Session.accounts().setAlertPreference(0, 0, "LowBatteryAlert.pushNotification", true);
         newAlert(home, "asset-9");
         assertNull(nav(home).getBadge(R.id.nav_item_alert));
     }
 
     @Test
     public void unreadAnnouncementsAndWhatsNewShowOnTheirTabs() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeActivity home = HomeSession.startFromSplash(backend);
+        Session.signIn(backend, "driver@example.com");
+        HomeActivity home = Session.home(backend);
         BadgeDrawable account = nav(home).getBadge(R.id.nav_item_account);
         assertTrue(account.isVisible());
         assertFalse(account.hasNumber());
 
         // a dealer announcement pushed for this vehicle, counted as the messaging service counts it
-        UserAccount stored = HomeSession.accounts().getAccountByAsset("asset-1");
+        UserAccount stored = Session.accounts().getAccountByAsset("asset-1");
         stored.setUnreadAnnouncementCount(stored.getUnreadAnnouncementCount() + 1);
-        HomeSession.accounts().saveAccount(stored);
+        Session.accounts().saveAccount(stored);
         newAlert(home, "asset-1");
         assertEquals(1, nav(home).getBadge(R.id.nav_item_lorlatia).getNumber());
 
         nav(home).findViewById(R.id.nav_item_account).performClick();
-        HomeSession.settle(backend);
+        Session.settle(backend);
         assertFalse(account.isVisible());
     }
 
     @Test
     public void alertNotificationOpensTheAlertsTab() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeActivity home = HomeSession.start(backend, push(ALERT_HISTORY, "LowBatteryAlert", "{\"assetId\":\"asset-1\"}"));
+        Session.signIn(backend, "driver@example.com");
+        HomeActivity home = start(push(ALERT_HISTORY, "LowBatteryAlert", "{\"assetId\":\"asset-1\"}"));
         assertEquals(R.id.nav_item_alert, nav(home).getSelectedItemId());
         assertTrue(shown(home) instanceof AlertsFragment);
     }
 
     @Test
     public void campaignNotificationOpensTheDealerTabWithThePopup() {
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeActivity home = HomeSession.start(backend, push("nspire.pushnotification.action.SHOW_CAMPAIGN",
+        Session.signIn(backend, "driver@example.com");
+        HomeActivity home = start(push("nspire.pushnotification.action.SHOW_CAMPAIGN",
                 "CorrespondenceDto", "{\"assetId\":\"asset-1\",\"correspondenceId\":\"corr-1\","
                         + "\"title\":\"Spring service special\",\"body\":\"Oil change at half price\"}"));
         assertEquals(R.id.nav_item_lorlatia, nav(home).getSelectedItemId());
@@ -166,16 +164,23 @@ public class HomeTabsTest {
 
     @Test
     public void notificationForAnotherAccountsVehicleSwitchesToThatAccount() {
-        HomeSession.logIn(backend, "recovery@example.com", false);
-        HomeSession.logIn(backend, "driver@example.com", false);
-        HomeActivity home = HomeSession.start(backend, push(ALERT_HISTORY, "LowBatteryAlert", "{\"assetId\":\"asset-9\"}"));
+        Session.signIn(backend, "recovery@example.com");
+        Session.signIn(backend, "driver@example.com");
+        HomeActivity home = start(push(ALERT_HISTORY, "LowBatteryAlert", "{\"assetId\":\"asset-9\"}"));
         String removed = home.getString(R.string.error_account_was_removed);
-        HomeSession.waitFor(() -> HomeSession.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains(removed));
-        assertTrue(HomeSession.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains(removed));
-        assertEquals("account-1", HomeSession.accounts().getCurrentAccount().getUniqueIdentifier());
+        Session.waitUntil(() -> Session.texts(home.getWindow().getDecorView()).contains(removed));
+        assertTrue(Session.texts(home.getWindow().getDecorView()).contains(removed));
+        assertEquals("account-1", Session.accounts().getCurrentAccount().getUniqueIdentifier());
 
-        HomeSession.start(backend, push(ALERT_HISTORY, "LowBatteryAlert", "{\"assetId\":\"asset-3\"}"));
-        assertEquals("account-3", HomeSession.accounts().getCurrentAccount().getUniqueIdentifier());
+        start(push(ALERT_HISTORY, "LowBatteryAlert", "{\"assetId\":\"asset-3\"}"));
+        assertEquals("account-3", Session.accounts().getCurrentAccount().getUniqueIdentifier());
+    }
+
+    /** Starts home with the intent and waits until it has sent no request for half a second. */
+    private HomeActivity start(Intent intent) {
+        HomeActivity home = Session.open(HomeActivity.class, intent);
+        Session.settle(backend);
+        return home;
     }
 
     private static Intent push(String action, String code, String payload) {
@@ -185,7 +190,7 @@ public class HomeTabsTest {
 
     private void newAlert(HomeActivity home, String assetId) {
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("intent_new_alert").putExtra("asset_id", assetId));
-        HomeSession.settle(backend);
+        Session.settle(backend);
     }
 
     private static BottomNavigationView nav(HomeActivity home) {

@@ -1,10 +1,9 @@
 package com.android.consumerapp.service;
 
-import static com.android.consumerapp.service.ServiceSession.open;
-import static com.android.consumerapp.service.ServiceSession.requests;
-import static com.android.consumerapp.service.ServiceSession.signIn;
-import static com.android.consumerapp.service.ServiceSession.texts;
-import static com.android.consumerapp.service.ServiceSession.waitUntil;
+import static com.android.consumerapp.Session.open;
+import static com.android.consumerapp.Session.texts;
+import static com.android.consumerapp.Session.waitUntil;
+import static com.android.consumerapp.service.Vehicles.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.maintenance.view.MaintainanceScheduleActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.spireon.kahu.R;
@@ -40,19 +39,18 @@ public class MaintenanceScheduleTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-        ServiceSession.closeCaches();
+        Session.stop(backend);
     }
 
     @Test
     public void scheduleShowsMileageGroupsAroundTheOdometerWithTheNextDueOneOpen() throws Exception {
         signIn(backend, 0); // odometer 42,000
-        MaintainanceScheduleActivity activity = open(MaintainanceScheduleActivity.class);
+        MaintainanceScheduleActivity activity = open(MaintainanceScheduleActivity.class, null);
 
         assertEquals(Arrays.asList("35,000 miles", "40,000 miles", "45,000 miles", "Replace", "• Air Filter",
                 "Rotate", "• Tires", "50,000 miles"), texts(page(activity, 0)));
@@ -75,8 +73,8 @@ public class MaintenanceScheduleTest {
     @Test
     public void scheduleComesFromTheCacheWhileFreshAndPullToRefreshLoadsItAgain() throws Exception {
         signIn(backend, 0);
-        open(MaintainanceScheduleActivity.class).finish();
-        MaintainanceScheduleActivity again = open(MaintainanceScheduleActivity.class);
+        open(MaintainanceScheduleActivity.class, null).finish();
+        MaintainanceScheduleActivity again = open(MaintainanceScheduleActivity.class, null);
         assertEquals(1, requests(backend, "maintenanceSchedule"));
         assertTrue(texts(page(again, 0)).contains("45,000 miles"));
 
@@ -86,6 +84,10 @@ public class MaintenanceScheduleTest {
         assertEquals(2, requests(backend, "maintenanceSchedule"));
         assertFalse(swipe.isRefreshing());
         assertTrue(texts(page(again, 0)).contains("45,000 miles"));
+    }
+
+    private static int requests(LocalBackend backend, String path) {
+        return Session.requests(backend, "GET", path).size();
     }
 
     private static View page(MaintainanceScheduleActivity activity, int position) {

@@ -1,12 +1,11 @@
 package com.android.consumerapp.service;
 
-import static com.android.consumerapp.service.ServiceSession.OTHER_VIN;
-import static com.android.consumerapp.service.ServiceSession.VIN;
-import static com.android.consumerapp.service.ServiceSession.open;
-import static com.android.consumerapp.service.ServiceSession.requests;
-import static com.android.consumerapp.service.ServiceSession.signIn;
-import static com.android.consumerapp.service.ServiceSession.texts;
-import static com.android.consumerapp.service.ServiceSession.waitUntil;
+import static com.android.consumerapp.Session.open;
+import static com.android.consumerapp.Session.texts;
+import static com.android.consumerapp.Session.waitUntil;
+import static com.android.consumerapp.service.Vehicles.OTHER_VIN;
+import static com.android.consumerapp.service.Vehicles.VIN;
+import static com.android.consumerapp.service.Vehicles.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +16,7 @@ import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.WebViewActivity;
 import com.android.consumerapp.recall.activities.RecallDetailsActivity;
 import com.android.consumerapp.recall.activities.RecallNoticeListActivity;
@@ -44,19 +43,18 @@ public class RecallTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-        ServiceSession.closeCaches();
+        Session.stop(backend);
     }
 
     @Test
     public void recallListOpensTheDetailWithRiskRemedyAndDealerActions() throws Exception {
         signIn(backend, 0);
-        RecallNoticeListActivity list = open(RecallNoticeListActivity.class);
+        RecallNoticeListActivity list = open(RecallNoticeListActivity.class, null);
         RecyclerView rows = list.findViewById(R.id.recall_list);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(Arrays.asList("2024-01-15", "Fire", "Fuel pump may fail", "7 - High"), texts(rows.getChildAt(0)));
@@ -94,16 +92,16 @@ public class RecallTest {
     @Test
     public void onlyAnswersWithATerminalStatusAreCached() throws Exception {
         signIn(backend, 0); // the vendor answers OK
-        open(RecallNoticeListActivity.class).finish();
-        RecallNoticeListActivity again = open(RecallNoticeListActivity.class);
+        open(RecallNoticeListActivity.class, null).finish();
+        RecallNoticeListActivity again = open(RecallNoticeListActivity.class, null);
         assertEquals(1, requests(backend, "lookup/" + VIN));
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.recall_list)).getAdapter().getItemCount());
 
         signIn(backend, 1); // the vendor answers "Temporary Error"
-        open(RecallNoticeListActivity.class).finish();
+        open(RecallNoticeListActivity.class, null).finish();
         assertEquals(Arrays.asList("Error", "Recalls could not be loaded.", "OK"),
                 texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        open(RecallNoticeListActivity.class);
+        open(RecallNoticeListActivity.class, null);
         assertEquals(2, requests(backend, "lookup/" + OTHER_VIN));
     }
 
@@ -120,8 +118,12 @@ public class RecallTest {
         }
         waitUntil(() -> requests(backend, "lookup/" + OTHER_VIN) == 1);
 
-        open(RecallNoticeListActivity.class);
+        open(RecallNoticeListActivity.class, null);
         assertEquals(2, requests(backend, "lookup/" + OTHER_VIN));
+    }
+
+    private static int requests(LocalBackend backend, String path) {
+        return Session.requests(backend, "GET", path).size();
     }
 
     private static boolean backendHoldsARequest() {

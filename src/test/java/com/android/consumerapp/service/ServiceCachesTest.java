@@ -1,12 +1,12 @@
 package com.android.consumerapp.service;
 
-import static com.android.consumerapp.service.ServiceSession.OTHER_VIN;
-import static com.android.consumerapp.service.ServiceSession.VIN;
-import static com.android.consumerapp.service.ServiceSession.cached;
-import static com.android.consumerapp.service.ServiceSession.context;
-import static com.android.consumerapp.service.ServiceSession.open;
-import static com.android.consumerapp.service.ServiceSession.signIn;
-import static com.android.consumerapp.service.ServiceSession.waitUntil;
+import static com.android.consumerapp.Session.context;
+import static com.android.consumerapp.Session.open;
+import static com.android.consumerapp.Session.waitUntil;
+import static com.android.consumerapp.service.Vehicles.OTHER_VIN;
+import static com.android.consumerapp.service.Vehicles.VIN;
+import static com.android.consumerapp.service.Vehicles.cached;
+import static com.android.consumerapp.service.Vehicles.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,7 +15,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.account.view.MultiAccountActivity;
 import com.android.consumerapp.account.viewmodel.MultiAccountViewModel;
 import com.android.consumerapp.core.model.user.UserAccount;
@@ -42,20 +42,19 @@ public class ServiceCachesTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-        ServiceSession.closeCaches();
+        Session.stop(backend);
     }
 
     @Test
     public void loggingOutClearsTheCachedScheduleAndRecalls() throws Exception {
         signIn(backend, 0);
-        open(MaintainanceScheduleActivity.class);
-        Activity screen = open(RecallNoticeListActivity.class);
+        open(MaintainanceScheduleActivity.class, null);
+        Activity screen = open(RecallNoticeListActivity.class, null);
         assertNotNull(schedule(VIN));
         assertNotNull(recalls(VIN));
 
@@ -70,15 +69,15 @@ public class ServiceCachesTest {
     @Test
     public void removingAnAccountClearsOnlyItsVehicleFromTheCaches() throws Exception {
         signIn(backend, 1);
-        open(MaintainanceScheduleActivity.class);
+        open(MaintainanceScheduleActivity.class, null);
         UserAccount second = signIn(backend, 0, "account-2", false);
-        open(MaintainanceScheduleActivity.class);
-        open(RecallNoticeListActivity.class);
+        open(MaintainanceScheduleActivity.class, null);
+        open(RecallNoticeListActivity.class, null);
         assertNotNull(schedule(OTHER_VIN));
         assertNotNull(schedule(VIN));
         assertNotNull(recalls(VIN));
 
-        MultiAccountActivity accounts = open(MultiAccountActivity.class);
+        MultiAccountActivity accounts = open(MultiAccountActivity.class, null);
         new ViewModelProvider(accounts).get(MultiAccountViewModel.class).removeAccount(accounts, second);
         waitUntil(() -> schedule(VIN) == null && recalls(VIN) == null);
         assertNull(schedule(VIN));

@@ -1,15 +1,12 @@
 package com.android.consumerapp.service;
 
-import static com.android.consumerapp.service.ServiceSession.signIn;
-import static com.android.consumerapp.service.ServiceSession.waitUntil;
+import static com.android.consumerapp.service.Vehicles.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.home.view.HomeActivity;
 import com.android.consumerapp.maintenance.view.MaintainanceScheduleActivity;
 import com.android.consumerapp.recall.activities.RecallNoticeListActivity;
@@ -21,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -34,22 +30,18 @@ public class ServiceCardsTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-        ServiceSession.closeCaches();
+        Session.stop(backend);
     }
 
     @Test
     public void dashboardCardsOpenTheServiceScreens() throws Exception {
         signIn(backend, 0);
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
-        HomeActivity home = ServiceSession.open(HomeActivity.class, next[0]);
+        HomeActivity home = (HomeActivity) Session.follow(Session.open(SplashScreenActivity.class, null));
 
         assertEquals(MaintainanceScheduleActivity.class.getName(),
                 tap(home, R.id.tv_maintenance_info, "Maintenance schedule"));

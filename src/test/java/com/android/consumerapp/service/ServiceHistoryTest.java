@@ -1,8 +1,8 @@
 package com.android.consumerapp.service;
 
-import static com.android.consumerapp.service.ServiceSession.open;
-import static com.android.consumerapp.service.ServiceSession.signIn;
-import static com.android.consumerapp.service.ServiceSession.texts;
+import static com.android.consumerapp.Session.open;
+import static com.android.consumerapp.Session.texts;
+import static com.android.consumerapp.service.Vehicles.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.consumerapp.TestBackend;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.serviceHistory.view.ServiceHistoryActivity;
 import com.android.consumerapp.serviceHistory.view.ServiceHistoryDetailsActivity;
 import com.spireon.kahu.R;
@@ -35,19 +35,18 @@ public class ServiceHistoryTest {
 
     @Before
     public void setUp() {
-        backend = TestBackend.start();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-        ServiceSession.closeCaches();
+        Session.stop(backend);
     }
 
     @Test
     public void historyShowsTheLatestVisitFirstAndItsCardOpensTheDetail() throws Exception {
         signIn(backend, 0);
-        ServiceHistoryActivity list = open(ServiceHistoryActivity.class);
+        ServiceHistoryActivity list = open(ServiceHistoryActivity.class, null);
         RecyclerView cards = list.findViewById(R.id.rvServiceHistory);
         assertEquals(2, cards.getAdapter().getItemCount());
         assertEquals(Arrays.asList("03/18/2024 | 40,210 mi", "View details", "Replace engine oil and filter",
@@ -64,7 +63,7 @@ public class ServiceHistoryTest {
     @Test
     public void aVehicleWithoutRepairOrdersShowsNoServiceHistory() throws Exception {
         signIn(backend, 1); // the backend answers 400 BAD_DATA for it
-        ServiceHistoryActivity list = open(ServiceHistoryActivity.class);
+        ServiceHistoryActivity list = open(ServiceHistoryActivity.class, null);
         assertTrue(texts(list.getWindow().getDecorView()).contains("No service history was found."));
         assertEquals(View.GONE, list.findViewById(R.id.rvServiceHistory).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.cardNoServiceHistory).getVisibility());

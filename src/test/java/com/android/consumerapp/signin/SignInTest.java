@@ -1,22 +1,23 @@
 package com.android.consumerapp.signin;
 
-import static com.android.consumerapp.signin.Screens.awaitMessage;
-import static com.android.consumerapp.signin.Screens.dialogMessage;
-import static com.android.consumerapp.signin.Screens.next;
-import static com.android.consumerapp.signin.Screens.start;
-import static com.android.consumerapp.signin.Screens.tap;
-import static com.android.consumerapp.signin.Screens.type;
+import static com.android.consumerapp.Session.dialogMessage;
+import static com.android.consumerapp.Session.next;
+import static com.android.consumerapp.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.android.consumerapp.Session;
 import com.android.consumerapp.WelcomeScreenActivity;
 import com.android.consumerapp.core.model.user.UserAccount;
 import com.android.consumerapp.home.view.HomeActivity;
 import com.android.consumerapp.signin.view.SignInActivity;
+import com.android.consumerapp.splash.SplashScreenActivity;
 import com.spireon.kahu.R;
 
 import account.AccountManager;
@@ -28,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -40,19 +40,19 @@ public class SignInTest {
 
     @Before
     public void setUp() {
-        backend = Screens.startBackend();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        Screens.stop(backend);
+        Session.stop(backend);
     }
 
     @Test
     public void signInFromWelcomeStoresTheAccountAndOpensHome() {
-        WelcomeScreenActivity welcome = Screens.openWelcome();
+        WelcomeScreenActivity welcome = (WelcomeScreenActivity) Session.follow(Session.open(SplashScreenActivity.class, null));
         tap(welcome, R.id.bt_wl_signin);
-        SignInActivity signIn = start(next(welcome), SignInActivity.class);
+        SignInActivity signIn = (SignInActivity) Session.follow(welcome);
 
         Intent home = signIn(signIn, "driver@example.com", "Secret-123");
 
@@ -68,7 +68,7 @@ public class SignInTest {
 
     @Test
     public void wrongPasswordShowsInvalidCredentialsAndStoresNothing() {
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInActivity signIn = Session.open(SignInActivity.class, null);
         type(signIn, R.id.edEmail, "driver@example.com");
         type(signIn, R.id.edPwd, "wrong-password");
         tap(signIn, R.id.btnSignIn);
@@ -81,7 +81,7 @@ public class SignInTest {
 
     @Test
     public void emptyUsernameThenEmptyPasswordAreAskedForWithoutARequest() {
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInActivity signIn = Session.open(SignInActivity.class, null);
         tap(signIn, R.id.btnSignIn);
         assertEquals(signIn.getString(R.string.please_enter_a_valid_username), dialogMessage());
 
@@ -93,7 +93,7 @@ public class SignInTest {
 
     @Test
     public void accountLimitStopsAnotherAccount() throws Exception {
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInActivity signIn = Session.open(SignInActivity.class, null);
         AccountManager accounts = AccountManager.getInstance();
         UserAccount other = new UserAccount();
         other.setUniqueIdentifier("account-9");
@@ -114,7 +114,7 @@ public class SignInTest {
 
     @Test
     public void storedAccountsAreUpdatedSavedOnlyOnceAddedAndSelected() throws Exception {
-        signIn(Robolectric.buildActivity(SignInActivity.class).setup().get(), "driver@example.com", "Secret-123");
+        signIn(Session.open(SignInActivity.class, null), "driver@example.com", "Secret-123");
         AccountManager accounts = AccountManager.getInstance();
         UserAccount first = accounts.getCurrentAccount();
         first.setDeviceSerial("SN0000001");
@@ -141,5 +141,19 @@ public class SignInTest {
         type(signIn, R.id.edPwd, password);
         tap(signIn, R.id.btnSignIn);
         return next(signIn);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Waits for a dialog with this message. */
+    private static void awaitMessage(String text) {
+        waitUntil(() -> text.equals(dialogMessage()));
+        assertEquals(text, dialogMessage());
     }
 }

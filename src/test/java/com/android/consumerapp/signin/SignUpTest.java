@@ -1,11 +1,8 @@
 package com.android.consumerapp.signin;
 
-import static com.android.consumerapp.signin.Screens.awaitMessage;
-import static com.android.consumerapp.signin.Screens.dialogMessage;
-import static com.android.consumerapp.signin.Screens.next;
-import static com.android.consumerapp.signin.Screens.start;
-import static com.android.consumerapp.signin.Screens.tap;
-import static com.android.consumerapp.signin.Screens.type;
+import static com.android.consumerapp.Session.dialogMessage;
+import static com.android.consumerapp.Session.next;
+import static com.android.consumerapp.Session.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.consumerapp.HelpActivity;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.WelcomeScreenActivity;
 import com.android.consumerapp.core.model.user.UserAccount;
 import com.android.consumerapp.eula.SetupEulaActivity;
@@ -24,6 +23,7 @@ import com.android.consumerapp.home.view.HomeActivity;
 import com.android.consumerapp.signup.view.SignupStepOneActivity;
 import com.android.consumerapp.signup.view.SignupStepThreeActivity;
 import com.android.consumerapp.signup.view.SignupStepTwoActivity;
+import com.android.consumerapp.splash.SplashScreenActivity;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -43,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -57,26 +56,26 @@ public class SignUpTest {
 
     @Before
     public void setUp() {
-        backend = Screens.startBackend();
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        Screens.stop(backend);
+        Session.stop(backend);
     }
 
     @Test
     public void signUpFromWelcomeCreatesTheUserAndOpensHome() {
         int seededPreferences = backend.items("preferences").size();
-        WelcomeScreenActivity welcome = Screens.openWelcome();
+        WelcomeScreenActivity welcome = (WelcomeScreenActivity) Session.follow(Session.open(SplashScreenActivity.class, null));
         tap(welcome, R.id.bt_wl_signup);
-        SignupStepOneActivity one = start(next(welcome), SignupStepOneActivity.class);
+        SignupStepOneActivity one = (SignupStepOneActivity) Session.follow(welcome);
         type(one, R.id.edEmail, "pat.driver@example.com");
         tap(one, R.id.btnContinue);
-        SignupStepTwoActivity two = start(next(one), SignupStepTwoActivity.class);
+        SignupStepTwoActivity two = (SignupStepTwoActivity) Session.follow(one);
         type(two, R.id.edEmail, "864209");
         tap(two, R.id.btnContinue);
-        SignupStepThreeActivity three = start(next(two), SignupStepThreeActivity.class);
+        SignupStepThreeActivity three = (SignupStepThreeActivity) Session.follow(two);
         fillStepThree(three, "pat.driver@example.com", "Drive-456!", "Drive-456!");
         tap(three, R.id.btnContinue);
 
@@ -97,7 +96,7 @@ public class SignUpTest {
 
     @Test
     public void stepOneContinuesOnlyWithAnEmailOrATenDigitPhone() {
-        SignupStepOneActivity one = Robolectric.buildActivity(SignupStepOneActivity.class).setup().get();
+        SignupStepOneActivity one = Session.open(SignupStepOneActivity.class, null);
         assertEquals(List.of(false, true, false, true, false),
                 List.of("pat.driver@", "pat.driver@example.com", "555010018", "5550100188", "55501001880").stream()
                         .map(text -> {
@@ -155,7 +154,7 @@ public class SignUpTest {
                 .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         RuntimeEnvironment.getApplication().sendBroadcast(retrieved, SmsRetriever.SEND_PERMISSION);
-        Screens.waitFor(() -> Shadows.shadowOf(two).peekNextStartedActivityForResult() != null);
+        assertTrue(waitUntil(() -> Shadows.shadowOf(two).peekNextStartedActivityForResult() != null));
         IntentForResult consentScreen = Shadows.shadowOf(two).getNextStartedActivityForResult();
         assertEquals(consent.getAction(), consentScreen.intent.getAction());
 
@@ -208,7 +207,7 @@ public class SignUpTest {
         fillStepThree(three, "sam.newman@example.com", "Drive-456!", "Drive-456!");
         tap(three, R.id.btnContinue);
 
-        Screens.waitFor(() -> Shadows.shadowOf(three).peekNextStartedActivityForResult() != null);
+        assertTrue(waitUntil(() -> Shadows.shadowOf(three).peekNextStartedActivityForResult() != null));
         IntentForResult eula = Shadows.shadowOf(three).getNextStartedActivityForResult();
         assertEquals(SetupEulaActivity.class.getName(), eula.intent.getComponent().getClassName());
         assertEquals(100, eula.requestCode);
@@ -222,7 +221,7 @@ public class SignUpTest {
     private static SignupStepTwoActivity stepTwo(String emailOrPhone) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupStepTwoActivity.class)
                 .putExtra("user_email_id", emailOrPhone).putExtra("caller_id", 0);
-        return Robolectric.buildActivity(SignupStepTwoActivity.class, intent).setup().get();
+        return Session.open(SignupStepTwoActivity.class, intent);
     }
 
     /** Step three as step two opens it for a valid PIN. */
@@ -230,7 +229,7 @@ public class SignUpTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupStepThreeActivity.class)
                 .putExtra("user_invitation_id", invitationId).putExtra("user_pin_id", "000000")
                 .putExtra("user_email_id", emailOrPhone).putExtra("caller_id", 0);
-        return Robolectric.buildActivity(SignupStepThreeActivity.class, intent).setup().get();
+        return Session.open(SignupStepThreeActivity.class, intent);
     }
 
     private static void fillStepThree(Activity three, String username, String password, String confirmation) {
@@ -246,5 +245,19 @@ public class SignUpTest {
     private List<String> field(String collection, String id, String name) {
         return backend.items(collection).stream().filter(item -> id.equals(item.get("id").getAsString()))
                 .map(item -> item.get(name).getAsString()).collect(Collectors.toList());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Waits for a dialog with this message. */
+    private static void awaitMessage(String text) {
+        waitUntil(() -> text.equals(dialogMessage()));
+        assertEquals(text, dialogMessage());
     }
 }

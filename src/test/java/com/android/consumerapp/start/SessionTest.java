@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.consumerapp.HelpActivity;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.WelcomeScreenActivity;
 import com.android.consumerapp.splash.SplashScreenActivity;
 import com.spireon.kahu.R;
@@ -50,19 +51,19 @@ public class SessionTest {
 
     @After
     public void tearDown() {
-        Sessions.stop(backend);
+        Session.stop(backend);
     }
 
     @Test
     public void newerRemoteVersionShowsTheUpdateDialogWhichOpensTheStore() {
-        backend = Sessions.startBackend(upgrade("6.13.0", false));
-        SplashScreenActivity splash = Sessions.start(SplashScreenActivity.class, null);
+        backend = startBackend(upgrade("6.13.0", false));
+        SplashScreenActivity splash = Session.open(SplashScreenActivity.class, null);
 
         AlertDialog dialog = awaitDialog();
         assertEquals(splash.getString(R.string.get_the_update), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Intent store = Sessions.nextStarted(splash);
+        Intent store = Session.next(splash);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(STORE, store.getDataString());
         assertTrue(splash.isFinishing());
@@ -71,17 +72,17 @@ public class SessionTest {
 
     @Test
     public void updateIsAskedOnlyForANewerVersionAndNotNowGoesOn() {
-        backend = Sessions.startBackend(upgrade("6.12.0", false));
-        SplashScreenActivity current = Sessions.start(SplashScreenActivity.class, null);
-        assertEquals(WelcomeScreenActivity.class.getName(), Sessions.nextStarted(current).getComponent().getClassName());
+        backend = startBackend(upgrade("6.12.0", false));
+        SplashScreenActivity current = Session.open(SplashScreenActivity.class, null);
+        assertEquals(WelcomeScreenActivity.class.getName(), Session.next(current).getComponent().getClassName());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
-        Sessions.configServer(upgrade("6.12.1", true));
-        SplashScreenActivity older = Sessions.start(SplashScreenActivity.class, null);
+        upgrade("6.12.1", true).forEach(Session::config);
+        SplashScreenActivity older = Session.open(SplashScreenActivity.class, null);
         AlertDialog dialog = awaitDialog();
         assertEquals(older.getString(R.string.lbl_not_now), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(WelcomeScreenActivity.class.getName(), Sessions.nextStarted(older).getComponent().getClassName());
+        assertEquals(WelcomeScreenActivity.class.getName(), Session.next(older).getComponent().getClassName());
     }
 
     @Test
@@ -92,9 +93,9 @@ public class SessionTest {
         values.put("email_support", "care@example.com");
         values.put("google_maps_default_zoom_level", "12.5");
         values.put("max_geofence_count", "many");
-        backend = Sessions.startBackend(values);
+        backend = startBackend(values);
 
-        Sessions.nextStarted(Sessions.start(SplashScreenActivity.class, null));
+        Session.next(Session.open(SplashScreenActivity.class, null));
 
         assertEquals("8005550123", AppConfig.INSTANCE.getSupportPhone());
         assertEquals("care@example.com", AppConfig.INSTANCE.getSupportEmail());
@@ -104,21 +105,21 @@ public class SessionTest {
 
     @Test
     public void staleConfigIsFetchedAgainWhenTheAppComesBackToTheForeground() {
-        backend = Sessions.startBackend(new HashMap<>());
-        Sessions.nextStarted(Sessions.start(SplashScreenActivity.class, null));
+        backend = startBackend(new HashMap<>());
+        Session.next(Session.open(SplashScreenActivity.class, null));
         String phone = AppConfig.INSTANCE.getSupportPhone();
         Map<String, Object> changed = new HashMap<>();
         changed.put("call_support", "8005550999");
-        Sessions.configServer(changed);
+        changed.forEach(Session::config);
 
         backgroundAndForeground();
         assertEquals(phone, AppConfig.INSTANCE.getSupportPhone());
 
         // A push message marks the config stale.
-        Sessions.prefs().putBoolean("isRemoteConfigStale", true);
+        prefs().putBoolean("isRemoteConfigStale", true);
         backgroundAndForeground();
-        assertTrue(Sessions.await(() -> "8005550999".equals(AppConfig.INSTANCE.getSupportPhone())));
-        assertFalse(Sessions.prefs().getBoolean("isRemoteConfigStale"));
+        assertTrue(Session.waitUntil(() -> "8005550999".equals(AppConfig.INSTANCE.getSupportPhone())));
+        assertFalse(prefs().getBoolean("isRemoteConfigStale"));
     }
 
     @Test
@@ -134,9 +135,9 @@ public class SessionTest {
         assertEquals(screen.get().getString(R.string.logout), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(SplashScreenActivity.class.getName(), Sessions.nextStarted(screen.get()).getComponent().getClassName());
-        assertTrue(Sessions.accounts().getAccounts().isEmpty());
-        assertFalse(PrefsStore.Companion.getBoolean("is_logged_in", Sessions.app()));
+        assertEquals(SplashScreenActivity.class.getName(), Session.next(screen.get()).getComponent().getClassName());
+        assertTrue(Session.accounts().getAccounts().isEmpty());
+        assertFalse(PrefsStore.Companion.getBoolean("is_logged_in", Session.context()));
     }
 
     @Test
@@ -148,12 +149,12 @@ public class SessionTest {
         AlertDialog dialog = awaitDialog();
         assertEquals(screen.get().getString(R.string.retry), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Sessions.settle();
+        Session.waitUntil(() -> false, 10);
 
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        assertTrue(Sessions.await(() -> !Sessions.prefs().isSessionExpired()));
+        assertTrue(Session.waitUntil(() -> !prefs().isSessionExpired()));
         assertNull(Shadows.shadowOf(screen.get()).getNextStartedActivity());
-        assertEquals(1, Sessions.accounts().getAccounts().size());
+        assertEquals(1, Session.accounts().getAccounts().size());
     }
 
     @Test
@@ -164,8 +165,19 @@ public class SessionTest {
         returnAfterTheSessionExpired(screen);
 
         assertNull(ShadowBiometricPrompt.getCurrentPrompt());
-        assertFalse(Sessions.prefs().isSessionExpired());
+        assertFalse(prefs().isSessionExpired());
         assertNull(Shadows.shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    /** The backend, with these values on the config server besides its URLs. */
+    private static LocalBackend startBackend(Map<String, Object> configValues) {
+        LocalBackend backend = Session.startBackend();
+        configValues.forEach(Session::config);
+        return backend;
+    }
+
+    private static PrefsStore prefs() {
+        return new PrefsStore(Session.context());
     }
 
     private static Map<String, Object> upgrade(String version, boolean canContinue) {
@@ -179,11 +191,11 @@ public class SessionTest {
 
     /** A signed-in user who turned biometrics on, on a screen of the app. */
     private ActivityController<HelpActivity> biometricUserOnAScreen() {
-        backend = Sessions.startBackend(new HashMap<>());
-        Sessions.signIn(backend, "driver@example.com", "Secret-123", null);
-        Sessions.prefs().setBiometricAuthEnabled(true);
+        backend = startBackend(new HashMap<>());
+        Session.signIn(backend, "driver@example.com");
+        prefs().setBiometricAuthEnabled(true);
         biometrics(true);
-        return Sessions.controller(HelpActivity.class, null);
+        return Session.controller(HelpActivity.class, null);
     }
 
     /**
@@ -193,16 +205,16 @@ public class SessionTest {
     private static void returnAfterTheSessionExpired(ActivityController<HelpActivity> screen) {
         screen.pause().stop();
         processEvent(Lifecycle.Event.ON_STOP);
-        Sessions.prefs().setSessionExpired(true);
+        prefs().setSessionExpired(true);
         processEvent(Lifecycle.Event.ON_START);
         screen.start().resume();
-        Sessions.settle();
+        Session.waitUntil(() -> false, 10);
     }
 
     private static void backgroundAndForeground() {
         processEvent(Lifecycle.Event.ON_STOP);
         processEvent(Lifecycle.Event.ON_START);
-        Sessions.settle();
+        Session.waitUntil(() -> false, 10);
     }
 
     /**
@@ -218,12 +230,12 @@ public class SessionTest {
     }
 
     private static void biometrics(boolean enrolled) {
-        ShadowBiometricManager manager = Shadow.extract(Sessions.app().getSystemService(BiometricManager.class));
+        ShadowBiometricManager manager = Shadow.extract(Session.context().getSystemService(BiometricManager.class));
         manager.setCanAuthenticate(enrolled);
     }
 
     private static AlertDialog awaitDialog() {
-        assertTrue(Sessions.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        assertTrue(Session.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.android.consumerapp.Session;
 import com.android.consumerapp.WelcomeScreenActivity;
 import com.android.consumerapp.appexperience.AppExperienceController.AppExperienceState;
 import com.android.consumerapp.core.model.user.UserAccount;
@@ -16,7 +17,6 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.spireon.kahu.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.cache.PrefsStore;
@@ -38,105 +38,111 @@ public class SplashTest {
 
     @Before
     public void setUp() {
-        backend = Sessions.startBackend(Collections.emptyMap());
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        Sessions.stop(backend);
+        Session.stop(backend);
     }
 
     @Test
     public void loggedInUserGoesHomeWithTheDeviceLoadedAndTheAccountSavedAsFull() {
         // An expired token: the device call refreshes it first with the stored credentials.
-        Sessions.signIn(backend, "driver@example.com", "Secret-123", "expired");
+        UserAccount account = Session.signIn(backend, "driver@example.com");
+        account.setToken("expired");
+        Session.accounts().saveAccount(account);
 
-        Intent next = Sessions.nextStarted(start());
+        Intent next = Session.next(start());
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        UserAccount saved = Sessions.accounts().getCurrentAccount();
+        UserAccount saved = Session.accounts().getCurrentAccount();
         assertEquals(AppExperienceState.FULL, saved.getAppExperience());
         RecordedRequest device = last("devices");
         assertEquals(List.of("device-1"), device.query.get("id"));
         assertTrue(last("identity/token").header("Authorization").startsWith("Basic "));
         assertTrue(device.header(LocalBackend.USER_TOKEN_HEADER).startsWith("eyJ"));
-        assertTrue(Sessions.prefs().isSessionExpired());
+        assertTrue(prefs().isSessionExpired());
     }
 
     @Test
     public void wireFreeDeviceOpensVehicleRecovery() {
-        Sessions.signIn(backend, "recovery@example.com", "Secret-789", null);
+        Session.signIn(backend, "recovery@example.com");
 
-        Intent next = Sessions.nextStarted(start());
+        Intent next = Session.next(start());
 
         assertEquals(VehicleRecoveryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(AppExperienceState.WIRE_FREE, Sessions.accounts().getCurrentAccount().getAppExperience());
+        assertEquals(AppExperienceState.WIRE_FREE, Session.accounts().getCurrentAccount().getAppExperience());
     }
 
     @Test
     public void loggedOutStartDropsALeftoverAccountAndOpensWelcome() {
-        Sessions.signIn(backend, "driver@example.com", "Secret-123", null);
-        PrefsStore.Companion.putBoolean("is_logged_in", false, Sessions.app());
+        Session.signIn(backend, "driver@example.com");
+        PrefsStore.Companion.putBoolean("is_logged_in", false, Session.context());
 
         SplashScreenActivity splash = start();
 
-        assertTrue(Sessions.await(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null));
+        assertTrue(Session.waitUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null));
         List<String> started = new ArrayList<>();
         for (Intent i; (i = Shadows.shadowOf(splash).getNextStartedActivity()) != null; ) {
             started.add(i.getComponent().getClassName() + (i.getBooleanExtra("is_logout", false) ? " after logout" : ""));
         }
         assertTrue(started.toString(), started.contains(WelcomeScreenActivity.class.getName()));
         assertTrue(started.toString(), started.contains(SplashScreenActivity.class.getName() + " after logout"));
-        assertTrue(Sessions.accounts().getAccounts().isEmpty());
+        assertTrue(Session.accounts().getAccounts().isEmpty());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void oldSingleAccountPreferencesAreMigratedAndTheAssetsLoaded() {
-        PrefsStore prefs = Sessions.prefs();
+        PrefsStore prefs = prefs();
         prefs.putString("userId", "account-1");
         prefs.putString("X-Nspire-UserToken", backend.tokenFor("driver@example.com"));
         prefs.putString("userName", "driver@example.com");
         prefs.putBoolean("is_logged_in", true);
 
-        Intent next = Sessions.nextStarted(start());
+        Intent next = Session.next(start());
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("account-1", Sessions.accounts().getCurrentAccount().getUniqueIdentifier());
+        assertEquals("account-1", Session.accounts().getCurrentAccount().getUniqueIdentifier());
         assertEquals(List.of("1"), last("assets").query.get("limit"));
     }
 
     @Test
     public void assetsThatFailToLoadStillOpenHomeWithAPartialExperience() {
-        PrefsStore prefs = Sessions.prefs();
+        PrefsStore prefs = prefs();
         prefs.putString("userId", "account-1");
         prefs.putString("authorization", "Basic bm9ib2R5Ondyb25n");
         prefs.putBoolean("is_logged_in", true);
 
-        Intent next = Sessions.nextStarted(start());
+        Intent next = Session.next(start());
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(AppExperienceState.PARTIAL, Sessions.accounts().getCurrentAccount().getAppExperience());
+        assertEquals(AppExperienceState.PARTIAL, Session.accounts().getCurrentAccount().getAppExperience());
         assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("assets")));
     }
 
     @Test
     public void startStartsAnalyticsForTheStoredUser() {
-        Sessions.signIn(backend, "driver@example.com", "Secret-123", null);
+        Session.signIn(backend, "driver@example.com");
 
         start();
 
-        MixpanelAPI mixpanel = MixpanelAPI.getInstance(Sessions.app(),
-                Sessions.app().getString(R.string.mixpanel_project_token), false);
+        MixpanelAPI mixpanel = MixpanelAPI.getInstance(Session.context(),
+                Session.context().getString(R.string.mixpanel_project_token), false);
         // Identification ran with Mixpanel ready: it registers the theme, and the device's
         // experience from the device load goes along.
-        assertTrue(Sessions.await(() -> mixpanel.getSuperProperties().has("theme")
+        assertTrue(Session.waitUntil(() -> mixpanel.getSuperProperties().has("theme")
                 && "full".equals(mixpanel.getSuperProperties().optString("appExperience"))));
-        assertTrue(PrefsStore.Companion.getString("globalDeviceUUID", Sessions.app()).length() > 0);
+        assertTrue(PrefsStore.Companion.getString("globalDeviceUUID", Session.context()).length() > 0);
+    }
+
+    private static PrefsStore prefs() {
+        return new PrefsStore(Session.context());
     }
 
     private SplashScreenActivity start() {
-        return Sessions.start(SplashScreenActivity.class, null);
+        return Session.open(SplashScreenActivity.class, null);
     }
 
     private RecordedRequest last(String path) {

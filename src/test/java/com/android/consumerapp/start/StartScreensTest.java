@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.consumerapp.HelpActivity;
+import com.android.consumerapp.Session;
 import com.android.consumerapp.WebViewActivity;
 import com.android.consumerapp.WelcomeScreenActivity;
 import com.android.consumerapp.account.view.MultiAccountActivity;
@@ -31,7 +32,6 @@ import com.android.consumerapp.vehicleRecovery.view.VehicleRecoveryActivity;
 import com.spireon.kahu.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import app.cache.PrefsStore;
 import app.config.AppConfig;
@@ -54,42 +54,42 @@ public class StartScreensTest {
 
     @Before
     public void setUp() {
-        backend = Sessions.startBackend(Collections.emptyMap());
+        backend = Session.startBackend();
     }
 
     @After
     public void tearDown() {
-        Sessions.stop(backend);
+        Session.stop(backend);
     }
 
     @Test
     public void welcomeOpensSignInAndSignUp() {
-        WelcomeScreenActivity welcome = Sessions.launch(Sessions.nextStarted(
-                Sessions.start(SplashScreenActivity.class, null)));
+        WelcomeScreenActivity welcome = (WelcomeScreenActivity) Session.follow(
+                Session.open(SplashScreenActivity.class, null));
 
         welcome.findViewById(R.id.bt_wl_signin).performClick();
-        assertEquals(SignInActivity.class.getName(), Sessions.nextStarted(welcome).getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), Session.next(welcome).getComponent().getClassName());
 
         welcome.findViewById(R.id.bt_wl_signup).performClick();
-        Intent signUp = Sessions.nextStarted(welcome);
+        Intent signUp = Session.next(welcome);
         assertEquals(SignupStepOneActivity.class.getName(), signUp.getComponent().getClassName());
         assertTrue(signUp.getBooleanExtra("KEY_NO_SIGNIN_INSTANCE", false));
     }
 
     @Test
     public void helpFromSignInCallsAndEmailsSupport() {
-        HelpActivity help = Sessions.launch(Sessions.nextStarted(click(signInScreen(), R.id.txtHelp)));
+        HelpActivity help = (HelpActivity) Session.follow(click(signInScreen(), R.id.txtHelp));
 
         String phone = AppConfig.INSTANCE.getSupportPhone();
         assertTrue(text(help).contains("(" + phone.substring(0, 3) + ") " + phone.substring(3, 6) + "-" + phone.substring(6)));
         assertTrue(text(help).contains(AppConfig.INSTANCE.getSupportEmail()));
         click(help, R.id.layout_help_call);
-        Intent dial = Sessions.nextStarted(help);
+        Intent dial = Session.next(help);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + AppConfig.INSTANCE.getSupportPhone(), dial.getDataString());
 
         click(help, R.id.layout_help_mail);
-        Intent chooser = Sessions.nextStarted(help);
+        Intent chooser = Session.next(help);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -100,15 +100,15 @@ public class StartScreensTest {
 
     @Test
     public void helpOpensForgotPasswordAndForgotPin() {
-        HelpActivity help = Sessions.start(HelpActivity.class,
-                new Intent(Sessions.app(), HelpActivity.class).putExtra("KEY_NO_SIGNIN_INSTANCE", true));
+        HelpActivity help = Session.open(HelpActivity.class,
+                new Intent(Session.context(), HelpActivity.class).putExtra("KEY_NO_SIGNIN_INSTANCE", true));
         byText(help, R.string.lbl_forgot_password).performClick();
-        Intent password = Sessions.nextStarted(help);
+        Intent password = Session.next(help);
         assertEquals(ForgotPasswordActivity.class.getName(), password.getComponent().getClassName());
         assertTrue(password.getBooleanExtra("KEY_NO_SIGNIN_INSTANCE", false));
 
         byText(help, R.string.lbl_forgot_pin).performClick();
-        Intent pin = Sessions.nextStarted(help);
+        Intent pin = Session.next(help);
         assertEquals(ForgotPinActivity.class.getName(), pin.getComponent().getClassName());
         assertFalse(pin.hasExtra("KEY_NO_SIGNIN_INSTANCE"));
     }
@@ -116,13 +116,13 @@ public class StartScreensTest {
     @Test
     public void webPageLoadsItsUrlAndSendsPhoneLinksToTheDialer() {
         String url = "https://service.springfieldmotors.example/appointments";
-        WebViewActivity page = Sessions.start(WebViewActivity.class,
-                new Intent(Sessions.app(), WebViewActivity.class).putExtra("webview", url));
+        WebViewActivity page = Session.open(WebViewActivity.class,
+                new Intent(Session.context(), WebViewActivity.class).putExtra("webview", url));
         WebView web = page.findViewById(R.id.webview);
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
 
         assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:5550100201"));
-        Intent dial = Sessions.nextStarted(page);
+        Intent dial = Session.next(page);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100201", dial.getDataString());
 
@@ -137,23 +137,23 @@ public class StartScreensTest {
         SignInActivity signIn = signInScreen();
         ((TextView) signIn.findViewById(R.id.edEmail)).setText("recovery@example.com");
         ((TextView) signIn.findViewById(R.id.edPwd)).setText("Secret-789");
-        Intent agreement = Sessions.nextStarted(click(signIn, R.id.btnSignIn));
+        Intent agreement = Session.next(click(signIn, R.id.btnSignIn));
         assertEquals(SetupEulaActivity.class.getName(), agreement.getComponent().getClassName());
-        SetupEulaActivity eula = Sessions.launch(agreement);
+        SetupEulaActivity eula = Session.open(SetupEulaActivity.class, agreement);
 
         assertEquals(backend.items("ssas").get(0).get("content").getAsString(),
                 Shadows.shadowOf((WebView) eula.findViewById(R.id.webview_eula)).getLastLoadDataWithBaseURL().data);
         click(eula, R.id.bt_accept_eula);
-        Sessions.settle();
+        Session.waitUntil(() -> false, 10);
         assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("ssaAcceptances")));
 
         scrollToEnd(eula);
-        Intent next = Sessions.nextStarted(click(eula, R.id.bt_accept_eula));
+        Intent next = Session.next(click(eula, R.id.bt_accept_eula));
 
         assertEquals(VehicleRecoveryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(backend.items("ssaAcceptances").stream().anyMatch(a -> a.get("userId").getAsString().equals("user-3")));
-        assertTrue(PrefsStore.Companion.getBoolean("is_logged_in", Sessions.app()));
-        assertEquals("account-3", Sessions.accounts().getCurrentAccount().getUniqueIdentifier());
+        assertTrue(PrefsStore.Companion.getBoolean("is_logged_in", Session.context()));
+        assertEquals("account-3", Session.accounts().getCurrentAccount().getUniqueIdentifier());
     }
 
     @Test
@@ -162,11 +162,11 @@ public class StartScreensTest {
         SetupEulaActivity eula = agreementScreen(AccountAction.ADD_ACCOUNT.ordinal());
 
         scrollToEnd(eula);
-        Intent next = Sessions.nextStarted(click(eula, R.id.bt_accept_eula));
+        Intent next = Session.next(click(eula, R.id.bt_accept_eula));
 
         assertEquals(MultiAccountActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, Sessions.accounts().getAccounts().size());
-        assertFalse(PrefsStore.Companion.getBoolean("is_logged_in", Sessions.app()));
+        assertEquals(1, Session.accounts().getAccounts().size());
+        assertFalse(PrefsStore.Companion.getBoolean("is_logged_in", Session.context()));
     }
 
     @Test
@@ -177,31 +177,31 @@ public class StartScreensTest {
         scrollToEnd(eula);
         click(eula, R.id.bt_accept_eula);
 
-        assertTrue(Sessions.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        assertTrue(Session.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(
                         eula.getString(R.string.unspecified_error_message))));
         assertNull(Shadows.shadowOf(eula).getNextStartedActivity());
-        assertTrue(Sessions.accounts().getAccounts().isEmpty());
+        assertTrue(Session.accounts().getAccounts().isEmpty());
     }
 
     /** Splash, welcome, then sign in, as a logged-out user gets there. */
     private SignInActivity signInScreen() {
-        WelcomeScreenActivity welcome = Sessions.launch(Sessions.nextStarted(
-                Sessions.start(SplashScreenActivity.class, null)));
-        return Sessions.launch(Sessions.nextStarted(click(welcome, R.id.bt_wl_signin)));
+        WelcomeScreenActivity welcome = (WelcomeScreenActivity) Session.follow(
+                Session.open(SplashScreenActivity.class, null));
+        return (SignInActivity) Session.follow(click(welcome, R.id.bt_wl_signin));
     }
 
     /** The account as sign-in leaves it for the agreement screen: current, not yet stored. */
     private void pendingAgreement(String agreementId) {
-        UserAccount account = Sessions.accounts().createAccount("recovery@example.com", "Secret-789");
+        UserAccount account = Session.accounts().createAccount("recovery@example.com", "Secret-789");
         account.setToken(backend.tokenFor("recovery@example.com"));
         account.setUniqueIdentifier("account-3");
         account.setInvitationId(agreementId);
     }
 
     private SetupEulaActivity agreementScreen(int callerId) {
-        return Sessions.start(SetupEulaActivity.class, new Intent(Sessions.app(), SetupEulaActivity.class)
+        return Session.open(SetupEulaActivity.class, new Intent(Session.context(), SetupEulaActivity.class)
                 .putExtra("url", "<p>Terms of service</p>").putExtra("caller_id", callerId));
     }
 

@@ -765,6 +765,8 @@ public final class MapViewModel extends BaseViewModel {
     void handleGeofenceEditResponse(com.android.consumerapp.geofence.model.Geofence geoFence) {
         AnalyticsManager.Companion.getInstance().trackEvent("GEOFENCE_EDIT_SUCCESS");
 
+        // The edited geofence takes the place of its old entry.
+        geofences.removeIf(g -> java.util.Objects.equals(g.getId(), geoFence.getId()));
         addGeofence(geoFence);
         resultState.setValue(3);
     }

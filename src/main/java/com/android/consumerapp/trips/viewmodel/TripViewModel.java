@@ -131,6 +131,6 @@ public final class TripViewModel extends BaseViewModel {
         } else{
             todayTripParams = null;
         }
-        tripEventsLoader.loadTrips(startDate, endDate, vehicleId, token, filteredEventsList);
+        tripEventsLoader.loadTrips(vehicleId, startDate, endDate, token, filteredEventsList);
     }
 }
