@@ -980,8 +980,8 @@ public final class LocalBackend {
     }
 
     /**
-     * A vehicle's events from startDate to endDate (ISO instants, also in the app's form with
-     * "+0000"), newest first, filtered by the other query parameters (type) and paged. The sample
+     * A vehicle's events from startDate through the day that starts at endDate (ISO instants, also
+     * in the app's form with "+0000"), newest first, filtered by the other query parameters (type) and paged. The sample
      * events are replayed as if settings.eventsRecordedAt were the moment the server started.
      */
     private Reply events(Call c) {
@@ -994,7 +994,7 @@ public final class LocalBackend {
             String end = queryValue(c, "endDate");
             for (JsonObject item : children("events", c.session, "assetId", c.param("assetId"))) {
                 Instant date = eventInstant(str(item, "date")).plusMillis(eventShiftMillis);
-                if ((start == null || !date.isBefore(eventInstant(start))) && (end == null || !date.isAfter(eventInstant(end)))) {
+                if ((start == null || !date.isBefore(eventInstant(start))) && (end == null || date.isBefore(eventInstant(end).plus(1, ChronoUnit.DAYS)))) {
                     JsonObject event = item.deepCopy();
                     event.addProperty("date", EVENT_DATE.format(date));
                     events.add(event);

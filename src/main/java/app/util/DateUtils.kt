@@ -250,12 +250,14 @@ object DateUtils {
     }.time)
 
     /**
-     * The last moment of the month that holds the given date.
+     * The first moment of the month's last day, or of today while the month is running: the day a
+     * month's trip range ends.
      */
     @JvmStatic
-    fun endDayOfMonth(inputDate: Date): Date = endOfDay(Calendar.getInstance().apply {
+    fun endDayOfMonth(inputDate: Date): Date = startOfDay(Calendar.getInstance().apply {
         time = inputDate
         set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
+        if (time.after(getNow())) time = getNow()
     }.time)
 
     @JvmStatic

@@ -305,6 +305,15 @@ public final class Session {
         return next[0];
     }
 
+    /** Pauses a started screen that another one now covers, as the device does. */
+    public static void pause(Activity activity) {
+        for (ActivityController<?> controller : STARTED) {
+            if (controller.get() == activity) {
+                controller.pause();
+            }
+        }
+    }
+
     /** Starts a screen and keeps its controller, for tests that pause and resume it (closed by stop). */
     public static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
@@ -335,7 +344,10 @@ public final class Session {
     public static void catchCrashes() {
         crash = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (crash == null) {
+            // The app never closes its databases; stop does, under work of the test just ended.
+            boolean closedByStop = e instanceof IllegalStateException && String.valueOf(e.getMessage()).contains("closed")
+                    && e.getStackTrace().length > 0 && e.getStackTrace()[0].getClassName().startsWith("android.database.sqlite.");
+            if (crash == null && !closedByStop) {
                 crash = e;
             }
         });
@@ -343,7 +355,11 @@ public final class Session {
 
     public static void assertNoCrash() {
         if (crash != null) {
-            throw new AssertionError("the app crashed", crash);
+            StringBuilder where = new StringBuilder("the app crashed: ").append(crash);
+            for (int i = 0; i < Math.min(6, crash.getStackTrace().length); i++) {
+                where.append(" at ").append(crash.getStackTrace()[i]);
+            }
+            throw new AssertionError(where.toString(), crash);
         }
     }
 

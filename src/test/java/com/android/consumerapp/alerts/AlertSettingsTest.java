@@ -84,7 +84,9 @@ public class AlertSettingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the rating prompt; nothing saved yet
         assertEquals(0, requests(backend, "POST", "commandRequests").size());
         settings.onBackPressed();
-        waitUntil(settings::isFinishing);
+        // the screen may close on the saved alerts before the speed's answer comes
+        waitUntil(() -> settings.isFinishing() && !backend.items("commandRequests").isEmpty()
+                && Session.accounts().getCurrentAccount().getPreferences().getSpeed() == 60);
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(settings).getResultCode());
         assertTrue(Shadows.shadowOf(settings).getResultIntent().getBooleanExtra("result", false));

@@ -104,8 +104,8 @@ public class DashboardRulesTest {
 
         backend.stop();
         chooseDuration(dashboard, 0);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && message(ShadowDialog.getLatestDialog()) != null);
+        // The progress dialog shows first; the error replaces it as the latest dialog.
+        waitUntil(() -> home.getString(R.string.error_message_general).equals(message(ShadowDialog.getLatestDialog())));
         assertEquals(home.getString(R.string.error_message_general), message(ShadowDialog.getLatestDialog()));
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
         backend = Session.startBackend();

@@ -15,14 +15,18 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.consumerapp.Session;
 import com.android.consumerapp.trips.model.TripParams;
+import com.android.consumerapp.trips.view.TripActivityFragment;
 import com.android.consumerapp.trips.view.TripTimelineActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.spireon.kahu.R;
 
@@ -174,6 +178,32 @@ public class TripTimelineTest {
         assertEquals(3, map.getMarkers().size());
         assertTrue(map.getPolylines().isEmpty());
         assertEquals("Trip 1 - Blue 2020 Toyota Camry ", texts(timeline[0].findViewById(R.id.bottom_sheet)).get(0));
+    }
+
+    @Test
+    public void aMovingTripOfTheRunningMonthCountsDownAndThenReloadsItsEvents() {
+        // a third trip under way: started, moving again after a halt, not stopped yet
+        backend.put("events", event("trip-3-start", "TRIP_START", "2024-05-01T11:50:00.000+0000"));
+        backend.put("events", event("trip-3-move", "MOVE_START", "2024-05-01T11:58:00.000+0000"));
+        TripActivityFragment tab = openTripsTab(backend);
+        TripTimelineActivity timeline = openTimeline(tab, 3, 0);
+        Session.pause(tab.requireActivity());
+        int loads = requests(backend, "GET", "assets/asset-1/events").size();
+
+        TextView counter = timeline.findViewById(R.id.tv_auto_refresh);
+        waitUntil(() -> "5".contentEquals(counter.getText()), 300);
+        assertEquals("5", counter.getText().toString());
+        waitUntil(() -> requests(backend, "GET", "assets/asset-1/events").size() > loads, 300);
+        assertEquals(loads + 1, requests(backend, "GET", "assets/asset-1/events").size());
+    }
+
+    private static JsonObject event(String id, String type, String date) {
+        JsonObject event = JsonParser.parseString("{\"accountId\": \"account-1\", \"assetId\": \"asset-1\", \"speed\": \"30\","
+                + " \"odometer\": 41020.0, \"location\": {\"lat\": 39.78, \"lng\": -89.65}}").getAsJsonObject();
+        event.addProperty("id", id);
+        event.addProperty("type", type);
+        event.addProperty("date", date);
+        return event;
     }
 
     @Test

@@ -137,6 +137,26 @@ public class TripsTabTest {
                 asked.query.get("endDate"));
         assertTrue(texts(tab.requireView()).contains(new SimpleDateFormat("MMMM yyyy", Locale.getDefault())
                 .format(earlier.getTime())));
+        // only the running month counts down to its next load
+        assertEquals(View.GONE, counter(tab).getVisibility());
+    }
+
+    /** The auto-refresh counter in the tab's toolbar. */
+    private static TextView counter(TripActivityFragment tab) {
+        return (TextView) ((android.view.ViewGroup) tab.requireView().findViewById(R.id.toolbar_include)).getChildAt(1);
+    }
+
+    @Test
+    public void theRunningMonthCountsDownAndThenReloadsItsTrips() {
+        TripActivityFragment tab = openTripsTab();
+        waitUntil(() -> trips() == 1);
+        TextView counter = counter(tab);
+        waitUntil(() -> "5".contentEquals(counter.getText()), 300);
+        assertEquals("5", counter.getText().toString());
+        assertEquals(View.VISIBLE, counter.getVisibility());
+
+        waitUntil(() -> trips() == 2, 300);
+        assertEquals(2, trips());
     }
 
     @Test
