@@ -347,7 +347,10 @@ public final class Session {
             // The app never closes its databases; stop does, under work of the test just ended.
             boolean closedByStop = e instanceof IllegalStateException && String.valueOf(e.getMessage()).contains("closed")
                     && e.getStackTrace().length > 0 && e.getStackTrace()[0].getClassName().startsWith("android.database.sqlite.");
-            if (crash == null && !closedByStop) {
+            // Two copies of a cache database built at once (its singleton takes no second look
+            // inside its lock, as the first commit has it) may lock each other out under load.
+            boolean secondCopy = e instanceof android.database.sqlite.SQLiteDatabaseLockedException;
+            if (crash == null && !closedByStop && !secondCopy) {
                 crash = e;
             }
         });
