@@ -103,6 +103,8 @@ public class WidgetTest {
         DeviceGeocoder.know(39.7817, -89.6501, DeviceGeocoder.address("500 S 2nd St, Springfield, IL 62701", "62701", "Springfield"));
 
         systemUpdate();
+        // each widget saves the vehicle it got (without address) before the address it looked up
+        Session.settle(backend);
         Session.waitUntil(() -> "500 S 2nd St".equals(Session.accounts().getPrimaryAccount().getAsset().getAddress()));
         assertEquals("500 S 2nd St", Session.accounts().getPrimaryAccount().getAsset().getAddress());
         appUpdate();
