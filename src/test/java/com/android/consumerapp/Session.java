@@ -176,34 +176,13 @@ public final class Session {
 
     /** Signs the sample driver in with the backend's first vehicle (asset-1). */
     public static UserAccount signIn(LocalBackend backend) {
-        UserAccount account = accounts().createAccount("driver@example.com", "Secret-123");
-        account.setToken(backend.tokenFor("driver@example.com"));
-        account.setUniqueIdentifier("account-1");
-        account.setPrimaryAccount(true);
-        account.setSelected(true);
-        Identity identity = new Identity();
-        identity.getAccount().setId("account-1");
-        identity.getUser().setId("user-1");
-        identity.getUser().setEmail("driver@example.com");
-        account.setIdentity(identity);
-        account.setAsset(new Gson().fromJson(backend.items("assets").get(0), Asset.class));
-        // as sign-up leaves a new account: push alerts on, the default speed, nothing read yet
-        account.setPreferences(new UserPreferences(true, new ArrayList<>(), AppConfig.INSTANCE.getMaxSpeedMph(), 0L,
-                new ArrayList<>()));
-        try {
-            accounts().addAccount(account);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        accounts().signOut(account);
-        accounts().replaceCurrentAccount(null);
-        PrefsStore.Companion.putBoolean("is_logged_in", true, context());
-        return account;
+        return signIn(backend, "driver@example.com");
     }
 
     /**
-     * Signs a user of the data file in as {@link #signIn(LocalBackend)} does the driver: their
-     * account and user ids from the data file, with their account's first vehicle.
+     * Signs a user of the data file in: their account and user ids from the data file, with
+     * their account's first vehicle, and the preferences sign-up leaves a new account (push
+     * alerts on, the default speed, nothing read yet).
      */
     public static UserAccount signIn(LocalBackend backend, String username) {
         com.google.gson.JsonObject user = backend.items("users").stream()
