@@ -831,6 +831,15 @@ public final class LocalBackend {
         return null;
     }
 
+    /** One more than the highest user id: the app reads user ids as numbers. */
+    private String nextUserId() {
+        long max = 1000;
+        for (JsonObject user : collections.getOrDefault("users", Collections.emptyList())) {
+            max = Math.max(max, Long.parseLong(str(user, "id")));
+        }
+        return String.valueOf(max + 1);
+    }
+
     /** The user's details and account, without the password. */
     private JsonObject identity(Session session) {
         JsonObject user = session.user.deepCopy();
@@ -898,7 +907,7 @@ public final class LocalBackend {
             return error(409, "Username already exists in system");
         }
         JsonObject user = new JsonObject();
-        user.addProperty("id", UUID.randomUUID().toString());
+        user.addProperty("id", nextUserId());
         user.addProperty("username", username);
         user.addProperty("password", str(c.basicUser, "password"));
         user.addProperty("accountId", str(invitation, "accountId"));

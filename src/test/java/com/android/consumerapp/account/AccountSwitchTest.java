@@ -83,7 +83,7 @@ public class AccountSwitchTest {
         Identity identity = new Identity();
         identity.getAccount().setId("account-6");
         for (JsonObject user : backend.items("users")) {
-            if ("user-6".equals(user.get("id").getAsString())) {
+            if ("1006".equals(user.get("id").getAsString())) {
                 identity.setUser(new Gson().fromJson(user, UserModel.class));
             }
         }

@@ -154,12 +154,12 @@ public class ProfileTest {
 
     @Test
     public void editProfileSavesEmailPhoneAndColorAndProfileSaysSo() {
-        signIn(backend, "second.driver@example.com", "Secret-456");
+        signIn(backend, "driver@example.com", "Secret-123");
         ProfileActivity profile = openProfile(backend);
         Shadows.shadowOf(profile).clickMenuItem(R.id.action_edit);
         Intent intent = Shadows.shadowOf(profile).peekNextStartedActivityForResult().intent;
         EditProfileActivity edit = (EditProfileActivity) Session.follow(profile);
-        assertEquals("5550100144", field(edit, R.id.edit_phone_til).getText().toString());
+        assertEquals("5550100199", field(edit, R.id.edit_phone_til).getText().toString());
 
         field(edit, R.id.edit_email_til).setText("alex@example.com");
         field(edit, R.id.edit_phone_til).setText("5550100222");
@@ -168,7 +168,7 @@ public class ProfileTest {
         withText(edit.getWindow().getDecorView(), "Save").performClick();
         Session.waitUntil(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(edit).getResultCode());
-        String user = Session.requests(backend, "PUT", "users/1004").get(0).body;
+        String user = Session.requests(backend, "PUT", "users/1001").get(0).body;
         assertTrue(user, user.contains("\"email\":\"alex@example.com\"") && user.contains("\"phone\":\"(555) 010-0222\""));
         assertTrue(Session.requests(backend, "PUT", "assets/asset-1").get(0).body.contains("\"color\":\"Red\""));
 
@@ -181,7 +181,7 @@ public class ProfileTest {
 
     @Test
     public void editProfileKeepsSaveOffForBadInputAndAsksBeforeDiscarding() {
-        signIn(backend, "second.driver@example.com", "Secret-456");
+        signIn(backend, "driver@example.com", "Secret-123");
         EditProfileActivity edit = Session.open(EditProfileActivity.class, null);
         View save = withText(edit.getWindow().getDecorView(), "Save");
 
@@ -201,6 +201,6 @@ public class ProfileTest {
         edit.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Session.waitUntil(edit::isFinishing));
-        assertTrue(Session.requests(backend, "PUT", "users/1004").isEmpty());
+        assertTrue(Session.requests(backend, "PUT", "users/1001").isEmpty());
     }
 }

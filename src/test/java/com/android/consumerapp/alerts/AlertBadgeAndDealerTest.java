@@ -112,7 +112,9 @@ public class AlertBadgeAndDealerTest {
     @Test
     public void theCampaignPopupSchedulesOnlineOnTheDealersServicePage() {
         HomeActivity home = openCampaign();
-        popup(home).findViewById(R.id.action_schedule_online).performClick();
+        TextView online = popup(home).findViewById(R.id.action_schedule_online);
+        assertEquals("Schedule online", online.getText().toString());
+        online.performClick();
 
         Intent page = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("service.springfieldmotors.example/appointments", page.getStringExtra("webview"));

@@ -162,7 +162,7 @@ public class AlertSettingsTest {
     /** The driver's preference of that key as the backend keeps it. */
     private String value(String key) {
         for (JsonObject item : backend.items("preferences")) {
-            if (key.equals(item.get("key").getAsString()) && "user-1".equals(item.get("userId").getAsString())) {
+            if (key.equals(item.get("key").getAsString()) && "1001".equals(item.get("userId").getAsString())) {
                 return item.get("value").getAsString();
             }
         }

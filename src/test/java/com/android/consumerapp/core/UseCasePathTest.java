@@ -65,7 +65,7 @@ public class UseCasePathTest {
         signIn.fetchToken(host.getUserAccountManager().getAuthorizationHeader());
         UserToken token = await(signIn.getTokenResult());
         assertFalse(JwtDecoder.isTokenExpired(token.getToken()));
-        assertEquals("user-1", JwtDecoder.instance.getUserNamespace(token.getToken()));
+        assertEquals("1001", JwtDecoder.instance.getUserNamespace(token.getToken()));
 
         account.setToken(token.getToken());
         signIn.login();

@@ -61,7 +61,7 @@ public class DashboardRulesTest {
 
     @Test
     public void subscriptionBannerOnlyWhileExpiringSoonOrInGracePeriod() {
-        DashboardFragment dashboard = dashboard(openDashboard(backend, "driver@example.com", "user-1", "account-1", null));
+        DashboardFragment dashboard = dashboard(openDashboard(backend, "driver@example.com", "1001", "account-1", null));
         View banner = dashboard.getView().findViewById(R.id.llSubscriptionBannerContainer);
 
         for (AppExperienceState state : new AppExperienceState[] {AppExperienceState.FULL, AppExperienceState.EXPIRED}) {
@@ -77,12 +77,12 @@ public class DashboardRulesTest {
 
     @Test
     public void appBannerOnlyForWireFreeDevicesWhosePreferenceIsOn() {
-        HomeActivity full = openDashboard(backend, "driver@example.com", "user-1", "account-1", null);
+        HomeActivity full = openDashboard(backend, "driver@example.com", "1001", "account-1", null);
         assertTrue(backend.requests().stream().noneMatch(r -> r.path.endsWith("appAlert.showBanner")));
         assertEquals(View.GONE, dashboard(full).getDashboardScreen().getDashboardBinding().appAlerts.tvAppBanner.getVisibility());
 
         // A wire-free account on home, as the account switch opens it.
-        signIn(backend, "recovery@example.com", "user-3", "account-3", AppExperienceState.WIRE_FREE);
+        signIn(backend, "recovery@example.com", "1003", "account-3", AppExperienceState.WIRE_FREE);
         HomeActivity wireFree = Session.open(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         waitUntil(() -> dashboard(wireFree) != null && dashboard(wireFree).getDashboardScreen().getDashboardBinding()
@@ -93,7 +93,7 @@ public class DashboardRulesTest {
 
     @Test
     public void followMeSendsLongDurationsAsDaysAndShowsAnErrorWhenTheLinkFails() {
-        HomeActivity home = openDashboard(backend, "driver@example.com", "user-1", "account-1", null);
+        HomeActivity home = openDashboard(backend, "driver@example.com", "1001", "account-1", null);
         DashboardFragment dashboard = dashboard(home);
 
         chooseDuration(dashboard, 4);
@@ -113,7 +113,7 @@ public class DashboardRulesTest {
 
     @Test
     public void panelRulesDirectionsNeedTheUserLocationAndAMapTapOrBackReturnsToTheVehicle() {
-        HomeActivity home = openDashboard(backend, "driver@example.com", "user-1", "account-1", null);
+        HomeActivity home = openDashboard(backend, "driver@example.com", "1001", "account-1", null);
         DashboardFragment dashboard = dashboard(home);
         GoogleMap map = map(dashboard);
 
@@ -138,7 +138,7 @@ public class DashboardRulesTest {
 
     @Test
     public void noDeviceAccountCannotSlideToTheLastKnownLocation() {
-        DashboardFragment dashboard = dashboard(openDashboard(backend, "newcar@example.com", "user-6", "account-6", AppExperienceState.PARTIAL));
+        DashboardFragment dashboard = dashboard(openDashboard(backend, "newcar@example.com", "1006", "account-6", AppExperienceState.PARTIAL));
 
         dragHomePanelDown(dashboard);
         assertFalse(dashboard.isLklShown());

@@ -81,7 +81,7 @@ public class DashboardTest {
     @Test
     public void mapShowsVehicleUserAndSavedTypeAndAGeofenceTapOpensItInThePanel() {
         PrefsStore.Companion.putInt("map_type", GoogleMap.MAP_TYPE_HYBRID, RuntimeEnvironment.getApplication());
-        HomeActivity home = openDashboard(backend, "driver@example.com", "user-1", "account-1", null);
+        HomeActivity home = openDashboard(backend, "driver@example.com", "1001", "account-1", null);
         DashboardFragment dashboard = dashboard(home);
         GoogleMap map = map(dashboard);
 
@@ -104,7 +104,7 @@ public class DashboardTest {
     @Config(shadows = DeviceGeocoder.class)
     public void slidePanelsShowTheLastKnownLocationAndItsActions() {
         DeviceGeocoder.know(39.7817, -89.6501, DeviceGeocoder.address("300 Elm Street, Springfield", "62702", "Springfield"));
-        HomeActivity home = openDashboard(backend, "driver@example.com", "user-1", "account-1", null);
+        HomeActivity home = openDashboard(backend, "driver@example.com", "1001", "account-1", null);
         DashboardFragment dashboard = dashboard(home);
         View root = dashboard.getView();
 
@@ -138,7 +138,7 @@ public class DashboardTest {
 
     @Test
     public void bannersShowNoDeviceSalesAndSubscriptionStateAndLeadOn() {
-        HomeActivity home = openDashboard(backend, "newcar@example.com", "user-6", "account-6", AppExperienceState.PARTIAL);
+        HomeActivity home = openDashboard(backend, "newcar@example.com", "1006", "account-6", AppExperienceState.PARTIAL);
         DashboardFragment dashboard = dashboard(home);
         View root = dashboard.getView();
 
@@ -162,7 +162,7 @@ public class DashboardTest {
 
     @Test
     public void followMeSharesALinkForTheChosenDuration() {
-        HomeActivity home = openDashboard(backend, "driver@example.com", "user-1", "account-1", null);
+        HomeActivity home = openDashboard(backend, "driver@example.com", "1001", "account-1", null);
         DashboardFragment dashboard = dashboard(home);
 
         dashboard.getView().findViewById(R.id.ivShareLocation).performClick();
@@ -182,7 +182,7 @@ public class DashboardTest {
 
     @Test
     public void homeCardsShowTheHighestRiskRecallTheServiceCardsAndActivePartnerLinks() {
-        HomeActivity home = openDashboard(backend, "driver@example.com", "user-1", "account-1", null);
+        HomeActivity home = openDashboard(backend, "driver@example.com", "1001", "account-1", null);
         DashboardFragment dashboard = dashboard(home);
         View root = dashboard.getView();
         // As HomeActivity does once the dealer profile has arrived.
@@ -207,7 +207,7 @@ public class DashboardTest {
 
     @Test
     public void assetDataIsSavedWithItsBatteryVoltage() {
-        HomeActivity home = openDashboard(backend, "driver@example.com", "user-1", "account-1", null);
+        HomeActivity home = openDashboard(backend, "driver@example.com", "1001", "account-1", null);
         DashboardFragment dashboard = dashboard(home);
 
         UserAccount stored = new UserAccountStore(new PrefsStore(home), new Gson(), home).getSelectedAccount();

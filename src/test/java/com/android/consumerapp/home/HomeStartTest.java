@@ -22,8 +22,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.android.consumerapp.Session;
 import com.android.consumerapp.alertSettings.view.AlertsSettingActivity;
 import com.android.consumerapp.billing.SubscriptionExpiredActivity;
-import com.android.consumerapp.core.model.user.UserAccount;
 import com.android.consumerapp.home.view.HomeActivity;
+import com.android.consumerapp.signin.view.SignInActivity;
 import com.google.gson.JsonObject;
 import com.spireon.kahu.R;
 
@@ -161,9 +161,9 @@ public class HomeStartTest {
 
     @Test
     public void verifyContactSavesTheCheckedEmailAndPhone() {
-        verifyContactOf("second.driver@example.com");
+        signInOnTheSignInScreen("driver@example.com", "Secret-123");
         Session.home(backend);
-        AlertDialog dialog = (AlertDialog) dialogShowing("second.driver@example.com");
+        AlertDialog dialog = (AlertDialog) dialogShowing("driver@example.com");
         assertNotNull(dialog);
         ((EditText) dialog.findViewById(R.id.et_email)).setText("alex.new@example.com");
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("(555) 010-0999");
@@ -181,9 +181,9 @@ public class HomeStartTest {
 
     @Test
     public void invalidContactStaysInTheDialogWithoutARequest() {
-        verifyContactOf("second.driver@example.com");
+        signInOnTheSignInScreen("driver@example.com", "Secret-123");
         Session.home(backend);
-        AlertDialog dialog = (AlertDialog) dialogShowing("second.driver@example.com");
+        AlertDialog dialog = (AlertDialog) dialogShowing("driver@example.com");
         ((EditText) dialog.findViewById(R.id.et_email)).setText("not-an-email");
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("12");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -222,11 +222,13 @@ public class HomeStartTest {
         return home;
     }
 
-    /** Signs the user in as sign-in leaves an account whose contact details are to be checked. */
-    private void verifyContactOf(String username) {
-        UserAccount account = Session.signIn(backend, username);
-        account.setIsShowContactInfoDialog(true);
-        Session.accounts().saveAccount(account);
+    /** Types the credentials on the sign-in screen and waits until it opens the next screen. */
+    private void signInOnTheSignInScreen(String username, String password) {
+        SignInActivity signIn = Session.open(SignInActivity.class, null);
+        ((EditText) signIn.findViewById(R.id.edEmail)).setText(username);
+        ((EditText) signIn.findViewById(R.id.edPwd)).setText(password);
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        Session.waitUntil(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
     }
 
     /** The next started activity of the given class, skipping others; null if none. */

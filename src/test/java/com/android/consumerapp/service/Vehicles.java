@@ -41,7 +41,7 @@ final class Vehicles {
         account.setSelected(true);
         Identity identity = new Identity();
         identity.getAccount().setId("account-1");
-        identity.getUser().setId("user-1");
+        identity.getUser().setId("1001");
         identity.getUser().setEmail("driver@example.com");
         account.setIdentity(identity);
         account.setAsset(new Gson().fromJson(backend.items("assets").get(assetIndex), Asset.class));

@@ -151,7 +151,7 @@ public class StartScreensTest {
         Intent next = Session.next(click(eula, R.id.bt_accept_eula));
 
         assertEquals(VehicleRecoveryActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(backend.items("ssaAcceptances").stream().anyMatch(a -> a.get("userId").getAsString().equals("user-3")));
+        assertTrue(backend.items("ssaAcceptances").stream().anyMatch(a -> a.get("userId").getAsString().equals("1003")));
         assertTrue(PrefsStore.Companion.getBoolean("is_logged_in", Session.context()));
         assertEquals("account-3", Session.accounts().getCurrentAccount().getUniqueIdentifier());
     }

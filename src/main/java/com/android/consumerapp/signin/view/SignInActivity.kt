@@ -293,6 +293,7 @@ class SignInActivity : SignInBaseActivity(), View.OnClickListener, View.OnTouchL
             finish()
             return
         }
+        account.setIsShowContactInfoDialog(true)
         try {
             // Signing in again to an account already stored updates it instead of adding it.
             if (userAccountManager.getAccounts()?.contains(account) == true) {
@@ -309,7 +310,6 @@ class SignInActivity : SignInBaseActivity(), View.OnClickListener, View.OnTouchL
             return
         }
         userAccountManager.replaceCurrentAccount(null)
-        account.setIsShowContactInfoDialog(true)
         if (binding.contentContainer.visibility == View.VISIBLE) {
             preferences.setBiometricAuthEnabled(binding.switchToggle.isChecked)
         }
