@@ -158,11 +158,12 @@ class GeofenceFragment : StatefulScreen(), View.OnClickListener {
         viewModel.deleteGeofence(geofence)
     }
 
-    /** Opens the geofence map with the given flag (EDIT_GEOFENCE or IS_CREATE_GEOFENCE). */
-    private fun openGeofenceMap(flag: String) {
+    /** Opens the geofence map with the given flag (EDIT_GEOFENCE or IS_CREATE_GEOFENCE) and geofence to show. */
+    private fun openGeofenceMap(flag: String, geofence: Geofence? = null) {
         val intent = Intent(context, FragmentWrapperActivity::class.java)
         intent.putExtra("fragment_wrapper_extra", "HOME_MAP")
         intent.putExtra(flag, true)
+        geofence?.let { intent.putExtra("geofence", Gson().toJson(it)) }
         startActivity(intent)
     }
 
@@ -219,7 +220,7 @@ class GeofenceFragment : StatefulScreen(), View.OnClickListener {
                     if (view === itemBinding.ivDelete) {
                         confirmDeleteGeofence(geofence)
                     } else {
-                        openGeofenceMap("EDIT_GEOFENCE")
+                        openGeofenceMap("EDIT_GEOFENCE", geofence)
                     }
                 })
                 // The spinner shows until the address lines have been looked up.

@@ -496,6 +496,9 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, Featur
             onClick(binding.lklBottomSheet.rlCreateGeofence)
         }
         showGeofences()
+        // A geofence handed on by the list is opened once, over the loaded list.
+        initScreen(arguments)
+        arguments?.remove("geofence")
     }
 
     private fun setUpBottomSheet() {

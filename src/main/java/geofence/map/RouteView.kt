@@ -97,6 +97,8 @@ abstract class RouteView : HiltBaseDialogFragment() {
         }
         // Outside modes 1 and 2, or without a vehicle location, no geofence was built.
         if (viewModel.geofence == null) return
+        // The pending geofence is a new one: the FAB saves it rather than locating the vehicle.
+        viewModel.mode = 2
         updateGeofenceViews(viewModel.geofence)
         binding.lklBottomSheet.etBottomSheetTitle.setText(viewModel.geofence?.name)
         setSearchEnabled(true)

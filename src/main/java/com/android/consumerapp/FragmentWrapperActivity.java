@@ -138,6 +138,7 @@ public final class FragmentWrapperActivity extends FragmentWrapperActivityBase {
                 Intent editIntent = getIntent();
                 Bundle editExtras = editIntent != null ? editIntent.getExtras() : null;
                 bundle.putBoolean("EDIT_GEOFENCE", editExtras != null && editExtras.getBoolean("EDIT_GEOFENCE"));
+                bundle.putString("geofence", editExtras != null ? editExtras.getString("geofence") : null);
 
                 Intent createIntent = getIntent();
                 Bundle createExtras = createIntent != null ? createIntent.getExtras() : null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.consumerapp.FragmentWrapperActivity;
 import com.android.consumerapp.Session;
 import com.android.consumerapp.home.view.HomeActivity;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.spireon.kahu.R;
 
@@ -71,11 +73,6 @@ public class GeofenceListTest {
         assertTrue(Session.texts(list.getWindow().getDecorView()).toString(), Session.texts(list.getWindow().getDecorView())
                 .containsAll(java.util.List.of("Geofences", "Home", "This device can support up to 3 geofences.")));
 
-        row(list, 0).getChildAt(0).performClick();
-        Intent edit = Shadows.shadowOf(list).getNextStartedActivity();
-        assertEquals("HOME_MAP", edit.getStringExtra("fragment_wrapper_extra"));
-        assertTrue(edit.getBooleanExtra("EDIT_GEOFENCE", false));
-
         fab(list).performClick();
         FragmentWrapperActivity add = (FragmentWrapperActivity) Session.follow(list);
         GeofenceMapFragment map = (GeofenceMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -90,10 +87,50 @@ public class GeofenceListTest {
     }
 
     @Test
-    public void aDeletedRowIsGoneAndOneDeletedElsewhereIsReported() throws Exception {
+    public void aNewUserGoesThroughTheMapsTourThenLocatesAndAddsAGeofenceFromTheList() {
         Intent intent = new Intent(Session.context(), FragmentWrapperActivity.class);
-        intent.putExtra("fragment_wrapper_extra", "GEO_FENCE");
-        FragmentWrapperActivity list = Session.open(FragmentWrapperActivity.class, intent);
+        intent.putExtra("fragment_wrapper_extra", "HOME_MAP");
+        FragmentWrapperActivity mapScreen = Session.open(FragmentWrapperActivity.class, intent);
+        GeofenceMapFragment map = (GeofenceMapFragment) mapScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        // the tour's first step points at the map's anchor; tapping it opens the vehicle's sheet
+        tapTourTarget(mapScreen, map.getView().findViewById(R.id.fab_invisible));
+        map.getView().findViewById(R.id.fab_create_geofence).performClick();
+        Session.waitUntil(() -> !Session.requests(backend, "POST", "commandRequests").isEmpty());
+        assertTrue(Session.requests(backend, "POST", "commandRequests").get(0).body.contains("\"command\":\"locate\""));
+
+        // the tour was seen: the list's add opens the map with a square around the vehicle
+        GeofenceMapFragment added = addFromTheList();
+        TextView title = added.getBinding().lklBottomSheet.etBottomSheetTitle;
+        assertEquals("1 Main Street", title.getText().toString());
+        added.getView().findViewById(R.id.fab_create_geofence).performClick();
+        Session.waitUntil(() -> !Session.requests(backend, "POST", "assets/asset-1/geofences").isEmpty());
+        assertTrue(Session.requests(backend, "POST", "assets/asset-1/geofences").get(0).body.contains("\"name\":\"1 Main Street\""));
+        assertEquals(1, Session.requests(backend, "POST", "commandRequests").size());
+    }
+
+    @Test
+    public void aTappedRowOpensThatGeofenceOnTheMap() {
+        backend.put("geofences", com.google.gson.JsonParser.parseString("{\"id\":\"geofence-2\",\"accountId\":\"account-1\","
+                + "\"assetId\":\"asset-1\",\"name\":\"Work\",\"shape\":{\"type\":\"RECTANGLE\",\"point1\":{\"lat\":39.80,"
+                + "\"lng\":-89.66},\"point2\":{\"lat\":39.79,\"lng\":-89.65}}}").getAsJsonObject());
+        FragmentWrapperActivity list = openList();
+        Session.waitUntil(() -> Session.texts(recycler(list)).contains("Home"));
+        // the second row, scrolled into the list's window
+        recycler(list).scrollToPosition(1);
+        Session.waitUntil(() -> Session.texts(row(list, 0)).contains("Work"));
+
+        row(list, 0).getChildAt(0).performClick();
+        FragmentWrapperActivity edit = (FragmentWrapperActivity) Session.follow(list);
+        GeofenceMapFragment map = (GeofenceMapFragment) edit.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Session.waitUntil(() -> "Work".equals(map.getBinding().lklBottomSheet.etBottomSheetTitle.getText().toString()));
+        assertEquals("Work", map.getBinding().lklBottomSheet.etBottomSheetTitle.getText().toString());
+        assertTrue(map.getView().findViewById(R.id.tv_delete_geofence).isShown());
+    }
+
+    @Test
+    public void aDeletedRowIsGoneAndOneDeletedElsewhereIsReported() throws Exception {
+        FragmentWrapperActivity list = openList();
         Session.waitUntil(() -> recycler(list).getChildCount() == 1);
 
         // meanwhile another phone deletes it
@@ -121,6 +158,40 @@ public class GeofenceListTest {
         Session.waitUntil(() -> recycler(list).getChildCount() == 0);
         assertEquals(0, recycler(list).getChildCount());
         assertTrue(backend.items("geofences").isEmpty());
+    }
+
+    private static FragmentWrapperActivity openList() {
+        Intent intent = new Intent(Session.context(), FragmentWrapperActivity.class);
+        intent.putExtra("fragment_wrapper_extra", "GEO_FENCE");
+        return Session.open(FragmentWrapperActivity.class, intent);
+    }
+
+    /** The list's add: the map it opens, once its square is drawn. */
+    private static GeofenceMapFragment addFromTheList() {
+        FragmentWrapperActivity list = openList();
+        fab(list).performClick();
+        FragmentWrapperActivity add = (FragmentWrapperActivity) Session.follow(list);
+        GeofenceMapFragment map = (GeofenceMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        GeofenceMapFragment2 child = (GeofenceMapFragment2) map.getChildFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        Session.waitUntil(() -> child.getGoogleMap().getPolygons().size() == 2);
+        return map;
+    }
+
+    /** Waits for the tour's step and touches it where it points, as a finger would. */
+    private static void tapTourTarget(Activity screen, View target) {
+        View decor = screen.getWindow().getDecorView();
+        Session.waitUntil(() -> first(decor, TapTargetView.class) != null);
+        View tour = first(decor, TapTargetView.class);
+        Session.waitUntil(() -> false, 40);
+        int[] at = new int[2];
+        int[] tourAt = new int[2];
+        target.getLocationOnScreen(at);
+        tour.getLocationOnScreen(tourAt);
+        float x = at[0] - tourAt[0] + target.getWidth() / 2f;
+        float y = at[1] - tourAt[1] + target.getHeight() / 2f;
+        tour.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        tour.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Session.waitUntil(() -> false, 10);
     }
 
     private static Fragment screen(FragmentWrapperActivity list) {
