@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.consumerapp.core.data.database.maintenanceSchedule.MaintenanceScheduleDatabase;
@@ -16,8 +17,10 @@ import com.android.consumerapp.core.model.user.UserPreferences;
 import com.android.consumerapp.home.view.HomeActivity;
 import com.android.consumerapp.splash.SplashScreenActivity;
 import com.android.consumerapp.signin.model.Identity;
+import com.android.consumerapp.signin.view.SignInActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import com.spireon.kahu.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -211,6 +214,15 @@ public final class Session {
         accounts().replaceCurrentAccount(null);
         PrefsStore.Companion.putBoolean("is_logged_in", true, context());
         return account;
+    }
+
+    /** Types the credentials on the sign-in screen, taps Sign in and waits until it opens the next screen. */
+    public static void signInOnTheSignInScreen(String username, String password) {
+        SignInActivity signIn = open(SignInActivity.class, null);
+        ((EditText) signIn.findViewById(R.id.edEmail)).setText(username);
+        ((EditText) signIn.findViewById(R.id.edPwd)).setText(password);
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        waitUntil(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
     }
 
     /** Stores the driver's alert preferences on the backend, as sign-up posts them: key=value pairs. */

@@ -12,10 +12,8 @@ import com.android.consumerapp.Session;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.android.consumerapp.alertSettings.view.AlertsSettingActivity;
-import com.android.consumerapp.signin.view.SignInActivity;
 import com.google.gson.JsonObject;
 import com.spireon.kahu.R;
 
@@ -104,11 +102,7 @@ public class AlertSettingsTest {
     public void afterSigningInOnTheSignInScreenAChangedAlertIsEditedNotCreatedAgain() {
         preferences(backend, PUSH);
         preferences(backend, EMAIL);
-        SignInActivity signIn = Session.open(SignInActivity.class, null);
-        ((EditText) signIn.findViewById(R.id.edEmail)).setText("driver@example.com");
-        ((EditText) signIn.findViewById(R.id.edPwd)).setText("Secret-123");
-        signIn.findViewById(R.id.btnSignIn).performClick();
-        waitUntil(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
+        Session.signInOnTheSignInScreen("driver@example.com", "Secret-123");
         show();
 
         screen.switchOne.performClick();

@@ -73,17 +73,13 @@ public class GeofenceListTest {
         assertTrue(Session.texts(list.getWindow().getDecorView()).toString(), Session.texts(list.getWindow().getDecorView())
                 .containsAll(java.util.List.of("Geofences", "Home", "This device can support up to 3 geofences.")));
 
-        fab(list).performClick();
-        FragmentWrapperActivity add = (FragmentWrapperActivity) Session.follow(list);
-        GeofenceMapFragment map = (GeofenceMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        GeofenceMapFragment2 child = (GeofenceMapFragment2) map.getChildFragmentManager().findFragmentById(R.id.fl_fragment_container);
-        Session.waitUntil(() -> child.getGoogleMap().getPolygons().size() == 2);
+        GeofenceMapFragment map = addFrom(list);
 
         // the new square is named after the vehicle's street and waits for a name to be saved
         TextView title = map.getBinding().lklBottomSheet.etBottomSheetTitle;
         assertEquals("1 Main Street", title.getText().toString());
         assertTrue(title.isEnabled());
-        assertEquals(2, child.getGoogleMap().getPolygons().size());
+        assertEquals(2, child(map).getGoogleMap().getPolygons().size());
     }
 
     @Test
@@ -100,7 +96,7 @@ public class GeofenceListTest {
         assertTrue(Session.requests(backend, "POST", "commandRequests").get(0).body.contains("\"command\":\"locate\""));
 
         // the tour was seen: the list's add opens the map with a square around the vehicle
-        GeofenceMapFragment added = addFromTheList();
+        GeofenceMapFragment added = addFrom(openList());
         TextView title = added.getBinding().lklBottomSheet.etBottomSheetTitle;
         assertEquals("1 Main Street", title.getText().toString());
         added.getView().findViewById(R.id.fab_create_geofence).performClick();
@@ -167,14 +163,16 @@ public class GeofenceListTest {
     }
 
     /** The list's add: the map it opens, once its square is drawn. */
-    private static GeofenceMapFragment addFromTheList() {
-        FragmentWrapperActivity list = openList();
+    private static GeofenceMapFragment addFrom(FragmentWrapperActivity list) {
         fab(list).performClick();
         FragmentWrapperActivity add = (FragmentWrapperActivity) Session.follow(list);
         GeofenceMapFragment map = (GeofenceMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        GeofenceMapFragment2 child = (GeofenceMapFragment2) map.getChildFragmentManager().findFragmentById(R.id.fl_fragment_container);
-        Session.waitUntil(() -> child.getGoogleMap().getPolygons().size() == 2);
+        Session.waitUntil(() -> child(map).getGoogleMap().getPolygons().size() == 2);
         return map;
+    }
+
+    private static GeofenceMapFragment2 child(GeofenceMapFragment map) {
+        return (GeofenceMapFragment2) map.getChildFragmentManager().findFragmentById(R.id.fl_fragment_container);
     }
 
     /** Waits for the tour's step and touches it where it points, as a finger would. */

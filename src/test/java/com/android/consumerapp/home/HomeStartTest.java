@@ -23,7 +23,6 @@ import com.android.consumerapp.Session;
 import com.android.consumerapp.alertSettings.view.AlertsSettingActivity;
 import com.android.consumerapp.billing.SubscriptionExpiredActivity;
 import com.android.consumerapp.home.view.HomeActivity;
-import com.android.consumerapp.signin.view.SignInActivity;
 import com.google.gson.JsonObject;
 import com.spireon.kahu.R;
 
@@ -161,7 +160,7 @@ public class HomeStartTest {
 
     @Test
     public void verifyContactSavesTheCheckedEmailAndPhone() {
-        signInOnTheSignInScreen("driver@example.com", "Secret-123");
+        Session.signInOnTheSignInScreen("driver@example.com", "Secret-123");
         Session.home(backend);
         AlertDialog dialog = (AlertDialog) dialogShowing("driver@example.com");
         assertNotNull(dialog);
@@ -181,7 +180,7 @@ public class HomeStartTest {
 
     @Test
     public void invalidContactStaysInTheDialogWithoutARequest() {
-        signInOnTheSignInScreen("driver@example.com", "Secret-123");
+        Session.signInOnTheSignInScreen("driver@example.com", "Secret-123");
         Session.home(backend);
         AlertDialog dialog = (AlertDialog) dialogShowing("driver@example.com");
         ((EditText) dialog.findViewById(R.id.et_email)).setText("not-an-email");
@@ -220,15 +219,6 @@ public class HomeStartTest {
         HomeActivity home = Session.open(HomeActivity.class, intent);
         Session.settle(backend);
         return home;
-    }
-
-    /** Types the credentials on the sign-in screen and waits until it opens the next screen. */
-    private void signInOnTheSignInScreen(String username, String password) {
-        SignInActivity signIn = Session.open(SignInActivity.class, null);
-        ((EditText) signIn.findViewById(R.id.edEmail)).setText(username);
-        ((EditText) signIn.findViewById(R.id.edPwd)).setText(password);
-        signIn.findViewById(R.id.btnSignIn).performClick();
-        Session.waitUntil(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
     }
 
     /** The next started activity of the given class, skipping others; null if none. */
