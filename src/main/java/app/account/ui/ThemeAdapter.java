@@ -78,7 +78,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
             details = "light";
         }
 
-        int currentTheme = this.preferences.getIntOrDefault("themePrefs", 1);
+        int currentTheme = this.preferences.getIntOrDefault("themePrefs", -1);
         // Tapping the option that is already stored does nothing: no listener call, no mode
         // change, no widget broadcast and no analytics.
         if (currentTheme != night) {
@@ -110,6 +110,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
      */
     private void bindOption(ThemeViewHolder holder, int option) {
         holder.getBinding().planRadioGroup.clearCheck();
+        holder.getBinding().planRadioGroup.removeAllViews();
         RadioButton radioButton = new RadioButton(holder.getBinding().getRoot().getContext());
         radioButton.setId(option);
         holder.getBinding().planRadioGroup.addView(radioButton);
