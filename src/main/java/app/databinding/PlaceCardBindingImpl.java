@@ -181,7 +181,7 @@ public class PlaceCardBindingImpl extends PlaceCardBinding {
         if ((dirtyFlags & 20) != 0) {
             // Mask 20 means the count changed (4) or a full refresh is pending. The count drives
             // countView and is separate from the list size used in the label.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countView, androidx.databinding.adapters.Converters.convertColorToDrawable(visitCount));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countView, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(visitCount)));
         }
         if ((dirtyFlags & 17) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textAddress, textViewTextJavaLangStringPlaceGetFormattedAddress);
