@@ -300,12 +300,12 @@ public class TripDetailBindingImpl extends TripDetailBinding {
 		if ((dirtyFlags & 0x50L) != 0) {
 
 			TextViewBindingAdapter
-					.setText(this.startTimeLabel, startTime);
+					.setText(this.startTime, startTime);
 		}
 		if ((dirtyFlags & 0x48L) != 0) {
 
 			TextViewBindingAdapter
-					.setText(this.startTime, endTime);
+					.setText(this.endTime, endTime);
 		}
 		// Example: for a started trip, distance and its label are GONE, the status text is
 		// VISIBLE, and the start divider is INVISIBLE but keeps its space.

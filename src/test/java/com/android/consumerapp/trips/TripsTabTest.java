@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +51,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.databinding.TripDetailBinding;
 import app.util.DateUtils;
 import backend.LocalBackend;
 import com.android.consumerapp.lorlatia.model.LorlaTia;
@@ -101,7 +103,7 @@ public class TripsTabTest {
     }
 
     @Test
-    public void theHistoryListsTheTripsNewestFirstAndARowOpensItsTimeline() {
+    public void theHistoryListsTheTripsNewestFirstAndARowOpensItsTimeline() throws Exception {
         TripActivityFragment tab = openTripsTab();
         RecyclerView list = history(tab, 2);
 
@@ -109,6 +111,11 @@ public class TripsTabTest {
         assertTrue(newest.toString(), newest.containsAll(List.of("Trip 2", "23 min", "12 mi")));
         List<String> first = texts(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(first.toString(), first.containsAll(List.of("Trip 1", "15 min", "6.5 mi")));
+        TripDetailBinding row = DataBindingUtil.bind(list.findViewHolderForAdapterPosition(1).itemView);
+        SimpleDateFormat clock = new SimpleDateFormat("hh:mm a", Locale.US);
+        long minutes = (clock.parse(row.endTime.getText().toString()).getTime()
+                - clock.parse(row.startTime.getText().toString()).getTime()) / 60_000;
+        assertEquals(15, Math.floorMod(minutes, 24 * 60));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();
