@@ -297,8 +297,8 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         eventType = type;
                     }
                 }
-                timelineEventViewHolder.getBinding().timeText.setText(this.eventLabels.get(eventType));
-                timelineEventViewHolder.getBinding().titleText.setText(DateUtils.formatTimeForLocale(eventItem.getTime(), this.context));
+                timelineEventViewHolder.getBinding().titleText.setText(this.eventLabels.get(eventType));
+                timelineEventViewHolder.getBinding().timeText.setText(DateUtils.formatTimeForLocale(eventItem.getTime(), this.context));
                 String describeEvent = this.eventHelper.describeEvent(eventItem);
                 timelineEventViewHolder.getBinding().dateText.setText(describeEvent);
                 // Connector lines use 0 = VISIBLE and 8 = GONE. With 3 items: row 0 shows
