@@ -98,7 +98,7 @@ public final class ServiceHistoryAdapter extends RecyclerView.Adapter<ServiceHis
       // The subtitle is the open date, reformatted from ISO-with-offset to the slash format, then
       // " | ", then the mileage with US digit grouping and the miles label. For example, 12345.9
       // is rendered as "12,345" before the label.
-      String stringBuffer = new StringBuffer().append(DateUtils.INSTANCE.reformatDate(serviceHistoryItem != null ? serviceHistoryItem.getOpenDate() : null, DateUtils.INSTANCE.getIsoFormatWithOffset(),DateUtils.INSTANCE.getSlashDateFormat())).append(" | ").append(NumberFormat.getNumberInstance(Locale.US).format(mileage)).append(serviceListBaseBinding.getRoot().getContext().getString(R.string.lbl_mi_with_prefix_space)).toString();
+      String stringBuffer = new StringBuffer().append(DateUtils.INSTANCE.reformatDate(serviceHistoryItem != null ? serviceHistoryItem.getOpenDate() : null, DateUtils.INSTANCE.getIsoFormatWithOffset(),DateUtils.INSTANCE.getSlashDateFormat())).append(" | ").append(mileage != null ? NumberFormat.getNumberInstance(Locale.US).format(mileage) : "").append(serviceListBaseBinding.getRoot().getContext().getString(R.string.lbl_mi_with_prefix_space)).toString();
       Intrinsics.checkNotNullExpressionValue(stringBuffer, "StringBuffer().append(Ti…              .toString()");
       return stringBuffer;
     }
