@@ -276,7 +276,7 @@ object IntentUtils{
         try {
             // Pinned to the Maps package, so ActivityNotFoundException means that app is
             // unavailable. Any other failure shows the generic error message.
-            val navigationIntentUri = "google.navigation:q=$address".toUri()
+            val navigationIntentUri = "google.navigation:q=${Uri.encode(address, " ,")}".toUri()
             val mapIntent = Intent(Intent.ACTION_VIEW, navigationIntentUri)
             mapIntent.setPackage("com.google.android.apps.maps")
             context?.startActivity(mapIntent)
