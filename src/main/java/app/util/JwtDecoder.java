@@ -24,11 +24,11 @@ public final class JwtDecoder {
     }
 
     /**
-     * Flag 2 is Base64.NO_WRAP. Malformed input throws IllegalArgumentException, which
+     * Decodes with Base64.URL_SAFE | Base64.NO_WRAP. Malformed input throws IllegalArgumentException, which
      * isTokenExpired and getUserNamespace catch.
      */
     private final String decodeBase64(String JWTEncoded) throws UnsupportedEncodingException {
-        byte[] data = Base64.decode(JWTEncoded, 2);
+        byte[] data = Base64.decode(JWTEncoded, Base64.URL_SAFE | Base64.NO_WRAP);
         return new String(data, Charsets.UTF_8);
     }
 

@@ -79,6 +79,16 @@ public class UseCasePathTest {
     }
 
     @Test
+    public void aTokenInBase64urlIsReadWithItsExpiryAndNamespace() {
+        String claims = "{\"ns:u\":\"1001\",\"exp\":4102444800,\"jti\":\"0?>\"}";
+        String payload = Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8));
+        assertTrue(payload.contains("-"));
+        String token = "e30." + payload + ".";
+        assertFalse(JwtDecoder.isTokenExpired(token));
+        assertEquals("1001", JwtDecoder.instance.getUserNamespace(token));
+    }
+
+    @Test
     public void expiredTokenIsRenewedBeforeTheCall() {
         SignInViewModel signIn = viewModel(SignInViewModel.class);
         UserAccount account = host.getUserAccountManager().createAccount(USER, PASSWORD);
