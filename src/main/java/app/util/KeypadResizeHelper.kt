@@ -3,8 +3,11 @@ package app.util
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Watches the first child of the activity's content frame on every global layout pass and tells
@@ -14,6 +17,7 @@ class KeypadResizeHelper {
     private var keypadListener : KeypadVisibilityListener? = null
     private var contentView : View? = null
     private var lastVisibleHeight : Int = 0
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { checkKeypadState() }
 
     interface KeypadVisibilityListener {
         fun onKeypadShown()
@@ -54,6 +58,12 @@ class KeypadResizeHelper {
         (target as? KeypadVisibilityListener).let {
             keypadListener = it ?: throw RuntimeException("$target must implement AdjustResizeFullScreen.KeyPadVisibilityListener")
         }
+        target.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && keypadListener === target) {
+                contentView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+                keypadListener = null
+            }
+        })
     }
 
     fun attachToActivity(fragment : Fragment) {
@@ -63,8 +73,9 @@ class KeypadResizeHelper {
 
     fun observeActivity(activity : Activity) {
         (activity.findViewById<View>(android.R.id.content) as FrameLayout).let {
+            contentView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
             contentView = it.getChildAt(0)
-            contentView?.viewTreeObserver?.addOnGlobalLayoutListener { checkKeypadState() }
+            contentView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         }
     }
 }
