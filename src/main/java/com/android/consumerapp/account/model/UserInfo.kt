@@ -17,7 +17,7 @@ class UserInfo(var email: String, var phone: String, @Transient  var color: Stri
     override fun hashCode(): Int {
         var result = email.hashCode()
         result = 31 * result + phone.hashCode()
-        result = 31 * result + color.hashCode()
+        result = 31 * result + color.map { Character.toLowerCase(Character.toUpperCase(it)) }.joinToString("").hashCode()
         return result
     }
 
