@@ -69,9 +69,8 @@ class EditProfileActivity : EditProfileActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs on every destroy, including configuration changes, even though the ViewModel itself
-        // survives those.
-        viewModel.clearUseCases()
+        // Skipped on configuration changes, since the ViewModel and its work survive those.
+        if (!isChangingConfigurations) viewModel.clearUseCases()
     }
 
 
