@@ -44,7 +44,7 @@ class MultiAccountActivity : MultiAccountActivityBase(), View.OnClickListener,
 
     /**
      * Rows whose account has no asset yet, fetched one after another; loadingPosition is the row
-     * of the request in flight, or -1.
+     * of the request in flight, -2 when that row was removed, or -1 when none is in flight.
      */
     private val pendingPositions = ArrayDeque<Int>()
     private var loadingPosition = -1
@@ -74,7 +74,7 @@ class MultiAccountActivity : MultiAccountActivityBase(), View.OnClickListener,
         secondaryAccounts.forEachIndexed { position, account ->
             if (account.asset == null) pendingPositions.add(position)
         }
-        fetchNextAsset()
+        binding.listView.post { fetchNextAsset() }
     }
 
     override fun onStart() {
@@ -161,6 +161,7 @@ class MultiAccountActivity : MultiAccountActivityBase(), View.OnClickListener,
     }
 
     private fun onAssetLoaded(asset: Asset?) {
+        if (loadingPosition == -1) return
         if (loadingPosition >= 0 && asset != null) {
             adapter.updateAsset(loadingPosition, asset)
         }
@@ -168,7 +169,19 @@ class MultiAccountActivity : MultiAccountActivityBase(), View.OnClickListener,
     }
 
     private fun onAssetFailure(failure: Failure?) {
+        if (loadingPosition == -1) return
         fetchNextAsset()
+    }
+
+    private fun shiftPositionsAfterRemoval(position: Int) {
+        val shifted = pendingPositions.filter { it != position }.map { if (it > position) it - 1 else it }
+        pendingPositions.clear()
+        pendingPositions.addAll(shifted)
+        loadingPosition = when {
+            loadingPosition == position -> -2
+            loadingPosition > position -> loadingPosition - 1
+            else -> loadingPosition
+        }
     }
 
     private fun confirmRemove(position: Int) {
@@ -182,6 +195,7 @@ class MultiAccountActivity : MultiAccountActivityBase(), View.OnClickListener,
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 viewModel.removeAccount(this, account)
                 adapter.removeAccount(position)
+                shiftPositionsAfterRemoval(position)
                 isAccountUpdated = true
             } else {
                 // Puts the swiped row back.
