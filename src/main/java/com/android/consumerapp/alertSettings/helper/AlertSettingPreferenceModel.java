@@ -47,6 +47,8 @@ public final class AlertSettingPreferenceModel implements Parcelable {
     @Override
     public boolean equals(Object other) {
         return other instanceof AlertSettingPreferenceModel 
+                && this.event == ((AlertSettingPreferenceModel) other).event
+                && this.alertType == ((AlertSettingPreferenceModel) other).alertType
                 && Intrinsics.areEqual(this.preference, ((AlertSettingPreferenceModel) other).preference);
     }
 
