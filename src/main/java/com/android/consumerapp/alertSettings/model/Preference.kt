@@ -38,7 +38,6 @@ data class Preference(
     override fun hashCode(): Int {
         var result = key.hashCode()
         result = 31 * result + value.hashCode()
-        result = 31 * result + namespace.hashCode()
         return result
     }
 
