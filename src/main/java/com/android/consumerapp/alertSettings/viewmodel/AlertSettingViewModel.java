@@ -314,6 +314,12 @@ public final class AlertSettingViewModel extends BaseViewModel {
                 sendAnalyticsData.invoke(itemPreference);
                 this.pendingPreferences.add(new AlertSettingPreferenceModel(eventType, alertType, value));
             }
+        } else {
+            Preference queuedPreference = new Preference();
+            queuedPreference.setKey(String.valueOf(preferenceKey));
+            queuedPreference.setValue(!isChecked);
+            queuedPreference.setNamespace("consumerMobile.SkyLink");
+            this.pendingPreferences.remove(new AlertSettingPreferenceModel(eventType, alertType, queuedPreference));
         }
     }
 
