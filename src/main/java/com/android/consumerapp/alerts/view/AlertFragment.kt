@@ -272,6 +272,7 @@ abstract class AlertFragment : HiltAlertsFragmentBase() {
     override fun onResume() {
         context?.apply {
             val mainFilter = createAlertFilter()
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(alertReceiver)
             LocalBroadcastManager.getInstance(this).registerReceiver(alertReceiver, mainFilter)
         }
         // Resetting to page 0 restarts paging on return and re-enables the first-page empty check.
