@@ -433,6 +433,7 @@ class AlertsFragment : AlertsFragmentInjectedA(), View.OnClickListener,
         progress.dismissProgress()
         // Replaces the alerts LiveData with an empty instance when the screen stops.
         viewModel.alertsLiveData = SingleLiveEvent()
+        viewModel.alertsLiveData.observe(viewLifecycleOwner) { handleApiSuccessForAlerts(it) }
         super.onStop()
     }
 
