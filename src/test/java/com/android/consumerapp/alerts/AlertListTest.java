@@ -158,7 +158,7 @@ public class AlertListTest {
         List<String> shown = texts(view);
         assertEquals(List.of("Speed alert", "82.0mph"), shown.subList(0, 2));
         assertTrue(shown.containsAll(List.of("Low battery", "Geofence exit alert", "Home")));
-        assertEquals(List.of("3"), requests(backend, "GET", "assets/asset-1/events").get(0).query.get("limit"));
+        assertEquals(List.of("8"), requests(backend, "GET", "assets/asset-1/events").get(0).query.get("limit"));
 
         view.findViewById(R.id.tv_manage_alerts_from_home).performClick();
         assertEquals(AlertsSettingActivity.class.getName(),

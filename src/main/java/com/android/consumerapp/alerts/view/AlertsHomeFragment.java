@@ -190,9 +190,9 @@ public final class AlertsHomeFragment extends AlertsFragmentInjectedB implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPageOffset(0);
-        // Starts at offset 0. The scroll position is seeded from getMaxSyncRetries and passed to
+        // Starts at offset 0. The scroll position is seeded from HOME_ALERT_LIMIT and passed to
         // loadAlerts.
-        setScrollPosition(AppConfig.INSTANCE.getMaxSyncRetries());
+        setScrollPosition(HOME_ALERT_LIMIT);
     }
 
     @Override
