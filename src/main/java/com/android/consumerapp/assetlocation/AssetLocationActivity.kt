@@ -107,7 +107,7 @@ class AssetLocationActivity : AssetLocationBaseActivity(), LocationListener, Fus
         val assetsCollection = assetsCollectionState.value
         // Only the first asset in the collection is shown. The action bar and the info card read
         // the same first element.
-        val asset: Asset? = assetsCollection?.content?.get(0)
+        val asset: Asset? = assetsCollection?.content?.firstOrNull()
         val assetLocation: LatLng? = asset?.lastLocation?.let {
             // A missing latitude or longitude becomes 0.0, so any asset with a last location
             // yields a non-null LatLng. The distance check below relies on isValidLatLng to filter
@@ -230,7 +230,7 @@ class AssetLocationActivity : AssetLocationBaseActivity(), LocationListener, Fus
     /** Asset info card at the bottom of the map */
     @Composable
     private fun ShowAssetInfoSection(assets: AssetsCollection?, location: LatLng?, userLocation: LatLng?) {
-        val asset = assets?.content?.get(0)
+        val asset = assets?.content?.firstOrNull()
         if (asset != null) {
             val noData = stringResource(R.string.no_data_default)
             val title = asset.name ?: noData
@@ -300,8 +300,8 @@ class AssetLocationActivity : AssetLocationBaseActivity(), LocationListener, Fus
         val defaultText = stringResource(R.string.no_data_default)
         // Color and model fall back separately. With neither present, the subtitle is the no-data
         // text twice, separated by a space.
-        val name = assets?.content?.get(0)?.vehicleColorDisplayName ?: defaultText
-        val model = assets?.content?.get(0)?.vehicleDisplayName ?: defaultText
+        val name = assets?.content?.firstOrNull()?.vehicleColorDisplayName ?: defaultText
+        val model = assets?.content?.firstOrNull()?.vehicleDisplayName ?: defaultText
         val nameText = "$name $model"
 
         ComposeReusableViews.createActionBarForMapsScreen(
@@ -381,6 +381,10 @@ class AssetLocationActivity : AssetLocationBaseActivity(), LocationListener, Fus
 
     override fun onResume() {
         super.onResume()
-        connectLocationClient()
+        if (locationManager?.isConnected() == true) {
+            locationManager?.requestLocationUpdates()
+        } else {
+            connectLocationClient()
+        }
     }
 }
