@@ -339,6 +339,8 @@ open class BaseMapFragment : HiltFragmentCompat(), OnMapReadyCallback, View.OnCl
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        googleMap = null
+        currentMarker = null
 
     }
 
