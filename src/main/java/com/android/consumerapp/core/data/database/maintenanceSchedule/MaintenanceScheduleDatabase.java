@@ -29,6 +29,10 @@ public abstract class MaintenanceScheduleDatabase extends RoomDatabase {
                 return instance;
             }
             synchronized (this) {
+                instance = getInstance();
+                if (instance != null) {
+                    return instance;
+                }
                 // The application context keeps the database from holding on to an activity.
                 Context applicationContext = context.getApplicationContext();
                 // Changing the file name "maintenance_database" opens a different, empty database
