@@ -52,6 +52,10 @@ public abstract class RecallDatabase extends RoomDatabase {
             }
             // First use: build the database and keep it as the shared instance.
             synchronized (this) {
+                RecallDatabase existing = RecallDatabase.getInstance();
+                if (existing != null) {
+                    return existing;
+                }
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                 RoomDatabase built = Room.databaseBuilder(applicationContext, RecallDatabase.class, "recall_database").build();
