@@ -221,6 +221,7 @@ class DashboardFragment : HiltDashboardBaseFragment(), DashboardSlideController.
         viewModel.setAsset(account.asset)
         mapFragment?.clearOverlays()
         dashboardScreen?.collapseLklPanel()
+        appBannerShown = false
         dashboardScreen?.updateBannerVisibility(updateBanner(null))
         refreshDashboard()
     }
