@@ -79,6 +79,7 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
 
     private val geofencePolygons = ArrayList<Polygon>()
     private val markers = ArrayList<Marker?>()
+    private val vehicleMarkers = ArrayList<Marker>()
 
     /**
      * The fragment itself is the owner, so the MapViewModel is scoped to this fragment and not to
@@ -545,6 +546,8 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
         var i = 0
 
         vehicles?.let {
+            for (marker in vehicleMarkers) marker.remove()
+            vehicleMarkers.clear()
             for (location in vehicles) {
                 context?.let { context ->
                     val options = MarkerOptions().position(location)
@@ -554,8 +557,9 @@ class DashboardMapsFragment : HiltMapsFragmentBase() {
                         AssetResources.companion.createMarkerDescriptor(dot, context)
 
                     descriptor?.let(options::icon)
-                    googleMap?.addMarker(options)?.position?.let { position ->
-                        boundsBuilder.include(position)
+                    googleMap?.addMarker(options)?.let { marker ->
+                        vehicleMarkers.add(marker)
+                        boundsBuilder.include(marker.position)
                     }
                 }
                 // Counts every vehicle, even when there is no context, so the dot icon stays tied
