@@ -1267,6 +1267,8 @@ class DashboardSlideController(
         view.startAnimation(animation)
     }
 
+    private val hideBannerRunnable = Runnable { toggleBannerVisibility(false) }
+
     fun toggleBannerVisibility(isVisible: Boolean) {
         // The banner is skipped entirely unless this flag is set.
         if (!BooleanConstants.DEFAULT_VALUE) {
@@ -1279,9 +1281,9 @@ class DashboardSlideController(
                         0.0f, Animation.ABSOLUTE, 0.0f,
                         Animation.ABSOLUTE, dashboardBinding.notificationBanner.height - IntentUtils.dpToPx(8f, appContext).toFloat())
                 topAnimation.duration = 400
-                // Drops every callback pending on this handler, including an earlier auto-hide, so
-                // the hide timer restarts from this show.
-                dashboardBinding.lklTopLayout.handler.removeCallbacksAndMessages(null)
+                // Drops an earlier pending auto-hide on this handler, so the hide timer restarts
+                // from this show.
+                dashboardBinding.lklTopLayout.handler.removeCallbacks(hideBannerRunnable)
                 topAnimation.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation) {
                     }
@@ -1290,7 +1292,7 @@ class DashboardSlideController(
                         dashboardBinding.notificationBanner.visibility = View.VISIBLE
 
                         // Hides the banner again after the poll interval.
-                        dashboardBinding.lklTopLayout.handler.postDelayed({ toggleBannerVisibility(false) },
+                        dashboardBinding.lklTopLayout.handler.postDelayed(hideBannerRunnable,
                                 AppConfig.INSTANCE.getPollIntervalMillis())
                     }
 
