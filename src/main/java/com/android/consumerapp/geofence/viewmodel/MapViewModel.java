@@ -701,12 +701,12 @@ public final class MapViewModel extends BaseViewModel {
         } else {
             android.location.Address address = addresses.get(0);
 
-            String addressLine = address.getAddressLine(0).trim();
+            String addressLine = address.getAddressLine(0) != null ? address.getAddressLine(0).trim() : "";
 
             if (TextUtils.isEmpty(addressLine)) {
                 String featureName;
 
-                if (!TextUtils.isEmpty(address.getFeatureName().trim())) {
+                if (address.getFeatureName() != null && !TextUtils.isEmpty(address.getFeatureName().trim())) {
                     featureName = address.getFeatureName().trim();
                 } else {
                     featureName = "";
