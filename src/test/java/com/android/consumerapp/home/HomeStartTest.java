@@ -87,6 +87,23 @@ public class HomeStartTest {
     }
 
     @Test
+    public void aDealerWithoutADealershipIdIsLoadedOnceWithTheServiceHistory() {
+        Session.signIn(backend, "recovery@example.com");
+        JsonObject dealer = new JsonObject();
+        dealer.addProperty("accountId", "account-3");
+        dealer.addProperty("dealershipId", " ");
+        backend.put("dealers", dealer);
+        JsonObject visit = backend.items("repairOrders").get(0);
+        visit.addProperty("accountId", "account-3");
+        visit.addProperty("vin", "2HGFC2F59KH000003");
+        backend.put("repairOrders", visit);
+        start(new Intent(app, HomeActivity.class));
+        Session.settle(backend);
+        assertEquals(1, Session.requests(backend, "GET", "repairOrders").size());
+        assertEquals(1, Session.requests(backend, "GET", "automotive/dealerProfile").size());
+    }
+
+    @Test
     public void notificationsOffAsksToOpenTheSettings() {
         Session.signIn(backend, "driver@example.com");
         Shadows.shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);

@@ -393,7 +393,9 @@ open class HomeActivity : HomeActivityBase(), LocationListener {
             pendingHistory = null
         } else {
             pendingHistory = response
-            refreshIfNeeded()
+            // Dealers are reloaded only while none is stored: reloading an inactive one would
+            // request the history again, and so on without end.
+            if (userAccountManager.currentAccount?.lorlaTia == null) refreshIfNeeded()
         }
     }
 
