@@ -57,7 +57,7 @@ data class Content(
                     var previousIndex = startIndex
                     do {
                         addServiceItem(
-                            serviceSchedule?.get(previousIndex),
+                            serviceSchedule?.getOrNull(previousIndex),
                             maintenanceSeverity, context
                         )
                         if ((maintenanceSeverity == MAINTENANCE_SEVERITY_NORMAL
@@ -100,7 +100,7 @@ data class Content(
             // When tempNextScheduleIndex is 0, the previous pass already covered index 0. This
             // writes the same mileage key, which LinkedHashMap replaces in place.
             ItemType.CURRENT_SERVICE_ITEM -> addServiceItem(
-                serviceSchedule?.get(startIndex),
+                serviceSchedule?.getOrNull(startIndex),
                 maintenanceSeverity,
                 context
             )
@@ -182,7 +182,7 @@ data class Content(
             val mid = (high - low) / 2 + low
             // high may equal the list size, so mid is range-checked before indexing.
             if (mid < serviceSchedules.size && serviceSchedules[mid].mileage == targetMileage) {
-                return mid + 1
+                return if (mid + 1 < serviceSchedules.size) mid + 1 else mid
             } else if (mid < serviceSchedules.size && serviceSchedules[mid].mileage > targetMileage) {
                 return binarySearch(serviceSchedules, low, mid - 1, targetMileage)
             }
@@ -314,7 +314,7 @@ data class Content(
 
         if (mainTenanceType == MAINTENANCE_SEVERITY_NORMAL) {
             val serviceItems = java.util.ArrayList<String>(normalSeveritylinkedMap.keys)
-            val value = serviceSchedule?.get(tempNextScheduleIndex)
+            val value = serviceSchedule?.getOrNull(tempNextScheduleIndex)
             val nextMile: String = String.format("%,d", value?.mileage)
             // The key is rebuilt exactly as in addServiceItem. If the next schedule produced no
             // entry, indexOf returns -1 and the result falls back to 0.
@@ -326,7 +326,7 @@ data class Content(
             return normalSeveritylinkedMap
         } else {
             val serviceItems = java.util.ArrayList<String>(normalAndSevereSeveritylinkedMap.keys)
-            val value = serviceSchedule?.get(tempNextScheduleIndex)
+            val value = serviceSchedule?.getOrNull(tempNextScheduleIndex)
             val nextMile: String = String.format("%,d", value?.mileage)
             nextSevereScheduleIndex = serviceItems.indexOf(nextMile + context.getString(R.string.suffix_miles))
             if (nextSevereScheduleIndex < 0
