@@ -116,7 +116,9 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
                 val count = binding.viewPager.adapter?.count ?: 0
                 // This guards against a current item outside the adapter's range.
                 if (position < count) {
-                    fragment = adapter.getItem(position)
+                    // The page the pager shows, which after recreation is a restored fragment
+                    val item = adapter.getItem(position)
+                    fragment = supportFragmentManager.fragments.firstOrNull { it.javaClass == item.javaClass } ?: item
                 }
             }
             if (fragment is NormalMaintenanceFragment) {
@@ -179,18 +181,23 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
             }
         }
 
-        // If page 0's binding is not yet initialized, a fresh adapter with new fragments is built
-        // before results are pushed.
-        if (!((binding.viewPager.adapter as MaintenancePagerAdapter).getItem(0) as NormalMaintenanceFragment)
-                .isBindingInitialized()
-        ) {
-            setupViewPager()
-        }
+        // Results go to the page fragments the pager actually shows; if page 0's binding is not
+        // yet initialized, delivery waits until the pager has laid out its pages.
+        deliverToPages(maintenance, failure)
+    }
 
-        ((binding.viewPager.adapter as MaintenancePagerAdapter).getItem(0) as NormalMaintenanceFragment)
-            .showMaintenanceSchedule(maintenance, failure)
-        ((binding.viewPager.adapter as MaintenancePagerAdapter).getItem(1) as SevereMaintenanceFragment)
-            .showMaintenanceSchedule(maintenance, failure)
+    private fun deliverToPages(maintenance: GetMainTenanceResponse?, failure: Failure?) {
+        val adapter = binding.viewPager.adapter as MaintenancePagerAdapter
+        val normal = supportFragmentManager.fragments.filterIsInstance<NormalMaintenanceFragment>().firstOrNull()
+            ?: adapter.getItem(0) as NormalMaintenanceFragment
+        val severe = supportFragmentManager.fragments.filterIsInstance<SevereMaintenanceFragment>().firstOrNull()
+            ?: adapter.getItem(1) as SevereMaintenanceFragment
+        if (!normal.isBindingInitialized()) {
+            binding.viewPager.post { deliverToPages(maintenance, failure) }
+            return
+        }
+        normal.showMaintenanceSchedule(maintenance, failure)
+        severe.showMaintenanceSchedule(maintenance, failure)
     }
 
     private fun fetchDealerProfile() {
