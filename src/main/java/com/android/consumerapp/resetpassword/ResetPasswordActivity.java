@@ -190,7 +190,7 @@ public final class ResetPasswordActivity extends BaseConsumerActivity implements
             return false;
         }
         // Same rule as sign-up: at least 8 characters with lower and upper case, a digit and a symbol.
-        if (!CommonUtils.INSTANCE.matchesRegex("^(?=.{8,})(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[@#$%^&+=-_\"':;!*\\(\\)<>?\\.,/]).*$", password)) {
+        if (!CommonUtils.INSTANCE.matchesRegex("^(?=.{8,})(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[@#$%^&+=\\-_\"':;!*\\(\\)<>?\\.,/]).*$", password)) {
             showFieldError(R.string.error_invalid_password_format, binding.passwordInput);
             return false;
         }

@@ -126,10 +126,12 @@ public class ForgotPasswordTest {
         resetWith(reset, "", "NewSecret-456", "NewSecret-456");
         assertEquals("The PIN is not valid.", awaitDialog());
         closeDialog();
-        resetWith(reset, "123456", "newsecret", "newsecret");
-        assertEquals("The password must have at least 8 characters, with upper and lower case letters, a number and a symbol.",
-                awaitDialog());
-        closeDialog();
+        for (String weak : List.of("newsecret", "NewSecret456")) {
+            resetWith(reset, "123456", weak, weak);
+            assertEquals("The password must have at least 8 characters, with upper and lower case letters, a number and a symbol.",
+                    awaitDialog());
+            closeDialog();
+        }
         resetWith(reset, "123456", "NewSecret-456", "NewSecret-457");
         assertEquals("The passwords do not match.", awaitDialog());
         closeDialog();
