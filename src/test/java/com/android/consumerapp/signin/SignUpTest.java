@@ -174,6 +174,7 @@ public class SignUpTest {
                 {"   ", "Drive-456!", "Drive-456!", three.getString(R.string.please_enter_a_valid_username)},
                 {"pat.driver@example.com", "drive-456!", "drive-456!", three.getString(R.string.error_invalid_password_format)},
                 {"pat.driver@example.com", "Dr-4567", "Dr-4567", three.getString(R.string.error_invalid_password_format)},
+                {"pat.driver@example.com", "Drive4567", "Drive4567", three.getString(R.string.error_invalid_password_format)},
                 {"pat.driver@example.com", "Drive-456!", "Drive-456?", three.getString(R.string.error_password_not_match)},
         };
         for (String[] c : cases) {

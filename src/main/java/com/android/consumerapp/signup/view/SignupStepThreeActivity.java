@@ -617,7 +617,7 @@ public final class SignupStepThreeActivity extends SignupStepThreeBaseActivity i
         // Requires at least 8 characters, including a lowercase letter, an uppercase letter, a
         // digit and one listed symbol. For example, "Abcdefg1!" passes, while "abcdefg1!" fails
         // for lack of an uppercase letter.
-        boolean isValidPassword = CommonUtils.INSTANCE.matchesRegex("^(?=.{8,})(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[@#$%^&+=-_\"':;!*\\(\\)<>?\\.,/]).*$", String.valueOf(binding.edPwd.getText()));
+        boolean isValidPassword = CommonUtils.INSTANCE.matchesRegex("^(?=.{8,})(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[@#$%^&+=\\-_\"':;!*\\(\\)<>?\\.,/]).*$", String.valueOf(binding.edPwd.getText()));
         if (!isValidPassword) {
             AppCompatEditText passwordField = binding.edPwd;
             Intrinsics.checkNotNullExpressionValue(passwordField, "binding.edPwd");
