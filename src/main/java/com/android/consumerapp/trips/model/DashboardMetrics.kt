@@ -105,11 +105,9 @@ data class DashboardMetrics (
     }
 
     fun setTotalTimeDuration() {
-        // This adds to the existing total instead of replacing it. It reads keys 0 to size-1 only,
-        // so keys beyond that range are not counted.
-        val size = timeDurationMap?.size ?: 0
-        for (i in 0..< size) {
-            val mins = timeDurationMap?.get(i) ?: 0.0
+        // This adds to the existing total instead of replacing it. It sums the minutes of every
+        // hour present in the map.
+        for (mins in timeDurationMap?.values.orEmpty()) {
             totalTimeDuration += mins
         }
     }
@@ -120,9 +118,9 @@ data class DashboardMetrics (
     fun calculateDistanceTravelled(currentEvent: Event?, previousEvent: Event?) {
         if (currentEvent != null && previousEvent != null) {
             // The previous event's odometer is expected to be the larger reading. Example: 1520.5
-            // minus 1500.0 adds 20.5 km. A null previous odometer adds nothing.
+            // minus 1500.0 adds 20.5 km. A null odometer on either event adds nothing.
             val distanceTravelledInKm =
-                previousEvent.odometer?.let { it - (currentEvent.odometer ?: 0.0) } ?: 0.0
+                previousEvent.odometer?.let { prev -> currentEvent.odometer?.let { prev - it } } ?: 0.0
             totalDistance += distanceTravelledInKm
         }
     }
