@@ -20,6 +20,13 @@ data class TimeLineEvent(var event: Event? = null,
         return event == other.event && alerts == other.alerts && alertCounter == other.alertCounter
     }
 
+    override fun hashCode(): Int {
+        var result = event?.hashCode() ?: 0
+        result = 31 * result + (alerts?.hashCode() ?: 0)
+        result = 31 * result + alertCounter.hashCode()
+        return result
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Nullable values are preceded by a 0/1 presence flag.
         val currentEvent = event
