@@ -211,14 +211,10 @@ data class Trip (
 
   override fun hashCode(): Int {
     var result = id.hashCode()
-    result = 31 * result + number
-    result = 31 * result + topSpeed.hashCode()
-    result = 31 * result + averageSpeed.hashCode()
     result = 31 * result + timeLine.hashCode()
     result = 31 * result + tripStatus.hashCode()
     result = 31 * result + alertList.hashCode()
     result = 31 * result + alertTypeEventList.hashCode()
-    result = 31 * result + startEvent.hashCode()
     result = 31 * result + rawEventList.hashCode()
     result = 31 * result + alertCounter.hashCode()
     return result
