@@ -88,7 +88,7 @@ data class Place(
 
         other as Place
 
-        if (other.formattedAddress != formattedAddress) return false
+        if (other.placeId != placeId) return false
 
         return true
     }
