@@ -108,6 +108,8 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
 
     public TripDirectionManager tripDirectionManager;
 
+    private Observer<TripDirectionModel> tripDirectionObserver;
+
     public DashboardSummary tripUiManager;
 
     private AlertCodeMapper alertsUiManager;
@@ -535,15 +537,19 @@ public abstract class BaseTripMapActivity extends BaseConsumerActivity implement
         if (!trip1.getTimeLine().getTimeLineEvents().isEmpty()) {
             final Trip tripForDirections = trip1;
             TripDirectionManager tripDirectionManager = getTripDirectionManager();
-            // Each call adds an observer bound to this activity's lifecycle. Null results are
-            // ignored.
-            tripDirectionManager.getTripDirectionLiveData().observe(this, new Observer<TripDirectionModel>() {
+            // Each call replaces the previous observer, bound to this activity's lifecycle. Null
+            // results and the value already held before this call are ignored.
+            final TripDirectionModel previousDirections = tripDirectionManager.getTripDirectionLiveData().getValue();
+            if (this.tripDirectionObserver != null)
+                tripDirectionManager.getTripDirectionLiveData().removeObserver(this.tripDirectionObserver);
+            this.tripDirectionObserver = new Observer<TripDirectionModel>() {
                 @Override
                 public final void onChanged(TripDirectionModel it) {
-                    if (it != null)
+                    if (it != null && it != previousDirections)
                         BaseTripMapActivity.onTripDirectionsLoaded(BaseTripMapActivity.this, tripForDirections.getId(), it);
                 }
-            });
+            };
+            tripDirectionManager.getTripDirectionLiveData().observe(this, this.tripDirectionObserver);
             getTripDirectionManager().requestTripDirections(trip1.getRawEventList());
         }
     }
