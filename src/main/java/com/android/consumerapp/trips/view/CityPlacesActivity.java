@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,7 +133,7 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
                     Intent data = result.getData();
                     if (data != null) {
                         Place place = (Place) data.getParcelableExtra("placesResult");
-                        if (place != null) {
+                        if (place != null && index < placesAdapter.getPlaces().size()) {
                             // Only the adapter's list is written and only that row is redrawn; the
                             // map snapshot is not rebuilt.
                             placesAdapter.getPlaces().set(index, place);
@@ -174,8 +175,13 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
         ArrayList<Location> locations = this.locations;
         if (locations != null) {
             // Must follow loadPlacesForCity and the cardColors lookup, since the snapshot takes
-            // the locations list and one color per location. Each call adds another fragment to
-            // the container.
+            // the locations list and one color per location. A fragment already in the container
+            // is reused instead of adding another.
+            Fragment existing = getSupportFragmentManager().findFragmentById(com.spireon.kahu.R.id.places_city_map_snapshot);
+            if (existing instanceof PlacesMapFragment) {
+                mapFragment = (PlacesMapFragment) existing;
+                return;
+            }
             PlacesMapFragment fragment = PlacesMapFragment.Companion.newInstance(
                     new MapSnapShotData(locations, IntentUtils.INSTANCE.dpToPx(34.0F, this), buildCardColors()));
             mapFragment = fragment;
@@ -190,6 +196,9 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
     @java.lang.Override()
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("selected_position")) {
+            selectedPosition = savedInstanceState.getInt("selected_position");
+        }
         binding = DataBindingUtil.setContentView(this, com.spireon.kahu.R.layout.activity_places_city);
         Intent intent = getIntent();
         String city;
@@ -220,6 +229,14 @@ public final class CityPlacesActivity extends com.android.consumerapp.trips.view
         loadPlacesForCity();
         setupMapFragment();
         AnalyticsManager.Companion.getInstance().trackPage("SCREEN_BUSINESSESS");
+    }
+    
+    @java.lang.Override()
+    protected void onSaveInstanceState(android.os.Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedPosition != null) {
+            outState.putInt("selected_position", selectedPosition.intValue());
+        }
     }
     
     @java.lang.Override()
