@@ -162,7 +162,7 @@ class DirectionsView : TripSummaryFragmentBase(), CityListAdapter.CityListener {
                 showEmpty()
             } else {
                 binding.setEmpty(true)
-                binding.setRefreshing(true)
+                binding.setRefreshing(false)
 
                 // The rows come from placesManager, not from data. data only decides whether the
                 // empty state is shown.
