@@ -181,9 +181,8 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
 
     override fun onPause() {
         super.onPause()
-        // Location updates pause with the fragment. onResume reconnects, and onStop drops the
-        // client connection.
-        locationManager?.stopLocationUpdates()
+        // Location updates stop with the fragment in onStop, which also drops the client
+        // connection. onResume reconnects.
     }
 
     override fun onResume() {
@@ -198,6 +197,7 @@ class VehicleRecoveryFragment: VehicleRecoveryBaseFragment(), View.OnClickListen
 
     override fun onStop() {
         super.onStop()
+        locationManager?.stopLocationUpdates()
         locationManager?.disconnectClient()
     }
 
