@@ -443,6 +443,7 @@ public final class LklLargeAppWidget extends AppWidgetProvider {
             }
             getUserAccountManager().saveAccount(account);
         }
+        updateWidgetIfReady(widgetContext, widgetManager, widgetId);
     }
 
     // True when the system configuration is in day (non-night) mode
