@@ -425,6 +425,7 @@ public final class LklSmallAppWidget extends AppWidgetProvider {
                 }
                 getUserAccountManager().saveAccount(userAccount);
             }
+            updateWidgetIfValid(context, appWidgetManager, widgetId);
         }
     }
 
