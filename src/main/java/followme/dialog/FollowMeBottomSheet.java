@@ -64,7 +64,7 @@ public final class FollowMeBottomSheet extends BottomSheetDialogFragment impleme
             // Static listener, stored by the companion's show before the sheet is created.
             Function1<? super LocationShareDuration, Unit> listener = FollowMeBottomSheet.clickListener;
 
-            listener.invoke(adapter.getSelectedDuration());
+            if (listener != null) listener.invoke(adapter.getSelectedDuration());
         }
         dismiss();
 
