@@ -443,7 +443,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, Featur
                 loadingHelper.dismissProgress()
                 // A 404 means the geofence is gone, and it gets the same dialog as
                 // NO_GEOFENCE_AVAILABLE on create.
-                if ((apiResponse.failure as Failure.ServerErrorState).statusCode == 404) {
+                if ((apiResponse.failure as? Failure.ServerErrorState)?.statusCode == 404) {
                     showNoGeofenceDialog()
                 } else {
                     showSnackbar(binding.root, apiResponse.failure, { viewModel.deleteGeofence(viewModel.geofence) }) { viewModel.deleteGeofence(viewModel.geofence) }
@@ -451,7 +451,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, Featur
             }
             3 -> {
                 loadingHelper.dismissProgress()
-                if ((apiResponse.failure as Failure.ServerErrorState).statusCode == 404) {
+                if ((apiResponse.failure as? Failure.ServerErrorState)?.statusCode == 404) {
                     showNoGeofenceDialog()
                 } else {
                     showSnackbar(binding.root, apiResponse.failure, { saveGeofence() }) { saveGeofence() }
@@ -832,8 +832,7 @@ class GeofenceMapFragment : HiltBaseListFragment(), View.OnClickListener, Featur
     }
 
     private fun setUpMapType() {
-        setMapCallbacks(GeofenceMapFragment2())
-        GeofenceMapFragment2.newInstance(accountType ?: AuthType.NOT_SET)
+        setMapCallbacks(GeofenceMapFragment2.newInstance(accountType ?: AuthType.NOT_SET))
     }
 
     companion object {
