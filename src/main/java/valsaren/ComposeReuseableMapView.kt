@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -134,12 +135,10 @@ fun CreateGoogleMap(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
 
-            // A supplied onLocationClick takes precedence over recentring. Without it and without
-            // a valid primary, the click does nothing.
+            // A supplied onLocationClick is called first; a valid primary is then recentred on.
             CreateFloatingButton(clickHandler = {
-                if (onLocationClick != null)
-                    onLocationClick()
-                else if (primaryLocation != null && primaryLocation.isValidLatLng())
+                onLocationClick?.invoke()
+                if (primaryLocation != null && primaryLocation.isValidLatLng())
                     resetCamera(primaryLocation, cameraPositionState, zoom)
             }, iconRes = R.drawable.ic_primary_location,)
 
@@ -157,10 +156,12 @@ fun CreateGoogleMap(
     }
 
 
-    // This runs on every recomposition with a non-null primaryLocation, so each recomposition
-    // starts another camera animation back to it. It does not check isValidLatLng.
-    if (primaryLocation != null) {
-        resetCamera(primaryLocation, cameraPositionState, zoom)
+    // This runs when primaryLocation changes, moving the camera to it only when it is a valid
+    // location.
+    LaunchedEffect(primaryLocation) {
+        if (primaryLocation != null && primaryLocation.isValidLatLng()) {
+            resetCamera(primaryLocation, cameraPositionState, zoom)
+        }
     }
 }
 
