@@ -205,7 +205,11 @@ class PlacesVisitActivity : PlacesVisitHiltActivity() {
     //Add map fragment to show the current visit location
     private fun showMap() {
         // The snapshot is 172dp tall, with one marker color when colorIndex is set and none
-        // otherwise.
+        // otherwise. A fragment already in the container is reused instead of adding another.
+        (supportFragmentManager.findFragmentById(R.id.places_visit_map) as? PlacesMapFragment)?.let {
+            mapFragment = it
+            return
+        }
         mapFragment = PlacesMapFragment.newInstance(MapSnapShotData(locations, IntentUtils.dpToPx(172f, this), getColorList()))
         mapFragment?.let {
             supportFragmentManager.beginTransaction()
