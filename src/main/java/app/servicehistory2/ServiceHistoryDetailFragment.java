@@ -75,7 +75,7 @@ public final class ServiceHistoryDetailFragment extends BaseAssetFragment {
         } else {
             n = null;
         }
-        sb.append(instance.format(n)).append(this.getString(R.string.lbl_mi_with_prefix_space));
+        sb.append(n != null ? instance.format(n) : "").append(this.getString(R.string.lbl_mi_with_prefix_space));
         final String string = sb.toString();
         Intrinsics.checkNotNullExpressionValue(string, "StringBuffer()\n         \u2026)\n            .toString()");
         return string;

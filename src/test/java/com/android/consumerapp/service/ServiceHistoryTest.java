@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.consumerapp.Session;
 import com.android.consumerapp.serviceHistory.view.ServiceHistoryActivity;
 import com.android.consumerapp.serviceHistory.view.ServiceHistoryDetailsActivity;
+import com.google.gson.JsonObject;
 import com.spireon.kahu.R;
 
 import org.junit.After;
@@ -58,6 +59,23 @@ public class ServiceHistoryTest {
         ServiceHistoryDetailsActivity detail = open(ServiceHistoryDetailsActivity.class, next);
         assertEquals(Arrays.asList("Mar 18, 2024", "40,210 mi", "Replace engine oil and filter", "Top off fluids",
                 "Multi-point inspection"), texts(detail.findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void aVisitWithoutMileageShowsItsCardAndDetailWithoutANumber() throws Exception {
+        JsonObject visit = backend.items("repairOrders").get(0);
+        visit.remove("mileageIn");
+        visit.addProperty("openDate", "2024-05-06T10:00:00.000+0000");
+        backend.put("repairOrders", visit);
+        signIn(backend, 0);
+        ServiceHistoryActivity list = open(ServiceHistoryActivity.class, null);
+        RecyclerView cards = list.findViewById(R.id.rvServiceHistory);
+        assertEquals("05/06/2024 |  mi", texts(cards.getChildAt(0)).get(0));
+
+        clickText(cards.getChildAt(0), "View details");
+        ServiceHistoryDetailsActivity detail = open(ServiceHistoryDetailsActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity());
+        assertEquals(Arrays.asList("May 06, 2024", " mi"), texts(detail.findViewById(android.R.id.content)).subList(0, 2));
     }
 
     @Test
