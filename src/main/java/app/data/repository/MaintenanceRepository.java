@@ -81,6 +81,10 @@ public final class MaintenanceRepository {
             }
             // Creation and publication happen under the Companion's monitor.
             synchronized (this) {
+                instance = MaintenanceRepository.getInstance();
+                if (instance != null) {
+                    return instance;
+                }
                 MaintenanceRepository maintenanceRepository = new MaintenanceRepository(context, null);
                 MaintenanceRepository.setInstance(maintenanceRepository);
                 return maintenanceRepository;
