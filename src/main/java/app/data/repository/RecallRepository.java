@@ -77,6 +77,10 @@ public final class RecallRepository {
             }
             // Creation and publication happen under the Companion's monitor.
             synchronized (this) {
+                instance = RecallRepository.getInstance();
+                if (instance != null) {
+                    return instance;
+                }
                 RecallRepository recallRepository = new RecallRepository(context, null);
                 RecallRepository.setInstance(recallRepository);
                 return recallRepository;
