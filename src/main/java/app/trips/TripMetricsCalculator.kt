@@ -59,15 +59,8 @@ open class TripMetricsCalculator {
         // window.
         if (nextEvent != null && isWithinTripWindow(event.date ?: "", nextEvent.date) && moving) {
             val minutes = du.minutesElapsed(event.date, nextEvent.date)
-            // Missing odometers are written back as 0.0 on the events themselves. An odometer
-            // going from null to 12.5 credits 12.5 to this hour.
-            if (nextEvent.odometer == null) {
-                nextEvent.odometer = 0.0
-            }
-            if (event.odometer == null) {
-                event.odometer = 0.0
-            }
-            val distance = (nextEvent.odometer ?: 0.0) - (event.odometer ?: 0.0)
+            // A missing odometer on either event credits no distance to this hour.
+            val distance = nextEvent.odometer?.let { next -> event.odometer?.let { next - it } } ?: 0.0
             // The hours 0..23 are pre-filled with 0.0, so this null branch only applies to an hour
             // outside that range. For example, 10 then 15 minutes in hour 8 total 25.
             if (timeDurationByHour[hour] == null) {
