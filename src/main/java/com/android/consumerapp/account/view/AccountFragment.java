@@ -300,12 +300,12 @@ public final class AccountFragment extends HiltFragmentBase {
     }
 
     /**
-     * Maps the stored themePrefs value to a label. A missing or unrecognised value, such as
-     * MODE_NIGHT_AUTO_BATTERY, reads as light.
+     * Maps the stored themePrefs value to a label. A missing value reads as the mode the app
+     * applies by default; an unrecognised one, such as MODE_NIGHT_AUTO_BATTERY, reads as light.
      */
     private String getThemeLabel() {
         int themeMode = getPreferences().getIntOrDefault
-                ("themePrefs", AppCompatDelegate.MODE_NIGHT_NO);
+                ("themePrefs", IntentUtils.INSTANCE.getSortDirection());
         switch (themeMode) {
             case AppCompatDelegate.MODE_NIGHT_NO:
                 return getResources().getString(R.string.lbl_light);
