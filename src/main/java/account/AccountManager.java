@@ -506,7 +506,7 @@ public class AccountManager {
     currentAccount = userAccount;
   }
 
-  public final void setAlertPreference(int alertType, int event, String alertName, boolean flag) {
+  public final void setAlertPreference(int event, int alertType, String alertName, boolean flag) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertName, "preferenceKey");
 
     // This works on the repository's selected account. With none selected, nothing is changed or
@@ -527,7 +527,7 @@ public class AccountManager {
         AlertSettingPreferenceModel item = list.get(i);
         // An entry is identified by the (event, alertType) pair. The first match is replaced in
         // place, and otherwise the new entry is appended.
-        if (item.getEvent() == alertType && item.getAlertType() == event) {
+        if (item.getEvent() == event && item.getAlertType() == alertType) {
           indexOf = i;
           contains = true;
           break;
@@ -537,7 +537,7 @@ public class AccountManager {
       preference.setKey(alertName);
       preference.setValue(flag);
       preference.setNamespace("consumerMobile.SkyLink");
-      AlertSettingPreferenceModel newPreference = new AlertSettingPreferenceModel(alertType, event, preference);
+      AlertSettingPreferenceModel newPreference = new AlertSettingPreferenceModel(event, alertType, preference);
 
       if (contains) {
         list.set(indexOf, newPreference);
