@@ -65,7 +65,7 @@ abstract class UseCase<out Type, in Params>  {
 
 
     fun cancel() { job?.apply { if (this.isActive) this.cancel() } }
-    fun isJobActive() = job?.isCompleted ?: true
+    fun isJobCompleted() = job?.isCompleted ?: true
 
     /**
      * Invoke the use case

@@ -279,7 +279,7 @@ public class EditProfileViewModel extends BaseViewModel {
                 accountStore.saveAccount(account);
             }
         }
-        if (assetUpdateUseCase.isJobActive()) {
+        if (assetUpdateUseCase.isJobCompleted()) {
             stopEditing();
             completedLiveData.setValue(true);
         }
@@ -311,7 +311,7 @@ public class EditProfileViewModel extends BaseViewModel {
         if (account != null && accountStore != null) {
             accountStore.saveAccount(account);
         }
-        if (profileUseCase.isJobActive()) {
+        if (profileUseCase.isJobCompleted()) {
             stopEditing();
             completedLiveData.setValue(true);
         }
