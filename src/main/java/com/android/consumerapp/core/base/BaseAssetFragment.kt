@@ -96,7 +96,7 @@ abstract class BaseAssetFragment : HiltFragment() {
         return errorSnackbar
     }
 
-    open fun isAppReady(): Boolean {
+    open fun isUpgradeRequired(): Boolean {
         return (context?.applicationContext as ConsumerApplication).isUpgradeRequired
     }
 

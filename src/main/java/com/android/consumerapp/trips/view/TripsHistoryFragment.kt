@@ -98,9 +98,9 @@ class TripsHistoryFragment : TripListFragmentBase(), TripsAdapter.OnTripClickLis
     }
 
     override fun onStop() {
-        // Auto refresh is stopped here only while attached, when isAppReady() is false and auto
+        // Auto refresh is stopped here only while attached, when isUpgradeRequired() is false and auto
         // refresh is enabled in preferences.
-        if (context != null && !isAppReady() && CommonUtils.isAutoRefreshEnabled(preference)) {
+        if (context != null && !isUpgradeRequired() && CommonUtils.isAutoRefreshEnabled(preference)) {
             interactor?.stopTimer()
         }
         super.onStop()
