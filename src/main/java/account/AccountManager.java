@@ -486,7 +486,7 @@ public class AccountManager {
    * @param userAccount - account to select
    */
 
-  public final synchronized void signOut(UserAccount userAccount) {
+  public final synchronized void selectAccount(UserAccount userAccount) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAccount, "userAccount");
 
     // The repository selection must happen before the cache is cleared. getCurrentAccount() below

@@ -42,10 +42,10 @@ class AccountSelectionSheet : BaseBottomSheetFragment() {
                         dismiss()
                         return@AccountSelectionAdapter
                     }
-                    // The cache is cleared before signOut(acc), so the cached objects are gone by
+                    // The cache is cleared before selectAccount(acc), so the cached objects are gone by
                     // the time the activity is told of the new account.
                     ObjectCache.INSTANCE.clear()
-                    userAccountManager.signOut(acc)
+                    userAccountManager.selectAccount(acc)
                     AnalyticsManager.getInstance().trackEvent("TAP_SWITCH_ACCOUNT_DASHBOARD")
                     (activity as HomeActivity).sendWidgetUpdateBroadcasts()
                 } else {

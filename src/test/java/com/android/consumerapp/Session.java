@@ -210,7 +210,7 @@ public final class Session {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        accounts().signOut(account);
+        accounts().selectAccount(account);
         accounts().replaceCurrentAccount(null);
         PrefsStore.Companion.putBoolean("is_logged_in", true, context());
         return account;

@@ -131,7 +131,7 @@ class SetupEulaActivity : EulaInjectableActivity(), View.OnClickListener {
            * Check if intent has to handle AddAccount
            */
           if (callerId != AccountAction.ADD_ACCOUNT.ordinal) {
-            userAccountManager.signOut(currentUser)
+            userAccountManager.selectAccount(currentUser)
           }
         }
         var intent = Intent()

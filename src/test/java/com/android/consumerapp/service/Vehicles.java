@@ -50,7 +50,7 @@ final class Vehicles {
         } else {
             Session.accounts().addAccount(account);
         }
-        Session.accounts().signOut(account);
+        Session.accounts().selectAccount(account);
         PrefsStore.Companion.putBoolean("is_logged_in", true, Session.context());
         return account;
     }

@@ -127,7 +127,7 @@ public class SignInTest {
         accounts.saveAccount(second);
         assertEquals(1, accounts.getAccounts().size());
         accounts.addAccount(second);
-        accounts.signOut(second);
+        accounts.selectAccount(second);
 
         assertEquals("account-2", accounts.getCurrentAccount().getUniqueIdentifier());
         assertFalse(accounts.getAccount("account-1").isSelected());

@@ -99,7 +99,7 @@ class MultiAccountViewModel(private val assetCollectionUseCase: GetAssetCollecti
     }
 
     fun switchAccount(userAccount: UserAccount) {
-        userAccountManager.signOut(userAccount)
+        userAccountManager.selectAccount(userAccount)
         // Selected only if the account switched to is the primary one.
         activeAccount?.isSelected = userAccount.isPrimaryAccount
         AnalyticsManager.getInstance().trackEvent("TAP_SWITCH_ACCOUNT_ACCOUNTS_LIST")

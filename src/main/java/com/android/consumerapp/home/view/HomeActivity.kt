@@ -203,7 +203,7 @@ open class HomeActivity : HomeActivityBase(), LocationListener {
                 // snackbar says the account was removed.
                 if (toActivate != null) {
                     if (toActivate != active) {
-                        userAccountManager.signOut(toActivate)
+                        userAccountManager.selectAccount(toActivate)
                         showSnackbar(
                             AssetResources.companion.getSwitchingMessage(toActivate, this@HomeActivity),
                             false

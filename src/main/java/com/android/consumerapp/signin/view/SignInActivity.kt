@@ -301,7 +301,7 @@ class SignInActivity : SignInBaseActivity(), View.OnClickListener, View.OnTouchL
             } else {
                 userAccountManager.addAccount(account)
             }
-            userAccountManager.signOut(account)
+            userAccountManager.selectAccount(account)
         } catch (e: MaxAccountLimitException) {
             dialog.showMessage(this, getString(R.string.max_account_limit_reached))
             return

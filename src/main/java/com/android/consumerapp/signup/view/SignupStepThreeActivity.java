@@ -320,10 +320,10 @@ public final class SignupStepThreeActivity extends SignupStepThreeBaseActivity i
                     UserAccount userAccount = this.getUserAccount();
                     if (userAccount != null) {
                         localAccountManager.addAccount(userAccount);
-                        // For every caller except ADD_ACCOUNT, the account is signed out right
+                        // For every caller except ADD_ACCOUNT, the account is selected right
                         // after it is stored.
                         if (this.callerId != PelriTroKeys.AccountAction.ADD_ACCOUNT.ordinal()) {
-                            localAccountManager.signOut(userAccount);
+                            localAccountManager.selectAccount(userAccount);
                         }
                     }
                 } catch (MaxAccountLimitException me) {
