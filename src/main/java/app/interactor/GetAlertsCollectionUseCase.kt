@@ -31,10 +31,10 @@ class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferen
     }
 
     /**
-     * Page and pageSize are passed to getEvents unchanged.
+     * Limit and offset are passed to getEvents unchanged.
      */
-    var page: Int = AppConfig.INSTANCE.maxHistoryItems
-    var pageSize: Int = 0
+    var limit: Int = AppConfig.INSTANCE.maxHistoryItems
+    var offset: Int = 0
     var assetId: String = ""
     private var geofences: List<Geofence> = mutableListOf()
 
@@ -146,15 +146,15 @@ class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferen
         startDate: String,
         endDate: String?,
         eventTypes: List<String>,
-        page: Int,
-        pageSize: Int
+        limit: Int,
+        offset: Int
     ): Pair<EventsCollection?, Failure?> {
         val response = apiCall(
             nSpireApi.getEvents(
                 assetId,
                 eventTypes,
-                page,
-                pageSize,
+                limit,
+                offset,
                 startDate,
                 endDate,
                 null
@@ -174,8 +174,8 @@ class GetAlertsCollectionUseCase(private val preferenceUseCase: GetAlertPreferen
             startDate = getStartDate(),
             endDate = null,
             eventTypes = eventTypes,
-            page = page,
-            pageSize = pageSize
+            limit = limit,
+            offset = offset
         )
         // A null first means the call failed. If no failure was given, FailureCompanion is used.
         return if (coroutineScope.first != null) {

@@ -135,12 +135,12 @@ public final class AlertViewModel extends BaseViewModel {
     /**
      * Load alerts.
      */
-    public final void loadAlerts(int pageSize, int page) {
-        // The current query is copied in before every request. pageSize and page pass through
+    public final void loadAlerts(int offset, int limit) {
+        // The current query is copied in before every request. offset and limit pass through
         // unchecked.
         this.alertsUseCase.setAssetId(this.query);
-        this.alertsUseCase.setPageSize(pageSize);
-        this.alertsUseCase.setPage(page);
+        this.alertsUseCase.setOffset(offset);
+        this.alertsUseCase.setLimit(limit);
         // Routes the use case result to the failure or response handler.
         final class AlertsRequestAction extends Lambda implements Function1 {
             AlertsRequestAction() {
