@@ -77,7 +77,7 @@ public final class AppConfig {
     private static String enabledServiceList = "identity,users/,invitations,asset,correspondences,recallmasters";
     private static String yearlyProductId = "com.spireon.lojack.renewal.oneyear";
     private static String supportPhone = "5550100100";
-    private static int sessionTimeoutMinutes = 30;
+    private static int maintenanceRefreshDays = 30;
     private static boolean geofenceEnabled = true;
     /**
      * This is a long, while the other counts here are int. Callers need a cast where an int is
@@ -97,9 +97,9 @@ public final class AppConfig {
     private static String lowBatteryTitle = "Low car battery";
     private static String geofenceErrorMessage = "Something went wrong. Please refresh the geofence list";
     /**
-     * The unit is seconds, unlike locationIntervalMinutes and sessionTimeoutMinutes.
+     * The unit is days, as the remote setting recall_caching_days gives them.
      */
-    private static int syncIntervalSeconds = 30;
+    private static int recallCachingDays = 30;
     private static boolean entryAlertEnabled = true;
     /**
      * The unit is milliseconds: 3000 ms is 3 s.
@@ -168,8 +168,7 @@ public final class AppConfig {
     private static String trialProductId = "com.spireon.kahustg.1yr";
     private static String maintenanceUrl = "https://maintenance.telematics.example";
     /**
-     * The unit is minutes: 5 minutes is 300 s. That is ten times syncIntervalSeconds (30 s) and
-     * five times geofenceCheckSeconds (60 s).
+     * The unit is minutes: 5 minutes is 300 s. That is five times geofenceCheckSeconds (60 s).
      */
     private static int locationIntervalMinutes = 5;
     private static boolean standaloneMode = true;
@@ -302,8 +301,8 @@ public final class AppConfig {
     public final String getSupportPhone() { return supportPhone; }
     public final void setSupportPhone(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); supportPhone = v; }
 
-    public final int getSessionTimeoutMinutes() { return sessionTimeoutMinutes; }
-    public final void setSessionTimeoutMinutes(int v) { sessionTimeoutMinutes = v; }
+    public final int getMaintenanceRefreshDays() { return maintenanceRefreshDays; }
+    public final void setMaintenanceRefreshDays(int v) { maintenanceRefreshDays = v; }
 
     public final boolean isGeofenceEnabled() { return geofenceEnabled; }
     public final void setGeofenceEnabled(boolean v) { geofenceEnabled = v; }
@@ -332,8 +331,8 @@ public final class AppConfig {
     public final String getGeofenceErrorMessage() { return geofenceErrorMessage; }
     public final void setGeofenceErrorMessage(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); geofenceErrorMessage = v; }
 
-    public final int getSyncIntervalSeconds() { return syncIntervalSeconds; }
-    public final void setSyncIntervalSeconds(int v) { syncIntervalSeconds = v; }
+    public final int getRecallCachingDays() { return recallCachingDays; }
+    public final void setRecallCachingDays(int v) { recallCachingDays = v; }
 
     public final boolean isEntryAlertEnabled() { return entryAlertEnabled; }
     public final void setEntryAlertEnabled(boolean v) { entryAlertEnabled = v; }

@@ -336,14 +336,14 @@ class RemoteConfigManager {
         AppConfig.INSTANCE.accountDeactivationUrl                = remoteConfig.getString("account_deletion_request_url")
 
         try{
-            AppConfig.INSTANCE.sessionTimeoutMinutes            = remoteConfig.getString("maintenance_schedule_refresh_interval").toInt()
+            AppConfig.INSTANCE.maintenanceRefreshDays            = remoteConfig.getString("maintenance_schedule_refresh_interval").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
         }
 
         try{
-            AppConfig.INSTANCE.syncIntervalSeconds                   = remoteConfig.getString("recall_caching_days").toInt()
+            AppConfig.INSTANCE.recallCachingDays                   = remoteConfig.getString("recall_caching_days").toInt()
         }
         catch (e: java.lang.NumberFormatException){
             e.printStackTrace()
@@ -453,7 +453,7 @@ class RemoteConfigManager {
         defaults["battery_healty_threshold_level"]                      = AppConfig.INSTANCE.premiumRate
         defaults["battery_warning_threshold_level"]                     = AppConfig.INSTANCE.yearlyRate
         defaults["recall_masters_base_url"]                             = AppConfig.INSTANCE.recallApiUrl
-        defaults["recall_caching_days"]                                 = AppConfig.INSTANCE.syncIntervalSeconds
+        defaults["recall_caching_days"]                                 = AppConfig.INSTANCE.recallCachingDays
         defaults["dealer_announcement_fetch_interval"]                  = AppConfig.INSTANCE.staleSeconds
         defaults["trip_events_pagination_limit"]                  = AppConfig.INSTANCE.batchSize
         defaults["ignored_url_filters"]                                 = AppConfig.INSTANCE.enabledServiceList
@@ -462,7 +462,7 @@ class RemoteConfigManager {
         defaults["recalls_network_call_timeout_seconds"]                = AppConfig.INSTANCE.locationTimeoutSeconds
 
         defaults["maintenance_schedule_base_url"]                    = AppConfig.INSTANCE.maintenanceUrl
-        defaults["maintenance_schedule_refresh_interval"]       = AppConfig.INSTANCE.sessionTimeoutMinutes
+        defaults["maintenance_schedule_refresh_interval"]       = AppConfig.INSTANCE.maintenanceRefreshDays
 
         defaults["non_dealer_id_list"]                                  = AppConfig.INSTANCE.pendingAccountId
         defaults["dark_theme_mode_enabled"]                             = AppConfig.INSTANCE.isDarkThemeModeEnabled

@@ -27,9 +27,9 @@ class GetMaintenanceScheduleUseCase(private val context: Context) : UseCase<GetM
         get() = databaseHolder.value
 
     private fun isExpired(response: GetMainTenanceResponse): Boolean {
-        // Expired when daysSince(storedTime) exceeds AppConfig.INSTANCE.sessionTimeoutMinutes; e.g. with a
+        // Expired when daysSince(storedTime) exceeds AppConfig.INSTANCE.maintenanceRefreshDays; e.g. with a
         // limit of 2, an entry stored three days ago is expired.
-        return DateUtils.daysSince(response.storedTime) > AppConfig.INSTANCE.sessionTimeoutMinutes
+        return DateUtils.daysSince(response.storedTime) > AppConfig.INSTANCE.maintenanceRefreshDays
     }
 
     private suspend fun storeMaintenance(response: GetMainTenanceResponse) {

@@ -88,7 +88,7 @@ open class GetRecallsUseCase(val context: Context) : UseCase<RecallResponse, Use
     private fun isCacheExpired(response: RecallResponse): Boolean {
         // The comparison is strict: with a limit of 2, a response stored 2 days ago is still fresh
         // and one stored 3 days ago is expired.
-        return DateUtils.daysSince(response.storedTime) > AppConfig.INSTANCE.syncIntervalSeconds
+        return DateUtils.daysSince(response.storedTime) > AppConfig.INSTANCE.recallCachingDays
     }
 
     suspend fun storeRecall(response: RecallResponse) {

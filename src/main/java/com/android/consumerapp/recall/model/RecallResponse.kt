@@ -30,7 +30,7 @@ data class RecallResponse(
          */
         fun checkIfRecallPostponeTimeIsOver(storedAtTime: Long): Boolean {
             val daysSince = DateUtils.daysSince(storedAtTime)
-            return daysSince > AppConfig.INSTANCE.syncIntervalSeconds
+            return daysSince > AppConfig.INSTANCE.recallCachingDays
         }
 
 
