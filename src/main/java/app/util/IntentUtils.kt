@@ -75,9 +75,10 @@ object IntentUtils{
     }
 
     /**
-     * Returns −1 on API 28 and above, and 1 below.
+     * The night mode the app follows when none is stored: MODE_NIGHT_FOLLOW_SYSTEM (-1) on API 28
+     * and above, MODE_NIGHT_NO (1) below.
      */
-    fun getSortDirection(): Int {
+    fun getDefaultNightMode(): Int {
         return if (isPieOrLater()) {
             -1
         } else {

@@ -112,7 +112,7 @@ object ViewUtils {
         // Stored mode is read first so a null preference re-applies the last saved mode without
         // writing anything.
         var currentMode = PrefsStore.Companion.getInt(
-            "themePrefs", IntentUtils.getSortDirection(), baseContext
+            "themePrefs", IntentUtils.getDefaultNightMode(), baseContext
         )
         if (themePrefs == null) {
             NightModeController.INSTANCE.setNightMode(currentMode)

@@ -186,9 +186,9 @@ public class ConsumerApplication extends MultiDexApplication implements RemoteCo
         // Logged-in users get their saved theme, falling back to the same default that logged-out
         // users always get.
         if (getPrefs().getBooleanOrDefault("is_logged_in", false)) {
-            NightModeController.INSTANCE.setNightMode(getPrefs().getIntOrDefault("themePrefs", IntentUtils.INSTANCE.getSortDirection()));
+            NightModeController.INSTANCE.setNightMode(getPrefs().getIntOrDefault("themePrefs", IntentUtils.INSTANCE.getDefaultNightMode()));
         } else {
-            NightModeController.INSTANCE.setNightMode(IntentUtils.INSTANCE.getSortDirection());
+            NightModeController.INSTANCE.setNightMode(IntentUtils.INSTANCE.getDefaultNightMode());
         }
 
         FirebaseApp.initializeApp(this);

@@ -305,7 +305,7 @@ public final class AccountFragment extends HiltFragmentBase {
      */
     private String getThemeLabel() {
         int themeMode = getPreferences().getIntOrDefault
-                ("themePrefs", IntentUtils.INSTANCE.getSortDirection());
+                ("themePrefs", IntentUtils.INSTANCE.getDefaultNightMode());
         switch (themeMode) {
             case AppCompatDelegate.MODE_NIGHT_NO:
                 return getResources().getString(R.string.lbl_light);
