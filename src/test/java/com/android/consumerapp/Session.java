@@ -335,13 +335,13 @@ public final class Session {
     public static void catchCrashes() {
         crash = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            // The app never closes its databases; stop does, under work of the test just ended.
-            boolean closedByStop = e instanceof IllegalStateException && String.valueOf(e.getMessage()).contains("closed")
+            // The app never closes its databases; stop does, under work of the test just ended
+            // (closed before a query, or inside a transaction that then has none to end).
+            String message = String.valueOf(e.getMessage());
+            boolean closedByStop = e instanceof IllegalStateException
+                    && (message.contains("closed") || message.contains("no current transaction"))
                     && e.getStackTrace().length > 0 && e.getStackTrace()[0].getClassName().startsWith("android.database.sqlite.");
-            // Two copies of a cache database built at once (its singleton takes no second look
-            // inside its lock, as the first commit has it) may lock each other out under load.
-            boolean secondCopy = e instanceof android.database.sqlite.SQLiteDatabaseLockedException;
-            if (crash == null && !closedByStop && !secondCopy) {
+            if (crash == null && !closedByStop) {
                 crash = e;
             }
         });
