@@ -1348,28 +1348,20 @@ public final class LocalBackend {
     }
 
     /**
-     * An unsigned JWT ("alg": "none") with sub, ns:u, iat and exp claims. Its parts use only
-     * characters that base64 and base64url share, so either decoder reads it.
+     * An unsigned JWT ("alg": "none") with sub, ns:u, iat and exp claims, its parts in base64url.
      */
     private JsonObject issueToken(JsonObject user) {
         long now = Instant.now().getEpochSecond();
         long exp = now + tokenTtlSeconds;
         String header = encode("{\"alg\":\"none\",\"typ\":\"JWT\"}");
-        String payload = null;
-        for (int nonce = 0; payload == null; nonce++) {
-            JsonObject claims = new JsonObject();
-            claims.addProperty("sub", str(user, "id"));
-            claims.addProperty("ns:u", str(user, "id"));
-            claims.addProperty("acct", str(user, "accountId"));
-            claims.addProperty("iat", now);
-            claims.addProperty("exp", exp);
-            claims.addProperty("jti", UUID.randomUUID().toString().substring(0, 8) + nonce);
-            String candidate = encode(GSON.toJson(claims));
-            if (candidate.indexOf('-') < 0 && candidate.indexOf('_') < 0) {
-                payload = candidate;
-            }
-        }
-        String token = header + "." + payload + ".";
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", str(user, "id"));
+        claims.addProperty("ns:u", str(user, "id"));
+        claims.addProperty("acct", str(user, "accountId"));
+        claims.addProperty("iat", now);
+        claims.addProperty("exp", exp);
+        claims.addProperty("jti", UUID.randomUUID().toString().substring(0, 8));
+        String token = header + "." + encode(GSON.toJson(claims)) + ".";
         sessions.put(token, new Session(user, exp));
         JsonObject body = new JsonObject();
         body.addProperty("token", token);

@@ -153,7 +153,7 @@ public class UseCasePathTest {
 
     private static String jwtExpiringAt(long exp) {
         String claims = "{\"sub\":\"user-1\",\"exp\":" + exp + "}";
-        return "e30." + Base64.getEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
+        return "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
     }
 
     /** Runs the main looper until the live data holds a value (up to ~5 s). */
