@@ -315,11 +315,8 @@ public final class AlertSettingViewModel extends BaseViewModel {
                 this.pendingPreferences.add(new AlertSettingPreferenceModel(eventType, alertType, value));
             }
         } else {
-            Preference queuedPreference = new Preference();
-            queuedPreference.setKey(String.valueOf(preferenceKey));
-            queuedPreference.setValue(!isChecked);
-            queuedPreference.setNamespace("consumerMobile.SkyLink");
-            this.pendingPreferences.remove(new AlertSettingPreferenceModel(eventType, alertType, queuedPreference));
+            // Back to the cached state: a change queued earlier for this alert is dropped.
+            this.pendingPreferences.removeIf(queued -> queued.getEvent() == eventType && queued.getAlertType() == alertType);
         }
     }
 
