@@ -116,9 +116,7 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
                 val count = binding.viewPager.adapter?.count ?: 0
                 // This guards against a current item outside the adapter's range.
                 if (position < count) {
-                    // The page the pager shows, which after recreation is a restored fragment
-                    val item = adapter.getItem(position)
-                    fragment = supportFragmentManager.fragments.firstOrNull { it.javaClass == item.javaClass } ?: item
+                    fragment = shownPage(position)
                 }
             }
             if (fragment is NormalMaintenanceFragment) {
@@ -186,12 +184,15 @@ class MaintainanceScheduleActivity : MaintenanceActivityBase(),View.OnClickListe
         deliverToPages(maintenance, failure)
     }
 
+    /** The page the pager shows at this position, which after recreation is a restored fragment. */
+    private fun shownPage(position: Int): Fragment {
+        val item = (binding.viewPager.adapter as MaintenancePagerAdapter).getItem(position)
+        return supportFragmentManager.fragments.firstOrNull { it.javaClass == item.javaClass } ?: item
+    }
+
     private fun deliverToPages(maintenance: GetMainTenanceResponse?, failure: Failure?) {
-        val adapter = binding.viewPager.adapter as MaintenancePagerAdapter
-        val normal = supportFragmentManager.fragments.filterIsInstance<NormalMaintenanceFragment>().firstOrNull()
-            ?: adapter.getItem(0) as NormalMaintenanceFragment
-        val severe = supportFragmentManager.fragments.filterIsInstance<SevereMaintenanceFragment>().firstOrNull()
-            ?: adapter.getItem(1) as SevereMaintenanceFragment
+        val normal = shownPage(0) as NormalMaintenanceFragment
+        val severe = shownPage(1) as SevereMaintenanceFragment
         if (!normal.isBindingInitialized()) {
             binding.viewPager.post { deliverToPages(maintenance, failure) }
             return
