@@ -48,8 +48,8 @@ public final class AlertDialogFragment extends DialogFragment {
     private AlertDialog progressDialog;
 
     /**
-     * Created once, with the context of the first showSignInDialog call, and reused after that.
-     * Each call overwrites its message, buttons and title.
+     * Created anew by each showSignInDialog call, with that call's context, so no view or
+     * context of an earlier dialog is kept.
      */
     private AlertDialog.Builder dialogBuilder;
 
@@ -501,9 +501,7 @@ public final class AlertDialogFragment extends DialogFragment {
     @SuppressLint({"ClickableViewAccessibility"})
     public final void showSignInDialog(Context context, AccountManager userAccountManager, DialogInterface.OnClickListener positiveListener, final DialogInterface.OnClickListener negativeListener, UserAccount account) {
         boolean authenticate = false;
-        if (dialogBuilder == null) {
-            dialogBuilder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
-        }
+        dialogBuilder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
         // Falls back to the manager's current account, so userAccountManager must be non-null
         // whenever account is null.
         if (account == null) {
