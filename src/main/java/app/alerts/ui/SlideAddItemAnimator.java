@@ -1,5 +1,7 @@
 package app.alerts.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
@@ -33,6 +35,18 @@ public final class SlideAddItemAnimator extends DefaultItemAnimator {
         PropertyValuesHolder translateX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, (-1 * view.getWidth()), 1F);
         ObjectAnimator animation = ObjectAnimator.ofPropertyValuesHolder(view, translateX);
         animation.setDuration(300);
+        // The RecyclerView learns of the add here, so it can recycle the holder once it ends.
+        animation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+                dispatchAddStarting(holder);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                dispatchAddFinished(holder);
+            }
+        });
         animation.start();
         AddAnimationListener listener = this.listener;
         if (listener != null) {
