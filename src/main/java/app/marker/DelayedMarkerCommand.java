@@ -12,6 +12,13 @@ public final class DelayedMarkerCommand implements MarkerCommand {
     private int count;
     private boolean forced;
 
+    public DelayedMarkerCommand(MarkerIconSource source, ImageResult target, int count, boolean forced) {
+        this.source = source;
+        this.target = target;
+        this.count = count;
+        this.forced = forced;
+    }
+
     /**
      * Dispatches on the target's runtime type: Pending goes to onLoadStarted and Failed to
      * onLoadFailed. Any other Lazy gets no callback.
