@@ -275,8 +275,8 @@ object CommonUtils {
 
     @JvmStatic
     fun hashSha256(data: String): String {
-        // The SHA-256 input is the UTF-8 bytes of the transformed string.
-        val bytes = data.take(6).toByteArray()
+        // The SHA-256 input is the UTF-8 bytes of the whole string.
+        val bytes = data.toByteArray()
 
         val digest = MessageDigest.getInstance("SHA-256").digest(bytes)
 

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.List;
 
 import backend.LocalBackend;
@@ -40,7 +42,7 @@ public class SupportTest {
     }
 
     @Test
-    public void supportEmailsTheDetailsCallsAndOpensTheDeletionPage() {
+    public void supportEmailsTheDetailsCallsAndOpensTheDeletionPage() throws Exception {
         ProfileTest.signIn(backend, "driver@example.com", "Secret-123");
         HomeActivity home = Session.home(backend);
         ProfileTest.clickRow(AccountTabTest.accountTab(home), "Support");
@@ -61,6 +63,9 @@ public class SupportTest {
                 "driver@example.com", "5550100199")) {
             assertTrue(body, body.contains(detail));
         }
+        // the distinct identifier hashes the whole global id
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest("global-user-1".getBytes(StandardCharsets.UTF_8));
+        assertTrue(body, body.contains("_" + String.format("%02x%02x%02x", digest[0], digest[1], digest[2])));
 
         list.getChildAt(1).performClick();
         Intent call = AccountTabTest.started(support, Intent.ACTION_DIAL);
