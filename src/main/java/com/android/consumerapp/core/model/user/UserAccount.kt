@@ -44,23 +44,9 @@ data class UserAccount(
         return false
     }
 
-    // Only part of the fields contribute to the hash.
+    // Only the unique identifier contributes to the hash, as it alone decides equality.
     override fun hashCode(): Int {
-        var result = isPrimaryAccount.hashCode()
-        result = 31 * result + isSelected.hashCode()
-        result = 31 * result + (identity?.hashCode() ?: 0)
-        result = 31 * result + (uniqueIdentifier?.hashCode() ?: 0)
-        result = 31 * result + (invitationId?.hashCode() ?: 0)
-        result = 31 * result + (token?.hashCode() ?: 0)
-        result = 31 * result + (authorizationHeader?.hashCode() ?: 0)
-        result = 31 * result + (preferences?.hashCode() ?: 0)
-        result = 31 * result + (asset?.hashCode() ?: 0)
-        result = 31 * result + (deviceSerial?.hashCode() ?: 0)
-        result = 31 * result + (announcements?.hashCode() ?: 0)
-        result = 31 * result + unreadAnnouncementCount
-        result = 31 * result + (lorlaTia?.hashCode() ?: 0)
-        result = 31 * result + isShowContactInfoDialog.hashCode()
-        return result
+        return uniqueIdentifier?.hashCode() ?: 0
     }
 
     fun hasPartialAppExperience(): Boolean {
