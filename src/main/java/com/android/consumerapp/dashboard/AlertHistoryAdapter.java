@@ -152,12 +152,12 @@ public final class AlertHistoryAdapter extends RecyclerView.Adapter<AlertHistory
             Intrinsics.checkNotNullParameter(view, "view");
             if (view.getId() == R.id.rl_item) {
                 Gson gson = new Gson();
-                Intent intent = new Intent(context, AlertLocationActivity.class);
                 // The same Gson JSON is both the alert_object extra and the analytics payload.
                 String jsonString = gson.toJson(alerts.get(getLayoutPosition()));
-                intent.putExtra("alert_object", jsonString);
                 // Without a context nothing opens, but the tap is still tracked below.
                 if (context != null) {
+                    Intent intent = new Intent(context, AlertLocationActivity.class);
+                    intent.putExtra("alert_object", jsonString);
                     context.startActivity(intent);
                 }
                 Intrinsics.checkNotNullExpressionValue(jsonString, "jsonString");
