@@ -149,8 +149,8 @@ class SetupEulaActivity : EulaInjectableActivity(), View.OnClickListener {
             addVerifyUserExtra(intent, currentUser)
           }
           AccountAction.ADD_ACCOUNT.ordinal -> {
-            addVerifyUserExtra(intent, currentUser)
             intent = Intent(this, MultiAccountActivity::class.java)
+            addVerifyUserExtra(intent, currentUser)
           }
           AccountAction.ADD_SELECT_ACCOUNT.ordinal -> {
             intent = Intent(this, HomeActivity::class.java)

@@ -165,6 +165,7 @@ public class StartScreensTest {
         Intent next = Session.next(click(eula, R.id.bt_accept_eula));
 
         assertEquals(MultiAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_verify_user_info", false));
         assertEquals(1, Session.accounts().getAccounts().size());
         assertFalse(PrefsStore.Companion.getBoolean("is_logged_in", Session.context()));
     }
@@ -200,9 +201,11 @@ public class StartScreensTest {
         account.setInvitationId(agreementId);
     }
 
+    /** The agreement screen as sign-in and sign-up open it, asking to verify the user's details. */
     private SetupEulaActivity agreementScreen(int callerId) {
         return Session.open(SetupEulaActivity.class, new Intent(Session.context(), SetupEulaActivity.class)
-                .putExtra("url", "<p>Terms of service</p>").putExtra("caller_id", callerId));
+                .putExtra("url", "<p>Terms of service</p>").putExtra("caller_id", callerId)
+                .putExtra("is_verify_user_info", true));
     }
 
     /** The user scrolls the agreement to its end. */
