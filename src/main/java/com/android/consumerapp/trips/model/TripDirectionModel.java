@@ -188,7 +188,7 @@ public final class TripDirectionModel {
         private String endAddress;
         @Expose
         @SerializedName("end_location")
-        private LatLngBounds endLocation;
+        private LatLng endLocation;
         @Expose
         @SerializedName("start_address")
         private String startAddress;
@@ -225,7 +225,7 @@ public final class TripDirectionModel {
         }
 
         
-        public final LatLngBounds getEndLocation() {
+        public final LatLng getEndLocation() {
             return this.endLocation;
         }
 
@@ -272,7 +272,7 @@ public final class TripDirectionModel {
             this.endAddress = endAddress;
         }
 
-        public final void setEndLocation(LatLngBounds endLocation) {
+        public final void setEndLocation(LatLng endLocation) {
             this.endLocation = endLocation;
         }
 
