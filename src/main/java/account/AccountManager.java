@@ -101,7 +101,7 @@ public class AccountManager {
     // A null account list counts as zero stored accounts. The limit check runs before the
     // identifier check, so a full store reports MaxAccountLimitException even for an account
     // without an identifier.
-    if (AppConfig.INSTANCE.getLockoutAttempts() == (accounts != null ? accounts.size() : 0)) {
+    if (AppConfig.INSTANCE.getLockoutAttempts() <= (accounts != null ? accounts.size() : 0)) {
       throw new MaxAccountLimitException();
     }
 

@@ -95,9 +95,12 @@ public class SignInTest {
     public void accountLimitStopsAnotherAccount() throws Exception {
         SignInActivity signIn = Session.open(SignInActivity.class, null);
         AccountManager accounts = AccountManager.getInstance();
-        UserAccount other = new UserAccount();
-        other.setUniqueIdentifier("account-9");
-        accounts.addAccount(other);
+        for (String id : new String[] {"account-8", "account-9"}) {
+            UserAccount other = new UserAccount();
+            other.setUniqueIdentifier(id);
+            accounts.addAccount(other);
+        }
+        // a limit lowered below the accounts already stored
         AppConfig.INSTANCE.setLockoutAttempts(1);
         try {
             type(signIn, R.id.edEmail, "driver@example.com");
@@ -105,7 +108,7 @@ public class SignInTest {
             tap(signIn, R.id.btnSignIn);
 
             awaitMessage(signIn.getString(R.string.max_account_limit_reached));
-            assertEquals(1, accounts.getAccounts().size());
+            assertEquals(2, accounts.getAccounts().size());
             assertNull(Shadows.shadowOf(signIn).getNextStartedActivity());
         } finally {
             AppConfig.INSTANCE.setLockoutAttempts(5);
