@@ -25,6 +25,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.cache.PrefsStore;
 import backend.LocalBackend;
@@ -195,6 +197,28 @@ public class TripTimelineTest {
         assertEquals("5", counter.getText().toString());
         waitUntil(() -> requests(backend, "GET", "assets/asset-1/events").size() > loads, 300);
         assertEquals(loads + 1, requests(backend, "GET", "assets/asset-1/events").size());
+    }
+
+    @Test
+    public void aTripCrossingAGeofenceOnAPhoneWritingDecimalCommasShowsAndAsksItsRoute() {
+        // a geofence left on the way: its event carries no speed
+        JsonObject exit = event("trip-2-exit", "GEO_EXIT", "2024-05-01T11:26:00.000+0000");
+        exit.add("speed", JsonNull.INSTANCE);
+        exit.add("eventData", JsonParser.parseString("{\"geofenceId\": \"geofence-1\"}"));
+        backend.put("events", exit);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openTimeline(openTripsTab(backend), 2, 0);
+            waitUntil(() -> !requests(backend, "GET", DIRECTIONS).isEmpty());
+
+            LocalBackend.RecordedRequest asked = requests(backend, "GET", DIRECTIONS).get(0);
+            assertEquals(List.of("39.675900,-89.704500"), asked.query.get("origin"));
+            assertEquals(List.of("via:39.720000,-89.650000|via:39.780000,-89.650000|via:39.750000,-89.620000"),
+                    asked.query.get("waypoints"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private static JsonObject event(String id, String type, String date) {

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 public class LatLngModel implements Parcelable {
 
@@ -57,9 +58,9 @@ public class LatLngModel implements Parcelable {
 
     @Override
     public String toString() {
-        // %f prints six decimals, so lat 12.5 and lng -3.25 give "12.500000,-3.250000". A null
-        // coordinate prints as "null".
-        String format = String.format("%f,%f", Arrays.copyOf(new Object[]{this.lat, this.lng}, 2));
+        // %f prints six decimals with a point in any locale, so lat 12.5 and lng -3.25 give
+        // "12.500000,-3.250000". A null coordinate prints as "null".
+        String format = String.format(Locale.US, "%f,%f", Arrays.copyOf(new Object[]{this.lat, this.lng}, 2));
         return format;
     }
 

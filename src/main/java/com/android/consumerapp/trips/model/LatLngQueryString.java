@@ -17,9 +17,9 @@ public class LatLngQueryString {
     public String toString() {
         String result;
         if (this.latLng != null) {
-            // Uses the device locale and six decimals: latitude 1.5 and longitude 2.25 give
-            // "via:1.500000,2.250000".
-            result = String.format(Locale.getDefault(), "via:%f,%f", Arrays.copyOf(new Object[]{Double.valueOf(this.latLng.latitude), Double.valueOf(this.latLng.longitude)}, 2));
+            // Uses a point for decimals whatever the device locale, and six decimals: latitude 1.5
+            // and longitude 2.25 give "via:1.500000,2.250000".
+            result = String.format(Locale.US, "via:%f,%f", Arrays.copyOf(new Object[]{Double.valueOf(this.latLng.latitude), Double.valueOf(this.latLng.longitude)}, 2));
         } else {
             // A missing LatLng yields an empty string, not a "via:" prefix with no coordinates.
             result = "";

@@ -39,14 +39,14 @@ data class Trip (
   var alertCounter = AlertCounter<String, Int>()
 
   /**
-   * Parses each raw event's speed and caches the maximum in topSpeed for parcelling. A null speed
-   * becomes "", which toFloat rejects with NumberFormatException. An empty rawEventList makes
-   * Collections.max throw NoSuchElementException.
+   * Parses each raw event's speed and caches the maximum in topSpeed for parcelling. A null speed,
+   * as an alert event may have, counts as 0. An empty rawEventList makes Collections.max throw
+   * NoSuchElementException.
    */
   fun getTopSpeed(): Float {
     val speedList = arrayListOf<Float>()
     for (pos in 0 until rawEventList.size)
-      speedList.add((rawEventList[pos].speed ?: "").toFloat())
+      speedList.add((rawEventList[pos].speed ?: "0").toFloat())
     topSpeed = Collections.max(speedList)
     return topSpeed
   }
